@@ -1,0 +1,57 @@
+package com.drasavel
+
+import com.facebook.stetho.Stetho
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig
+import unnamed.AppModule
+import unnamed.AppModule2
+import unnamed.AppModule3
+import unnamed.AppModules
+import unnamed.AppModules2
+import unnamed.AppModules3
+import unnamed.AppModules4
+import unnamed.AppModules5
+import unnamed.AppModules6
+import unnamed.AppModules7
+import unnamed.AppModules8
+import unnamed.AppStartup
+import unnamed.ExtraAppModules
+import unnamed.LocaleActivity
+
+class EvangelhoDoDiaApplication : LocaleActivity() {
+    override fun onCreate() {
+        super.onCreate()
+
+        AppStartup.install(this)
+
+        // Calligraphy is configured before any activity inflates views, because it applies the
+        // font found in the fontPath attribute when views are inflated.
+        CalligraphyConfig.initDefault(CalligraphyConfig.Builder()
+                .setFontAttrId(R.attr.fontPath)
+                .build())
+
+        Stetho.initializeWithDefaults(this)
+
+        // Koin is started last, after the other libraries are initialised, so any module
+        // definition that touches them finds them ready.
+        startKoin {
+            androidContext(this@EvangelhoDoDiaApplication)
+
+            // Each entry is wrapped in listOf and appended with plus, so the order of this list is
+            // the order in which the modules are loaded.
+            modules(listOf(AppModules4.appModule)
+                    .plus(listOf(AppModule.appModule))
+                    .plus(listOf(AppModule2.appModule))
+                    .plus(listOf(AppModule3.appModule))
+                    .plus(listOf(AppModules5.appModule))
+                    .plus(listOf(AppModules6.appModule))
+                    .plus(listOf(AppModules2.appModule))
+                    .plus(listOf(AppModules3.appModule))
+                    .plus(listOf(AppModules.appModule))
+                    .plus(listOf(AppModules7.appModule))
+                    .plus(listOf(ExtraAppModules.appModule))
+                    .plus(listOf(AppModules8.appModule)))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.drasavel.challenges.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import unnamed.ItemDao
+
+abstract class ChallengeDatabase : RoomDatabase() {
+    abstract fun challengeDao(): ItemDao
+
+    companion object {
+        /**
+         * Each call builds a new Room database instance on the same file, so callers should create
+         * the dao once and keep it.
+         */
+        fun createChallengeDao(context: Context): ItemDao {
+            val room: ChallengeDatabase = Room
+                .databaseBuilder(context, ChallengeDatabase::class.java, "ChallengesInfo.db")
+                .build()
+
+            return room.challengeDao()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.drasavel.liturgy.backend
+
+import unnamed.MapExport
+
+/**
+ * Both fields default to empty strings, so the map is never partial.
+ */
+class ReadPayload {
+ var title: String = ""
+ var read: String = ""
+
+ @MapExport
+ fun toMap(): Map<String, Any> = hashMapOf(
+  "title" to title,
+  "read" to read
+ )
+}

@@ -1,0 +1,56 @@
+package com.drasavel.liturgy.ui.flow.alarm.reminders
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import unnamed.AlarmScheduler
+import unnamed.AppPreferences
+import unnamed.DependencyComponent
+import unnamed.DependencyContainer
+import unnamed.DependencyScope
+import unnamed.NotificationService
+import unnamed.PrefKeys
+import unnamed.ReminderPendingIntents
+import java.util.Calendar
+
+/**
+ * Handles each reminder alarm: it books the next one and then shows the reminder.
+ */
+class LiturgyReminderReceiver : BroadcastReceiver(), DependencyComponent{
+
+    private val scope: DependencyScope = getScope()
+    private val koin: DependencyContainer = getKoin()
+
+    private val scheduler: NotificationService by lazy { koin.getInstance(NotificationService::class, null, scope, null) }
+    private val preferences: AppPreferences by lazy { koin.getInstance(AppPreferences::class, null, scope, null) }
+    private val alarmScheduler: AlarmScheduler by lazy { koin.getInstance(AlarmScheduler::class, null, scope, null) }
+
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // When the reminder setting is off, nothing is booked again, so the daily chain stops at
+        // this alarm.
+        val reminderActive: Boolean = preferences.getBoolean(PrefKeys.liturgyReminderKey, false)
+        if(reminderActive){
+
+            // The next alarm is set 24 hours after this one fires, not at a fixed clock time. Any
+            // delay in delivery carries into the next day.
+            val calendar: Calendar = Calendar.getInstance()
+            calendar.add(
+                Calendar.HOUR_OF_DAY, 24
+            )
+            // The same reminder PendingIntent is reused, so the new alarm lands on this receiver
+            // again.
+            val pendingIntent: PendingIntent = ReminderPendingIntents.getReminderPendingIntent(context!!)
+            alarmScheduler.schedule(calendar.time, pendingIntent)
+
+            scheduler.showReminder()
+        }
+    }
+
+    companion object{
+        fun createIntent(context: Context): Intent{
+            return Intent(context, LiturgyReminderReceiver::class.java)
+        }
+    }
+}

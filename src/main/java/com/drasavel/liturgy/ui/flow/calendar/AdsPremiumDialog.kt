@@ -1,0 +1,65 @@
+package com.drasavel.liturgy.ui.flow.calendar
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelStoreOwner
+import com.drasavel.ads.AdsPremiumView
+import unnamed.ComponentScopes
+import unnamed.DependencyScope
+import unnamed.IdleState
+import unnamed.MainViewModel
+import unnamed.NoKeyCoroutineElement
+import unnamed.ResourceIds
+import unnamed.ThemeIds
+import unnamed.ViewIds
+import unnamed.ViewModelRequest
+import unnamed.ViewModelResolver
+
+class AdsPremiumDialog : DialogFragment() {
+
+    //INJECTS
+    // Shared with the hosting activity's view model store
+    private val viewModel: MainViewModel by lazy {
+        ViewModelResolver.resolve(
+            ComponentScopes.scopeOf(this),
+            ViewModelRequest(MainViewModel::class, this, DependencyScope.create(), null, { activity as ViewModelStoreOwner }, null)
+        )
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Uses the dedicated dialog theme. Both the title and the inflated premium view are set
+        // before the dialog is returned.
+        val dialog = Dialog(this@AdsPremiumDialog.context!!, ThemeIds.adsPremiumDialog).apply {
+            val inflater = LayoutInflater
+                .from(this@AdsPremiumDialog.context!!)
+            val contentView: View = inflater.inflate(ResourceIds.adsPremiumDialog, null,false)
+            this.setTitle(null)
+            this.setContentView(contentView)
+            bindListeners(contentView)
+            show()
+        }
+        return dialog
+    }
+
+    private fun bindListeners(contentView: View): Unit {
+
+        // Premium click: sets IdleState on the activity-shared view model, so the host reacts
+        // after this dialog is gone.
+        contentView
+          .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
+          .setOnPremiumClickListener { viewModel.updateState(uiState=IdleState); dismiss() }
+
+        // Ad click: sets NoKeyCoroutineElement instead. Either choice closes the dialog, so the
+        // host sees exactly one state change per tap.
+        contentView
+          .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
+          .setOnAdClickListener { viewModel.updateState(uiState=NoKeyCoroutineElement); dismiss() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,193 @@
+package com.drasavel.prayers.ui.prayers.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import androidx.databinding.DataBindingUtil
+import com.drasavel.ads.AdsActivity
+import com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityPrayerReadBinding
+import unnamed.AdState
+import unnamed.BaseActivity
+import unnamed.PermissionState
+import unnamed.PlayerCommand
+import unnamed.PrayerConstants
+import unnamed.Prayer
+import unnamed.PrayerListItem
+import unnamed.PrayerState
+import unnamed.PrayerViewModel
+import unnamed.MediaPlayerController
+import unnamed.ShareUtils
+import unnamed.SongStatus
+import unnamed.Event
+
+class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
+    private lateinit var prayer: Prayer
+    private val viewModel: PrayerViewModel by viewModel()
+    private val audioViewModel: MediaPlayerController by inject()
+    private val prayerName: String? by lazy { intent.getStringExtra("EXTRA_READ") }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ActivityPrayerReadBinding>(this, PrayerConstants.ACTIVITY_PRAYER_READ)
+            .let {
+                binding = it
+                it.vm = viewModel
+                it.activity = this
+            }
+        initObservers()
+    }
+
+    override fun onDestroy() {
+        // Playback is stopped before the read view is torn down so no audio outlives the screen.
+        audioViewModel.stop()
+        binding.readDetailView.i()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        audioViewModel.onPause()
+        super.onPause()
+    }
+
+    /**
+     * Back does not finish directly; the view model decides, and the screen closes only when it
+     * emits Hidden, an ad or a level-up.
+     */
+    override fun onBackPressed() = viewModel.emitCurrentPrayer()
+
+    private fun onPrayerState(listItemEvent: Event<PrayerListItem>) {
+        // Each event is consumed once, so re-delivery after a configuration change neither rebinds
+        // the tools nor finishes the activity a second time.
+        listItemEvent.getContentIfNotHandled()?.let { item ->
+            when (item) {
+                is PrayerListItem.Show -> {
+                    prayer = item.prayer
+                    setupReadTools()
+                }
+                // A Hidden item closes the screen; back presses reach here through
+                // emitCurrentPrayer rather than the default back handling.
+                PrayerListItem.Hidden -> finish()
+            }
+        }
+    }
+
+    private fun onSongStatus(songStatus: SongStatus) {
+        when (songStatus) {
+            SongStatus.Wide -> {
+                with(binding.readTools) {
+                    setAudioProgressVisibility(false)
+                    setPlayerImagesState(PlayerCommand.Play(songStatus.width))
+                }
+            }
+            SongStatus.Tall -> {
+                with(binding.readTools) {
+                    setPlayerImagesState(PlayerCommand.Pause(songStatus.width))
+                }
+                // The icon is switched before pausing so the button reflects the new state even if
+                // the player reports back late.
+                audioViewModel.pause()
+            }
+            SongStatus.Short -> {
+                with(binding.readTools) {
+                    setPlayerImagesState(PlayerCommand.Stop)
+                }
+                audioViewModel.play()
+            }
+
+            SongStatus.Square -> {
+                with(binding.readTools) {
+                    setLoaderProgress(PermissionState.Granted)
+                    setPlayerImagesState(PlayerCommand.Play(songStatus.width))
+                    // The 300 ms delay lets the loader and play icon render before playFromUrl
+                    // starts; playAudio reads prayer, which Show has set before the tools can be
+                    // tapped.
+                    btnPlayer.postDelayed({ playAudio() }, 300L)
+                }
+            }
+        }
+    }
+
+    private fun playAudio() {
+        audioViewModel.playFromUrl(this, prayer.soundUrl, prayer.name, binding.readTools.audioProgress)
+    }
+
+    private fun onPrayerEvent(prayersEvent: Event<PrayerState>?) {
+        prayersEvent?.getContentIfNotHandled()?.let { prayerState ->
+            when (prayerState) {
+                is PrayerState.LevelUp -> {
+                    // After a level-up this screen finishes, so back from the level-up screen does
+                    // not return to the prayer.
+                    startActivity(ChallengeLevelUpActivity.LAUNCHER.createIntent(this, prayerState.newLevel, prayerState.coins, prayerState.challengesRules))
+                    finish()
+                }
+                PrayerState.Idle -> viewModel.stop()
+            }
+        }
+    }
+
+    private fun onAdEvent(adEvent: Event<AdState>?) {
+        adEvent?.getContentIfNotHandled()?.let { adState ->
+            when (adState) {
+                AdState.Loaded -> {
+                    // The ad screen replaces this one; a failed ad still closes the screen so back
+                    // always leaves.
+                    startActivity(AdsActivity.newIntent(this))
+                    finish()
+                }
+                AdState.Failed -> finish()
+            }
+        }
+    }
+
+    private fun setupReadTools() {
+        with(binding.readTools) {
+            setLikeListener(prayer.isCompleted) {
+                viewModel.toggleFavorite(prayer)
+                // Reads isCompleted after toggleFavorite, so the icon shows whatever value the
+                // toggle left on prayer.
+                setLikeData(prayer.isCompleted)
+            }
+            setBackListener { viewModel.emitCurrentPrayer() }
+            setPlayer { viewModel.cycleSongStatus() }
+            setShare { ShareUtils.shareInvite("${prayer.name}\n\n${prayer.read}", this@PrayersDetailActivity) }
+            setSettings(supportFragmentManager)
+        }
+        binding.readDetailView.p(
+            prayer.name,
+            prayer.read,
+            binding.readTools
+        )
+    }
+
+    private fun initObservers() {
+        // A missing extra becomes an empty name rather than null; the lookup result arrives
+        // through prayerNamesLive.
+        viewModel.loadPrayerByName(prayerName.orEmpty())
+        viewModel.prayerNamesLive.observe(this@PrayersDetailActivity) { onPrayerState(it) }
+        viewModel.songStatusLive.observe(this@PrayersDetailActivity) { onSongStatus(it) }
+        viewModel.prayerLive.observe(this@PrayersDetailActivity) { onPrayerEvent(it) }
+        viewModel.adsLive.observe(this@PrayersDetailActivity) { onAdEvent(it) }
+        audioViewModel.playbackStateLive.observe(this@PrayersDetailActivity) { viewModel.updateSongStatus(it) }
+        // Any change in playing state resets the song status, whatever the new value is.
+        audioViewModel.isPlayingLive.observe(this@PrayersDetailActivity) { viewModel.resetSongStatus() }
+        audioViewModel.progressStateLive.observe(this@PrayersDetailActivity) { binding.readTools.setLoaderProgress(it) }
+        // Runs once, 3000 ms after creation, and is not cancelled in onDestroy.
+        Handler().postDelayed({ viewModel.refresh() }, 3000L)
+    }
+
+    companion object LAUNCHER {
+        /**
+         * Both launchers pass only the name; the prayer itself is reloaded by name in
+         * initObservers.
+         */
+        fun fromPrayer(context: Context, prayer: Prayer): Intent = Intent(context, PrayersDetailActivity::class.java)
+                .apply { putExtra("EXTRA_READ", prayer.name) }
+
+        fun fromName(context: Context, prayerName: String): Intent = Intent(context, PrayersDetailActivity::class.java)
+                .apply { putExtra("EXTRA_READ", prayerName) }
+    }
+}

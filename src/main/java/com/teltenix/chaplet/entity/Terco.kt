@@ -1,0 +1,36 @@
+package com.teltenix.chaplet.entity
+
+import unnamed.ListItem
+import unnamed.R
+import java.io.Serializable
+
+/**
+ * Serializable because the whole object is passed through an Intent extra.
+ */
+class Terco(
+    var name: String,
+    var imgBackground: String,
+    var imgShadow: String,
+    var soundUrl: String,
+    var quantityPrayers: Int = 0,
+    var items: List<TercoItem>,
+    var misteriesPositions: List<Int>,
+    var steps: ArrayList<TercoStepItem>,
+    val lastStepPosition: Int,
+    val numSteps: Int,
+    val dayOne: String,
+    val dayTwo: String,
+    val dayWeekOne: Int,
+    val dayWeekTwo: Int
+): Serializable, ListItem {
+
+    /**
+     * The layout id doubles as the list view type, so every Terco shares one row layout.
+     */
+    override val viewType: Int
+    get() = TYPE
+
+    companion object {
+        val TYPE: Int = R.layout.item_terco
+    }
+}

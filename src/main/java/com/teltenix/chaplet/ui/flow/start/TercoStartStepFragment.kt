@@ -1,0 +1,41 @@
+package com.teltenix.chaplet.ui.flow.start
+
+import android.os.Bundle
+import android.view.View
+import com.drasavel.tools.BaseFragmentX
+import com.teltenix.chaplet.R
+import com.teltenix.sanctusstartstepscreen.StartStepView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ChallengeViewModel
+import unnamed.LevelUpEvent
+import unnamed.StartStepViewModel
+
+/**
+ * First step of the flow; dismissing the start screen is reported to the activity through the
+ * shared ChallengeViewModel.
+ */
+class TercoStartStepFragment : BaseFragmentX(R.layout.fragment_terco_start_step) {
+
+    private val startStepViewModel by viewModel<StartStepViewModel>()
+    // Shared with the hosting activity
+    private val flowViewModel by sharedViewModel<ChallengeViewModel>()
+
+    private fun observeStartStep() = startStepViewModel.startStep.observe(this) {
+        // Consumes the one-shot event so the start step is bound only once per emitted state.
+        val state = it.getContentIfNotHandled()
+        if (state != null) {
+            requireView().findViewById<StartStepView>(R.id.start_step).bind(state) {
+                // Sends Dismissed, not Completed, so the activity can tell leaving the start step
+                // apart from finishing.
+                flowViewModel.sendEvent(LevelUpEvent.Dismissed)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeStartStep()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.teltenix.novena.backend
+
+import unnamed.p20
+
+class NovenaDayPayload {
+    var texts = arrayListOf<NovenaReadPayload>()
+
+    @p20
+    fun toMap(): Map<String, Any> {
+        // Entries are stored as objects, not converted to maps.
+        val data = HashMap<String, Any>()
+        data["texts"] = texts
+        return data
+    }
+
+}

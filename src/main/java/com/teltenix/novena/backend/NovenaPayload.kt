@@ -1,0 +1,17 @@
+package com.teltenix.novena.backend
+
+import unnamed.p20
+
+class NovenaPayload {
+    var title = ""
+    var days = arrayListOf<NovenaDayPayload>()
+
+    @p20
+    fun toMap(): Map<String, Any> {
+        // Both fields are always present; title is empty by default.
+        val data = HashMap<String, Any>()
+        data["title"] = title
+        data["days"] = days
+        return data
+    }
+}

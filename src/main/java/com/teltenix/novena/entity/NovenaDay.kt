@@ -1,0 +1,23 @@
+package com.teltenix.novena.entity
+
+import com.teltenix.novena.R
+import java.io.Serializable
+import unnamed.ListItem
+
+/**
+ * Serializable for navigation arguments; position is stored with the day and not derived from the
+ * list.
+ */
+class NovenaDay(
+    var texts: List<NovenaDayRead>,
+    var done: Boolean,
+    var position: Int
+) : Serializable, ListItem {
+    override fun getViewType(): Int {
+        return Companion.type
+    }
+
+    companion object {
+        val type: Int = R.layout.item_novena_day
+    }
+}

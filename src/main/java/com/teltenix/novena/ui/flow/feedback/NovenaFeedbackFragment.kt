@@ -1,0 +1,97 @@
+package com.teltenix.novena.ui.flow.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import com.drasavel.tools.BaseFragmentX
+import com.teltenix.novena.R
+import com.teltenix.sanctusfeedback.SanctuFeedBackView
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.Event
+import unnamed.FeedbackItem
+import unnamed.FeedbackViewModel
+import unnamed.NovenaViewModel
+import unnamed.ScreenshotShare
+import unnamed.ShareUtils
+
+/**
+ * Feedback screen shown after a day's reading; both paths forward to the shared view model's next
+ * step.
+ */
+class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) {
+
+    private val viewModel: NovenaViewModel by sharedViewModel()
+    private val feedbackViewModel: FeedbackViewModel by viewModel()
+    private val dayPosition by lazy {
+        // Falls back to day 1 when the argument is missing.
+        arguments!!.getInt("EXTRA_DAY_POSITION", 1)
+    }
+    private val isLastDay by lazy {
+        arguments!!.getBoolean("EXTRA_IS_LAST_DAY_POSITION", false)
+    }
+
+    private val screenshotShare: ScreenshotShare by inject()
+
+    private fun shareScreenshot(view: View) {
+        val bitmap = ShareUtils.captureView(view)
+        screenshotShare.share(activity!!, bitmap, isScreenshot = true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request code 9000 moves on; any other result keeps the user
+        // on this screen.
+        if (resultCode == Activity.RESULT_OK && requestCode == 9000) {
+            viewModel.goToNext(dayPosition, isLastDay)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeFeedback()
+        setupClickListeners()
+    }
+
+    private fun observeFeedback() {
+        // Posted on every view creation, so the feedback is requested again after each view
+        // recreation.
+        feedbackViewModel.postFeedback(dayPosition, isLastDay)
+        feedbackViewModel.feedback.observe(this) { result ->
+            handleFeedbackEvent(result)
+        }
+    }
+
+    private fun handleFeedbackEvent(event: Event<FeedbackItem>) {
+        // Content is consumed once, so a rebind after recreation does not show an event already
+        // handled.
+        event.getContentIfNotHandled()?.let {
+            requireView().findViewById<SanctuFeedBackView>(R.id.feedbackView)
+                .bind(it) {
+                    shareScreenshot(it)
+                }
+        }
+    }
+
+    private fun setupClickListeners() {
+        requireView().findViewById<ImageView>(R.id.nextButton).setOnClickListener {
+            viewModel.goToNext(dayPosition, isLastDay)
+        }
+    }
+
+    companion object {
+        /**
+         * Despite its name, this builds only the arguments bundle, not a fragment; the keys must
+         * match the ones read above.
+         */
+        fun newInstance(day: Int, isLastDay: Boolean) = bundleOf(
+            "EXTRA_DAY_POSITION" to day,
+            "EXTRA_IS_LAST_DAY_POSITION" to isLastDay
+        )
+    }
+}

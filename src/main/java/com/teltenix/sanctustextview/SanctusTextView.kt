@@ -1,0 +1,62 @@
+package com.teltenix.sanctustextview
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils
+import unnamed.CompatTextView
+
+/**
+ * A TextView to display information typing simulating some characters per second
+ */
+class SanctusTextView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : CompatTextView(context, attrs, defStyleAttr) {
+
+    companion object
+
+    /**
+     * Exclusive end of the prefix shown next; text.length + 1 ticks cover empty through full text.
+     */
+    private var charIndex: Int = 0
+
+    private var text: CharSequence = ""
+    lateinit var finishAnimatedListiner: () -> Unit
+    // delay between two typed characters
+    private var delayMillis: Long = 200
+    lateinit var mHandler: Handler
+
+    /**
+     * Apply text to a animated simulating somebody that is typing
+     */
+    fun animateText(text: CharSequence, finishAnimatedListiner: () -> Unit) {
+        // A new Handler each call means callbacks posted by an earlier call are not removed by the
+        // next line.
+        mHandler = Handler()
+        this.finishAnimatedListiner = finishAnimatedListiner
+        this.text = text
+        charIndex = 0
+        setText("")
+        mHandler.removeCallbacks(typeRunnable)
+        mHandler.postDelayed(typeRunnable, delayMillis)
+    }
+
+    private val typeRunnable = object : Runnable {
+        override fun run() {
+            // First tick shows an empty prefix; with "ab", ticks show "", "a", "ab" and the third
+            // calls the listener.
+            setText(text.subSequence(0, charIndex++))
+            // charIndex has already been incremented, so equality still schedules the full-text
+            // tick.
+            if (charIndex <= text.length) {
+                mHandler.postDelayed(this, delayMillis)
+            } else {
+                finishAnimatedListiner()
+            }
+        }
+    }
+
+    fun applyFont() {
+        CalligraphyUtils.applyFontToTextView(context, this, "fonts/Lato-Bold.ttf")
+    }
+}

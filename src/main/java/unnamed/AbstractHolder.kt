@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed, so all subclasses live in this module.
+ */
+sealed class AbstractHolder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base type that subclasses use to supply a coroutineContext.
+ */
+abstract class AbstractScope : CoroutineScope

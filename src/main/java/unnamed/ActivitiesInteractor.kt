@@ -1,0 +1,12 @@
+package unnamed
+
+class ActivitiesInteractor(val activitieRepository: ReminderRepository, val scheduler: UseCaseScheduler) : ActivitiesUseCase {
+
+    /**
+     * Subscription to the reminder source is moved onto the injected scheduler.
+     */
+    override fun getActivities(): p92<List<Activity2>> =
+        activitieRepository.getReminders()
+            .subscribeOn(scheduler)
+
+}

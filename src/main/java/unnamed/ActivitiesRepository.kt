@@ -1,0 +1,15 @@
+package unnamed
+
+class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource, private val appPref: AppPreferences,
+                                               private val rxBus: RxBus
+                                               ):
+        ReminderRepository {
+    /**
+     * Reads straight from the data source; the preferences and bus are not used here.
+     */
+    override fun getReminders(): Observable<List<Activity>> {
+        return activitieDataSource.loadActivities()
+    }
+
+
+}

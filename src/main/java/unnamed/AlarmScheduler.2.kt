@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import java.util.Date
+
+class AlarmScheduler(private val context: Context, private val alarmManager: AlarmManager) : ApiClient {
+
+    override fun schedule(date: Date, pendingIntent: PendingIntent) {
+        // RTC_WAKEUP takes wall-clock milliseconds and wakes the device when the time arrives.
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, date.time, pendingIntent)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This class only extends BaseViewModel and adds nothing.
+ */
+class AppApplication : BaseViewModel()

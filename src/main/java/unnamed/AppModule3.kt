@@ -1,0 +1,9 @@
+package unnamed
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Koin module whose definitions come from ModuleConfigurator; nothing is created eagerly at start.
+ */
+val appModule: Module = module(createdAtStart = false, override = false, moduleDeclaration = ModuleConfigurator)

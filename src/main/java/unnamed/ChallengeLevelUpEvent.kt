@@ -1,0 +1,7 @@
+package unnamed
+
+data class ChallengeLevelUpEvent(
+    val newLevel: Int,
+    val coins: Int,
+    val challengesRules: Any
+)

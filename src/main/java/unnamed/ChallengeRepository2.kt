@@ -1,0 +1,69 @@
+package unnamed
+
+/**
+ * Turns ListingRepository streams into screen and challenge states, emitting errors as state
+ * values.
+ */
+class ChallengeRepository2(private val challengeDataSource: ListingRepository): PlanService {
+    companion object {
+        private fun toStatus(list: List<ChallengeModel>): ChallengeStatus = if (list.isEmpty()) {
+            ChallengeStatus.Empty
+        }
+        else {
+            // The list is non-empty here, and only the element from CollectionsUtils.first
+            // supplies points and level.
+            CollectionsUtils.first(list).run {
+                ChallengeStatus.CurrentStatus(points, level)
+            }
+        }
+
+        private fun toChallengeListState(challenges: List<ChallengeModel>): ScreenState {
+            // An empty list is shown as the loading state, not as empty content.
+            return if (challenges.isEmpty()) {
+                ScreenState.LoadingState.instance
+            } else {
+                val uiModels = ChallengeMapper.toUiModels(challenges)
+                ScreenState.ContentState(uiModels)
+            }
+        }
+
+        private fun errorToStatus(throwable: Throwable): ChallengeStatus {
+            return ChallengeStatus.Unknown(
+                throwable
+            )
+        }
+
+        private fun errorToChallengeListState(throwable: Throwable): ScreenState {
+            return ScreenState.ErrorState(throwable)
+        }
+    }
+
+    override fun observeSubPlans(): Observable2<ScreenState> {
+        return challengeDataSource.observeItems()
+            .map { challengeList: List<ChallengeModel> ->
+                toChallengeListState(challengeList)
+            }
+            .onErrorReturn { throwable: Throwable ->
+                errorToChallengeListState(throwable)
+            }
+    }
+
+    override fun observePlan(challengedId: String): Observable2<ChallengeStatus> {
+        return challengeDataSource.observeByName(challengedId)
+            .map(ChallengeRepository2.Companion::toStatus)
+            .onErrorReturn(ChallengeRepository2.Companion::errorToStatus)
+    }
+
+    override fun saveProgress(
+        challengedId: String,
+        fileSize: Int,
+        resultKey: Int
+    ): Completable {
+        // the data source takes the two numbers in the opposite order
+        return challengeDataSource.queryPage(challengedId, resultKey, fileSize)
+    }
+
+    override fun clearProgress(): Completable {
+        return challengeDataSource.dataSource
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed
+
+import com.drasavel.challenges.rules.ChallengesRules
+
+class ChallengeStateManager(
+    private val challengeRepository: PlanService,
+    private val scheduler: Scheduler,
+    private val myChallengesDataUseCaseImpl: DayCounterStore,
+    private val rxBus: RxBus,
+) : ChallengeUseCase {
+
+    /**
+     * Each repository emission becomes one PrayerListState. Loading and error both map to
+     * IdleState.
+     */
+    override fun stream(): Observable<PrayerListState> =
+        challengeRepository.observeSubPlans()
+                .subscribeOn(scheduler)
+                .flatMap { state ->
+                    mapStateToStreamState(state)
+                }
+
+    override fun start(): Completable {
+        return challengeRepository.clearProgress().subscribeOn(scheduler)
+    }
+
+    /**
+     * The state is read when this is called, not when the Completable is subscribed.
+     */
+    fun runConsecutiveUpdate(): Completable =
+        when (myChallengesDataUseCaseImpl.currentState()) {
+            ChallengeState.Idle -> Completable.complete()
+            // Errors become Idle, a LevelUp is posted on rxBus, and the event itself is discarded.
+            ChallengeState.Loading -> loadConsecutiveUpdates(ChallengeType.CONSECUTIVES)
+                    .onErrorReturnItem(GameEvent.Idle)
+                    .map(::postChallengeEvent)
+                    .ignoreElement()
+            // An Empty state resets the consecutive challenge's points to 0 but keeps its level.
+            ChallengeState.Empty -> {
+                val rules = ChallengesRules.fromName(ChallengeType.CONSECUTIVES.name)
+                challengeRepository.observePlan(rules.id)
+                    .flatMapCompletable { currentData ->
+                        fetchChallengeData(rules, currentData)
+                    }
+            }
+        }
+
+    /**
+     * The empty key is never reached from observeChallenge, which sends only these four types
+     * here.
+     */
+    private fun getChallengePrefKey(challengeType: ChallengeType): String =
+        when (challengeType) {
+            ChallengeType.SANCTUS -> PrefKeys.sanctus
+            ChallengeType.VERSICLES -> PrefKeys.versicles
+            ChallengeType.LITURGY -> PrefKeys.liturgy
+            ChallengeType.REFLEXIONS -> PrefKeys.reflexions
+            else -> ""
+        }
+
+    override fun observeChallenge(challengeId: ChallengeType): Observable<GameEvent> {
+        return when {
+            isConsecutive(challengeId) -> loadConsecutiveUpdates(challengeId)
+            else -> {
+                val key = getChallengePrefKey(challengeId)
+                // A Completed day yields Idle without saving, so a daily challenge scores only
+                // while Pending.
+                when (myChallengesDataUseCaseImpl.dayStatus(key)) {
+                    DayStatus.Pending -> loadConsecutiveUpdates(challengeId)
+                    DayStatus.Completed -> Observable.just(getNotLevelUp())
+                }
+            }
+        }
+    }
+
+    private fun loadConsecutiveUpdates(challengeId: ChallengeType): Observable<GameEvent> {
+        val rules = ChallengesRules.fromName(challengeId.name)
+        // The consecutive update finishes before the plan's progress is read.
+        return runConsecutiveUpdate()
+            .andThen(challengeRepository.observePlan(rules.id))
+            .subscribeOn(scheduler)
+            .flatMap { currentData ->
+                checkLevelUp(rules, currentData)
+            }
+    }
+
+    private fun defaultOnError(it: Throwable) = GameEvent.Idle
+
+    private fun checkLevelUp(
+        challengeRule: ChallengesRules,
+        currentData: ChallengeStatus,
+    ): Observable<GameEvent> {
+        return when (currentData) {
+            is ChallengeStatus.CurrentStatus -> {
+                fun getNewPoint(points: Int) = points + 1
+                // levelsPoints[currentLevel] is the goal for the current level. Example: with
+                // [5,10,20], level 0 and 4 points, one more point reaches 5 and moves to level 1.
+                fun setNewLevel(points: Int, currentLevel: Int): Pair<Int, Boolean> {
+                    val goalCountLevel = challengeRule.levelsPoints[currentLevel]
+                    val currentLevelIndex = challengeRule.levelsPoints.indexOf(currentLevel)
+                    val isFinalLevel = currentLevelIndex == (challengeRule.levelsPoints.size - 1)
+                    val finalLevel = if (points >= goalCountLevel && !isFinalLevel) {
+                        currentLevel + 1
+                    } else {
+                        currentLevel
+                    }
+                    return Pair(finalLevel, isFinalLevel)
+                }
+                fun notifyChallengeUpdated(it: GameEvent) {
+                    rxBus.post(ChallengesChangedEvent())
+                    rxBus.post(AvatarsChangedEvent())
+                }
+                val updatedPoints = getNewPoint(currentData.points)
+                val newLevelData = setNewLevel(updatedPoints, currentData.level)
+                // The incremented count is stored before the save below runs.
+                myChallengesDataUseCaseImpl.setDayCount(updatedPoints)
+                val newLevel = newLevelData.first
+                // A level up restarts the stored points of the challenge
+                val finalPoints = when {
+                    newLevel > currentData.level -> 0
+                    else -> updatedPoints
+                }
+                val event = when {
+                    newLevel > currentData.level -> {
+                        // Coins are the new level's goal times 10; reaching level 1 in [5,10,20]
+                        // gives 100.
+                        val coins = challengeRule.levelsPoints[newLevel] * 10
+                        myChallengesDataUseCaseImpl.addPoints(coins)
+                        GameEvent.LevelUp(newLevel, coins, challengeRule)
+                    }
+                    else -> GameEvent.Idle
+                }
+                // A failed save becomes Idle, and the change events are still posted for it, since
+                // onErrorReturn comes first.
+                challengeRepository.saveProgress(challengeRule.id, finalPoints, newLevel)
+                        .andThen(Observable.just(event))
+                        .onErrorReturn(::defaultOnError)
+                        .doOnSuccess(::notifyChallengeUpdated)
+            }
+            ChallengeStatus.Empty -> Observable.just(GameEvent.Idle)
+            is ChallengeStatus.Unknown -> Observable.just(GameEvent.Idle)
+        }
+    }
+
+    private fun fetchChallengeData(
+        challengesRules: ChallengesRules,
+        currentData: ChallengeStatus,
+    ): Completable {
+        return when (currentData) {
+            is ChallengeStatus.CurrentStatus ->
+                challengeRepository.saveProgress(challengesRules.id, 0, currentData.level).ignoreElement()
+            else -> Completable.complete()
+        }
+    }
+
+    /**
+     * Only the four daily types are non-consecutive. Every other type, including CONSECUTIVES,
+     * counts as consecutive.
+     */
+    private fun isConsecutive(challengeType: ChallengeType): Boolean =
+        when (challengeType) {
+            ChallengeType.SANCTUS,
+            ChallengeType.VERSICLES,
+            ChallengeType.LITURGY,
+            ChallengeType.REFLEXIONS -> false
+            else -> true
+        }
+
+    private fun getNotLevelUp(): GameEvent {
+        return GameEvent.Idle
+    }
+
+    private fun postChallengeEvent(gameEvent: GameEvent) {
+        // Only LevelUp is forwarded; other events are dropped.
+        when (gameEvent) {
+            is GameEvent.LevelUp -> rxBus.post(ChallengeLevelUpEvent(gameEvent.newLevel, gameEvent.coins, gameEvent.challengesRules))
+        }
+    }
+
+    private fun mapStateToStreamState(state: ScreenState3) =
+        when (state) {
+            is ScreenState3.ContentState -> {
+                val items = state.items
+                PrayerListState.ShowState(items)
+            }
+            ScreenState3.LoadingState -> PrayerListState.IdleState
+            is ScreenState3.ErrorState -> PrayerListState.IdleState
+        }.run { Observable.just(this) }
+
+    companion object
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.teltenix.chaplet.entity.Terco
+
+class ChapletViewModel(
+    private val tercoUseCase: Navigator,
+    private val scheduler: RxScheduler,
+    private val crashLogs: CrashLogger
+): BaseViewModel() {
+
+    private val progressLive = WritableLiveData<SingleEvent<Int>>()
+    val progress: LiveData<SingleEvent<Int>> = progressLive
+    private val completionLive = WritableLiveData<SingleEvent<NovenaState2>>()
+    val completion: LiveData<SingleEvent<NovenaState2>> = completionLive
+    private lateinit var terco: Terco
+
+    /**
+     * Must run before updateProgress, since terco is lateinit and reading it earlier throws.
+     */
+    fun setTerco(terco: Terco) {
+        this.terco = terco
+        var repetitions = 0
+        var dayOne : Boolean = terco.dayOne.isNotEmpty()
+
+        for (item in terco.items) {
+            // Progress total is the count of positions across all items.
+            repetitions += item.positions.size
+            for (pos in item.positions) {
+                for (otherItem in terco.items) {
+                }
+            }
+        }
+
+        progressLive.setValue(
+            SingleEvent(
+                if (dayOne) repetitions - 1 else repetitions
+            )
+        )
+    }
+
+    /**
+     * Completion always reports NoDay; errors are logged only, and nothing is posted for them.
+     */
+    fun updateProgress() {
+
+        tercoUseCase.updateProgress(terco)
+            .observeOn(scheduler)
+            .subscribeBy(
+                onComplete = {
+                    completionLive.postValue(
+                        SingleEvent(NovenaState2.NoDay)
+                    )
+                },
+                onError = {
+                    crashLogs.logError(it)
+                }
+            ).addTo(disposables())
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import com.drasavel.plans.entity.Plan
+import com.teltenix.novena.entity.Novena
+
+class DashboardInteractor(
+    private val liturgyUseCase: LiturgyRepository3,
+    private val prayerRepository: PrayerRepository4,
+    private val novenaRepository: NovenaDao,
+    private val planRepository: Validator,
+    private val scheduler: Scheduler
+) : ResultProvider2 {
+
+    private fun loadDashboard(screenState: ScreenState): ma2<Challenge> {
+        return when (screenState) {
+            is ScreenState.Show -> {
+                val liturgy = screenState.liturgy
+                // The three sources are combined only after each one emits; if any one fails, the
+                // whole dashboard fails.
+                p92.H(
+                    prayerRepository.getPrayers(liturgy.getKey()),
+                    novenaRepository.search(liturgy.getKey()),
+                    planRepository.getPlans(liturgy.getCategory())
+                ) { prayers, novenas, plans -> combineDashboardItems(prayers, novenas, plans) }
+            }
+            ScreenState.Empty -> p92.q(Challenge.Empty)
+        }
+    }
+
+    companion object {
+        private fun combineDashboardItems(
+            prayers: List<UserProgress>,
+            novenas: List<Novena>,
+            plans: List<Plan>,
+        ): Challenge {
+            // Up to one item is taken from each source, and sources with no items are dropped.
+            val dashboardItems: List<ListItem> = listOf(
+                prayers.takeOrRandom(),
+                novenas.takeOrRandom(),
+                plans.takeOrRandom()
+            ).filterNotNull()
+            return when {
+                dashboardItems.isNotEmpty() -> Challenge.Show(dashboardItems)
+                else -> Challenge.Empty
+            }
+        }
+
+        private fun <T> List<T>.takeOrRandom(): T? {
+            // The random pick ranges over 0 to size-2, so with two or more items the last one is
+            // never chosen.
+            return if (isEmpty()) null else if (size == 1) single() else get((0 until size - 1).random())
+        }
+    }
+
+    override fun provide(): p92<Challenge> {
+        return liturgyUseCase.getLiturgy()
+            .A(scheduler)
+            .n(::loadDashboard)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An open, concrete subclass that adds nothing to BaseHelper.
+ */
+open class DefaultBaseHelper : BaseHelper()

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds nothing to BaseViewModel; it has no state of its own.
+ */
+class EmptyViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+open class ExceptionHandler(context: CoroutineContext, active: Boolean) : AbstractCoroutine<UnitValue>(context, active) {
+    /**
+     * Passes every exception to handleUncaught and returns true, so each one counts as handled.
+     */
+    override fun handleException(e: Throwable): Boolean {
+        handleUncaught(context, e)
+        return true
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.teltenix.chaplet.entity.Terco
+
+/**
+ * Renders one titled horizontal row, and funnels clicks from its nested adapters into the LiveData
+ * fields below.
+ */
+class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
+
+    private val mutableSaint = MutableLiveData<SingleEvent<Saint2>>()
+    val saint: LiveData<SingleEvent<Saint2>> = mutableSaint
+
+    private val mutableSuggestion = MutableLiveData<SingleEvent<Identifiable>>()
+    val suggestion: LiveData<SingleEvent<Identifiable>> = mutableSuggestion
+
+    private val mutableTerco = MutableLiveData<SingleEvent<Terco>>()
+    val terco: LiveData<SingleEvent<Terco>> = mutableTerco
+
+    private val mutablePrayer = MutableLiveData<SingleEvent<HomeCardItem>>()
+    val prayer: LiveData<SingleEvent<HomeCardItem>> = mutablePrayer
+
+    private val mutableChallenge = MutableLiveData<SingleEvent<UserProgress>>()
+    val challenge: LiveData<SingleEvent<UserProgress>> = mutableChallenge
+
+    /**
+     * The item must be a TodayHorizontalList and the holder one made by this delegate, or the
+     * casts throw.
+     */
+    override fun bindViewHolder(
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        item: ListItem
+    ) {
+        (holder as HomeListDelegate.HorizontalViewHolder).bind(item as TodayHorizontalList)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): HorizontalViewHolder {
+        return HorizontalViewHolder(parent)
+    }
+
+    /**
+     * Inner so each row can post into the outer delegate's LiveData.
+     */
+    inner class HorizontalViewHolder(
+        parent: ViewGroup
+    ) :
+        RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(
+                    R.layout.item_row_horizontal, parent, false
+                )
+        ) {
+        private lateinit var genericAdapter: SimpleAdapter
+
+        /**
+         * Each bind makes a new adapter and new observers for this row's items.
+         */
+        fun bind(item: TodayHorizontalList) {
+            itemView.run {
+                findViewById<TextView>(R.id.text_header).text = item.title
+                val horizontalList = findViewById<RecyclerView>(R.id.recycler_view_row)
+                setupAdapter(horizontalList, item.items)
+            }
+        }
+
+        /**
+         * Each nested adapter's events are forwarded as they are, and null values are dropped. The
+         * observers are tied to lifecycleOwner, so they are not removed when the holder is
+         * rebound.
+         */
+        private fun setupAdapter(recyclerView: RecyclerView, list: ArrayList<ListItem>) {
+            val adapter = AdapterDelegates()
+            val phraseDayDelegate = PhraseDayDelegate()
+            phraseDayDelegate.phraseDaysLiveData.observe(
+                lifecycleOwner,
+                Observer {
+                    if (it != null) mutableSuggestion.postValue(it)
+                })
+
+            val saintAdapter = SaintsAdapter()
+            saintAdapter.saints.observe(lifecycleOwner, Observer {
+                if (it != null) mutableSaint.postValue(it)
+            })
+
+            val tercoAdapter = TercoListAdapter()
+            tercoAdapter.liveData.observe(lifecycleOwner, Observer {
+                if (it != null) mutableTerco.postValue(it)
+            })
+
+            val prayerAdapter = PageItemAdapter()
+            prayerAdapter.liveEvents.observe(lifecycleOwner, Observer {
+                if (it != null) mutablePrayer.postValue(it)
+            })
+
+            val challengeAdapter = PrayerListAdapter()
+            challengeAdapter.liveData.observe(lifecycleOwner, Observer {
+                if (it != null) mutableChallenge.postValue(it)
+            })
+
+            // View-type keys choose which delegate draws each item; an item whose type is not
+            // registered here has no delegate.
+            adapter.put(Saint2.viewTypeValue, saintAdapter)
+            adapter.put(Identifiable.viewTypeValue, phraseDayDelegate)
+            adapter.put(Terco.TYPE, tercoAdapter)
+            adapter.put(HomeCardItem.viewTypeValue, prayerAdapter)
+            adapter.put(UserProgress.viewTypeId, challengeAdapter)
+
+            // Wraps the list as given, with no copy made here.
+            genericAdapter = SimpleAdapter(list, adapter)
+            setupRecyclerView(recyclerView)
+        }
+
+        private fun setupRecyclerView(recyclerView: RecyclerView) {
+            recyclerView.layoutManager =
+                LinearLayoutManager(
+                    recyclerView.context,
+                    RecyclerView.HORIZONTAL,
+                    false
+                )
+            // Nested scrolling is off so the horizontal row does not pass scrolls to the vertical
+            // parent list.
+            recyclerView.isNestedScrollingEnabled = false
+            recyclerView.adapter = genericAdapter
+        }
+    }
+
+
+}

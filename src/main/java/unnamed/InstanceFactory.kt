@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Each call returns a new Values.
+ */
+object InstanceFactory {
+    fun create(): Values {
+        return Values()
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed
+
+object JsonConverters2 {
+
+  /**
+   * Null or empty input gives an empty list instead of reaching the parser.
+   */
+  @JvmStatic fun parsePhraseHolderList(data: String?): List<PhraseHolder> {
+    return if (data == null || data.isEmpty()) arrayListOf()
+    else {
+      JsonCodec().let {
+        // The anonymous TypeToken subclass keeps the generic element type, which a plain List
+        // class would lose at runtime.
+        val type = object : TypeToken<List<PhraseHolder>>() {}.type
+        // A literal JSON null string may still produce a null result here.
+        it.fromJson(data, type)
+      }
+    }
+  }
+
+  @JvmStatic fun parsePlanSummaryList(data: String?): List<PlanSummary> {
+    return if (data == null || data.isEmpty()) arrayListOf()
+    else {
+      JsonCodec().let {
+        val type = object : TypeToken<List<PlanSummary>>() {}.type
+        it.fromJson(data, type)
+      }
+    }
+  }
+
+  @JvmStatic fun parseSubPlanDayDataList(data: String?): List<SubPlanDayData> {
+    return if (data == null || data.isEmpty()) arrayListOf()
+    else {
+      JsonCodec().let {
+        val type = object : TypeToken<List<SubPlanDayData>>() {}.type
+        it.fromJson(data, type)
+      }
+    }
+  }
+
+  @JvmStatic fun parseTextStyleList(data: String?): List<TextStyle> {
+    return if (data == null || data.isEmpty()) arrayListOf()
+    else {
+      JsonCodec().let {
+        val type = object : TypeToken<List<TextStyle>>() {}.type
+        it.fromJson(data, type)
+      }
+    }
+  }
+
+  /**
+   * Each call makes a new JsonCodec, so no codec state is shared between conversions.
+   */
+  @JvmStatic fun toJsonPhraseHolderList(someObjects: List<PhraseHolder>): String {
+    return JsonCodec().let {
+      it.toJson(someObjects)
+    }
+  }
+
+  @JvmStatic fun toJsonPlanSummaryList(someObjects: List<PlanSummary>): String {
+    return JsonCodec().let {
+      it.toJson(someObjects)
+    }
+  }
+
+  @JvmStatic fun toJsonSubPlanDayDataList(someObjects: List<SubPlanDayData>): String {
+    return JsonCodec().let {
+      it.toJson(someObjects)
+    }
+  }
+
+  @JvmStatic fun toJsonTextStyleList(someObjects: List<TextStyle>): String {
+    return JsonCodec().let {
+      it.toJson(someObjects)
+    }
+  }
+
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+class LanguageViewModel(
+    private val setLanguageUseCase: SetLanguageUseCase,
+    private val appPref: AppPreferences,
+) : BaseViewModel() {
+
+    private val mutableLanguageState = h31<SingleEvent<NotificationState>>()
+    val languageState: LiveData<SingleEvent<NotificationState>> = mutableLanguageState
+
+    /**
+     * A non-blank title takes priority over state; only a blank title with a null state hides the
+     * notification.
+     */
+    fun saveLanguage(
+        state: NotificationContentType?,
+        title: String?,
+        message: String?
+    ) {
+        // Subscription is read before execute runs, so the use case cannot change the value passed
+        // to resolve.
+        val isSubscribedB = appPref.getBoolean(PrefKeys.subscription, false)
+        setLanguageUseCase.execute()
+        println("nono "+title)
+        when {
+            !title.isNullOrBlank() -> {
+                val new = LanguageRepository.resolve(title, message, isSubscribedB)
+                println("nono "+new)
+                mutableLanguageState.h(SingleEvent(NotificationState.NotificationData(new)))
+            }
+            // Identity comparison with null here behaves the same as an equality check.
+            state === null -> {
+                mutableLanguageState.h(SingleEvent(NotificationState.Hidden))
+            }
+            else -> {
+                mutableLanguageState.h(SingleEvent(NotificationState.Dismissed))
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+internal object LiturgyMapper2 {
+
+    @Suppress("UNUSED", "UnnecessaryVariable")
+    fun mapSourceInfo(sourceEntity: Author?): TitleDescription {
+        sourceEntity?.let {
+            var sourceInfo = TitleDescription(
+                title = it.title.orEmpty(),
+                description = it.description.orEmpty()
+            )
+            return sourceInfo
+        } ?: return TitleDescription("", "")
+    }
+
+    /**
+     * Builds from the mappers below, and the reads keep their source order.
+     */
+    fun mapLiturgy(liturgy: DailyItem): DailyContent {
+        val stuff =  DailyContent(
+            color = liturgy.color,
+            date = liturgy.date,
+            novenaSuggestion = liturgy.suggestionNovena,
+            prayerSuggestion = liturgy.suggestionPrayer,
+            suggestionPlan = liturgy.suggestionPlan,
+            suggestionSubPlan = liturgy.suggestionSubPlan,
+            description = mapDetails(liturgy.prayer),
+            speaker = mapSaint(liturgy.saint),
+            source = mapSourceInfo(liturgy.liturgy),
+            items = liturgy.reads.map { mapRead(it) },
+            timestamp = liturgy.dateTime
+        )
+        return stuff
+    }
+
+    fun mapRead(read: ReadReference): ReadItem {
+        return ReadItem(
+            title = read.title,
+            body = read.read
+        )
+    }
+
+    /**
+     * A null card, or any null field on it, becomes an empty string. iconUrl feeds imgUrl,
+     * titleCard feeds icon and subTitleCard feeds title.
+     */
+    fun mapDetails(card: HomeCardItem?): CardDetails {
+        return CardDetails(
+            imgUrl = card?.iconUrl.orEmpty(),
+            icon = card?.titleCard.orEmpty(),
+            title = card?.subTitleCard.orEmpty(),
+            text = card?.description.orEmpty()
+        )
+    }
+
+
+    fun mapSaint(saint: Saint2): Speaker {
+        return Speaker(
+            name = saint.name,
+            title = saint.shortDescription,
+            description = saint.bio,
+            imgUrl = saint.imgUrl
+        )
+    }
+}

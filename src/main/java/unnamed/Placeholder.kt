@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open and memberless, so subclasses supply all behaviour.
+ */
+open class Placeholder

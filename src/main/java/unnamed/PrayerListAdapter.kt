@@ -1,0 +1,39 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.drasavel.widgets.SanctusTextView
+
+/**
+ * Binds UserProgress items to prayer rows and reports clicks through prayerSelected.
+ */
+class PrayerListAdapter : AdapterDelegate {
+
+    private val _prayerSelected: MutableLiveData<SingleEvent<UserProgress>> = MutableLiveData()
+    val prayerSelected: LiveData<SingleEvent<UserProgress>> = _prayerSelected
+
+    override fun bindViewHolder(viewType: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+        (holder as ViewHolder).bind(item as UserProgress)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+        return ViewHolder(parent)
+    }
+
+    /**
+     * Inflated without attaching to parent, since RecyclerView attaches the row itself.
+     */
+    inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_prayer, parent, false)) {
+
+        fun bind(prayer: UserProgress) {
+            val oracaoTitile = itemView.findViewById<SanctusTextView>(R.id.PrayerTitle)
+            oracaoTitile.text = prayer.name
+            // postValue lets the click be delivered as a one-shot event even off the main thread.
+            itemView.setOnClickListener {
+                _prayerSelected.postValue(SingleEvent(prayer))
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.ArrayList
+
+data class PrayerSearch(
+        val prayer: UserProgress,
+        val filters: ArrayList<FilterItem>
+) : NamedGroup(prayer.name, filters), ListItem {
+
+    override fun getViewType() = VIEW_TYPE
+
+    companion object {
+        private val VIEW_TYPE = PrayerConstants.prayerSearchViewType
+        val viewType: Int
+            get() = VIEW_TYPE
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+sealed class PrayerState {
+    /**
+     * Carries the user progress to show.
+     */
+    data class Show(val prayer: UserProgress) : PrayerState()
+    object Hidden : PrayerState()
+}

@@ -1,0 +1,164 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import unnamed.Scheduler
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Exposes each LiveData read-only; events are wrapped so a one-shot result is not redelivered on
+ * re-observation.
+ */
+class PrayerViewModel(
+    private val scheduler: Scheduler,
+    private val prayerUseCase: PrayerUseCase,
+    private val challengeUseCase: ChallengeUseCase,
+    private val crashLogs: CrashLogger,
+    private val adsUseCase: AdsUseCase
+) : BaseViewModel() {
+
+    private val _songStatus = MutableLiveData<SongStatus>()
+    val songStatus = _songStatus as LiveData<SongStatus>
+
+    private val _prayer = MutableLiveData<Event<ChallengeResult>>()
+    val prayer = _prayer as LiveData<Event<ChallengeResult>>
+
+    private val _prayerNames = MutableLiveData<Event<PrayerNameState>>()
+    val prayerNames = _prayerNames as LiveData<Event<PrayerNameState>>
+
+    private val _showAd = MutableLiveData<Event<AdState>>()
+    val showAd = _showAd as LiveData<Event<AdState>>
+
+    /**
+     * Tracks the current song status separately so cycling can branch on it before any value is
+     * posted.
+     */
+    private var _songStatusCount: SongStatus = SongStatus.Wide
+    private var _prayerCount: ChallengeResult = ChallengeResult.Empty
+
+    /**
+     * The given status is the starting point and is advanced once, so passing Wide shows Square.
+     */
+    fun setSongStatus(songStatus: SongStatus) {
+        _songStatusCount = songStatus
+        cycleSongStatus()
+    }
+
+    /**
+     * Any result other than Success or Failure posts nothing.
+     */
+    fun loadPrayerNames(name: String) {
+        prayerUseCase
+            .getPrayerName(name)
+            .observeOn(scheduler)
+            .subscribeBy(
+                onSuccess = { result ->
+                    if (result is PrayerNameResult.Success) {
+                        _prayerNames.value = Event(PrayerNameState.Success(result.prayer))
+                    } else if (result == PrayerNameResult.Failure) {
+                        _prayerNames.value = Event(PrayerNameState.Failure)
+                    }
+                },
+                onError = {
+                    crashLogs.log(it)
+                    _prayerNames.value = Event(PrayerNameState.Failure)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    fun refresh() {
+        updateChallenge()
+    }
+
+    /**
+     * Order is Wide, Square, Tall, Short, then back to Tall; Wide is reached again only through
+     * reset.
+     */
+    fun cycleSongStatus() {
+        when (_songStatusCount) {
+            SongStatus.Wide -> {
+                _songStatusCount = SongStatus.Square
+                _songStatus.value = SongStatus.Square
+            }
+            SongStatus.Square -> {
+                _songStatusCount = SongStatus.Tall
+                _songStatus.value = SongStatus.Tall
+            }
+            SongStatus.Tall -> {
+                _songStatusCount = SongStatus.Short
+                _songStatus.value = SongStatus.Short
+            }
+            SongStatus.Short -> {
+                _songStatusCount = SongStatus.Tall
+                _songStatus.value = SongStatus.Tall
+            }
+        }
+    }
+
+    /**
+     * Both the tracked and the exposed status return to Wide.
+     */
+    fun resetSongStatus() {
+        _songStatusCount = SongStatus.Wide
+        _songStatus.value = SongStatus.Wide
+    }
+
+    /**
+     * Any ad state other than Loaded or Failed posts no event.
+     */
+    fun checkAds() {
+        val ads = adsUseCase.get()
+        when {
+            ads == AdState.Loaded -> {
+                _showAd.value = Event(AdState.Loaded)
+            }
+            ads == AdState.Failed -> {
+                _showAd.value = Event(AdState.Failed)
+            }
+        }
+    }
+
+    /**
+     * Emits the last stored challenge result, which stays Empty until an update succeeds.
+     */
+    fun emitPrayer() {
+        _prayer.value = Event(_prayerCount)
+    }
+
+    /**
+     * Stores the result without emitting it; emitPrayer must be called to publish it.
+     */
+    fun updateChallenge() {
+        challengeUseCase
+            .updateChallenge(ChallengeType.PRAYER)
+            .observeOn(scheduler)
+            .subscribeBy(
+                onSuccess = {
+                    _prayerCount = it
+                },
+                onError = {
+                    crashLogs.log(it)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Flips the flag on the passed object before saving, so the caller sees the change even if the
+     * save fails.
+     */
+    fun toggleFavorite(prayer: Prayer) {
+        prayer.complete = !prayer.complete
+
+        prayerUseCase
+            .updateFavorite(prayer)
+            .observeOn(scheduler)
+            .subscribeBy(
+                onComplete = {},
+                onError = { crashLogs.log(it) }
+            )
+            .addTo(compositeDisposable)
+    }
+}

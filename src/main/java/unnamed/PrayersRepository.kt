@@ -1,0 +1,92 @@
+package unnamed
+
+import com.drasavel.prayers.backend.ListPrayersPayload
+
+class PrayersRepository(private val fireStore: FirebaseFirestore,
+                        private val prayersDataSource: PrayerRepository2,
+                        private val appPref: AppPreferences,
+                        private val remoteConfig: StateSource) : PrayerRepository4 {
+
+    override fun syncPrayers(): Completable {
+        return getPrayersRemote()
+                .flatMapCompletable { prayers ->
+                    prayersDataSource.updatePrayers(prayers)
+                }
+    }
+
+    /**
+     * A forced update refetches from Firestore and stores it; otherwise local data is used and
+     * seeded remotely only if empty.
+     */
+    override fun fetchPrayers(): Single<List<UserProgress>> {
+        return checkUpdatePrayers()
+                .flatMap { update ->
+                    when (update) {
+                        Update.Empty -> getPrayersRemote()
+                                .flatMap { prayers ->
+                                    prayersDataSource.updatePrayers(prayers)
+                                            .andThen(prayersDataSource.getPrayers())
+                                }
+                        Update.NotUpdate -> loadTercos()
+                                .andThen(prayersDataSource.getPrayers())
+                    }
+                }
+    }
+
+    /**
+     * An empty search result falls back to the full prayer list rather than showing nothing.
+     */
+    override fun getPrayersByName(name: String): Single<List<UserProgress>> {
+        return prayersDataSource.getPrayersByName(name)
+                .filter { it.isNotEmpty() }
+                .switchIfEmpty(prayersDataSource.getPrayers())
+    }
+
+    /**
+     * Any remote config failure counts as no update, so fetching still works offline.
+     */
+    fun checkUpdatePrayers(): Single<Update> {
+        return remoteConfig()
+                .flatMapSingle { Single.just(if (it.forceUpdatePlan) Update.Empty else Update.NotUpdate) }
+                .firstOrError()
+                .onErrorReturnItem(Update.NotUpdate)
+    }
+
+    /**
+     * Replaces local prayers with themselves when present, or with the remote list when local
+     * storage is empty.
+     */
+    fun loadTercos(): Completable {
+        return prayersDataSource.getPrayers()
+                .filter { it.isNotEmpty() }
+                .switchIfEmpty(getPrayersRemote())
+                .flatMapCompletable { tercos ->
+                    prayersDataSource.replacePrayers(tercos)
+                }
+    }
+
+    /**
+     * The collection depends on the LANGUAGE preference, for example "prayers-en" by default.
+     */
+    fun getPrayersRemote(): Single<List<UserProgress>> {
+        return fireStore
+            .collection("prayers-${appPref.getString("LANGUAGE", "en")}")
+            .document("prayers")
+            .observeDocumentRef()
+            .firstOrError()
+            .map { payload ->
+                val listPrayersPayload = payload.toObject(ListPrayersPayload::class.java)
+                // A missing document throws here and is turned into an empty list below.
+                PrayerMapper.instance.toPrayerItems(
+                    listPrayersPayload!!.listOracoes
+                )
+            }
+            .onErrorReturnItem(emptyList())
+    }
+
+    override fun updatePrayer(prayer: UserProgress): Completable {
+        return prayersDataSource.updatePrayer(prayer)
+    }
+
+    companion object
+}

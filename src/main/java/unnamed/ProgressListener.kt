@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Callbacks for a progress run, from start through completion or failure.
+ */
+interface ProgressListener {
+    fun onAction(action: GameEvent.LevelUp)
+    fun onEvent(reflex: Reflex)
+    fun onMessage(msg: String)
+    fun onFailure(throwable: Throwable)
+    fun onStart()
+    fun onStop()
+    fun onComplete()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Reports user progress and streams progress items for a given id.
+ */
+interface ProgressSource {
+    fun reportProgress(progress: UserProgress): Completable
+
+    fun getProgress(id: String): Observable2<ProgressItem>
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Holds a title with its read text, both non-null.
+ */
+class ReadItem(val title: String, val read: String) {
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * Only uuid is immutable, and equality compares all eight fields.
+ */
+data class Reflexion(val uuid: String,
+        var date: Date,
+                  var first: String,
+                  var second: String,
+                  var psalm: String,
+                  var gospel: String,
+                  var phrase: String,
+                  var reflexion: String) : Serializable

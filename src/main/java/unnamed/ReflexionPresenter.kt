@@ -1,0 +1,114 @@
+package unnamed
+
+import java.util.Calendar
+
+/**
+ * Loads reflexions as one flat list mixing MonthYear headers and Reflex items.
+ */
+class ReflexionPresenter(private val source: SongRepository) : BasePresenter<ReflexionView>() {
+    private val calendar = Calendar.getInstance()
+
+    fun loadReflexions() {
+        disposables {
+            source.getAllReflexion()
+                .toObservable()
+                .flatMapIterable { it }
+                .sorted { reflex1, reflex2 -> reflex1.date.compareTo(reflex2.date) }
+                // Date.getYear() counts from 1900
+                .groupBy { reflex -> MonthYear(reflex.date.month, reflex.date.year.plus(1900)) }
+                // each month header is followed by the reflexions of that month
+                .flatMap { group -> Observable.concatArray(Observable.just(group.key!!), group) }
+                .toList()
+                .subscribeOn(SchedulerProvider.singleScheduler())
+                .doOnSubscribe { onLoadStarted() }
+                .doFinally { onLoadFinished() }
+                .subscribe({ reflexions -> onReflexionsLoaded(reflexions) }) { onLoadFailed(it) }
+        }
+    }
+
+    /**
+     * An empty result shows the empty view instead of the list.
+     */
+    private fun onReflexionsLoaded(reflexions: List<Any>) {
+        if (reflexions.isEmpty()) {
+            view { showEmpty() }
+        } else {
+            scrollToToday(reflexions)
+        }
+    }
+
+    private fun onLoadStarted() {
+        view { showLoading() }
+    }
+
+    private fun onLoadFailed(it: Throwable) {
+        view { showError(it) }
+    }
+
+    private fun onLoadFinished() {
+        view { hideLoading() }
+    }
+
+    // scroll to today's calendar date
+    private fun scrollToToday(reflexions: List<Any>) {
+        // indexOfFirst returns -1 when no reflexion matches today.
+        val scrollPosition = reflexions.indexOfFirst { reflex -> reflex is Reflex &&
+                // day
+                DateFormatter.formatDay(reflex.date).toInt() == calendar.get(Calendar.DAY_OF_MONTH) &&
+                // month (Calendar months start at 0)
+                DateFormatter.formatMonth(reflex.date).toInt() == calendar.get(Calendar.MONTH) + 1 &&
+                // year
+                DateFormatter.formatYear(reflex.date).toInt() == calendar.get(Calendar.YEAR)
+        }
+        // A match at index 0 is treated like no match; both scroll to the last item, and an empty
+        // list would give -1.
+        showReflexions(reflexions, if (scrollPosition > 0) scrollPosition else reflexions.size - 1)
+    }
+
+    private fun showReflexions(reflexions: List<Any>, scrollPosition: Int) {
+        view { showReflexions(reflexions, scrollPosition) }
+    }
+
+    /**
+     * The position must still point at the reflexion in the view's list when deletion completes.
+     */
+    fun deleteReflexion(reflexion: Reflex, position: Int) {
+        disposables {
+            source.deleteReflexion(reflexion)
+                .subscribeOn(SchedulerProvider.completableScheduler())
+                .doOnSubscribe { onDeleteStarted() }
+                .doOnComplete { onDeleteFinished() }
+                .subscribe({ onDeleteSucceeded(position) }) { onDeleteFailed(it) }
+        }
+    }
+
+    private fun onDeleteSucceeded(position: Int) {
+        view { removeItemAt(position) }
+    }
+
+    private fun onDeleteFailed(it: Throwable) {
+        view { showError(it) }
+    }
+
+    private fun onDeleteStarted() {
+        view { showLoading() }
+    }
+
+    /**
+     * Runs only on completion; on failure the loading indicator is left to showError.
+     */
+    private fun onDeleteFinished() {
+        view { hideLoading() }
+    }
+
+    private fun showEmpty() {
+        view { showEmpty() }
+    }
+
+    // shows the empty view when the list holds no reflexion
+    fun showEmptyIfNoReflexions(items: List<Any>) {
+        // Month headers alone count as empty, so a list holding only MonthYear items shows the
+        // empty view.
+        items.takeIf { it.any { item -> item is Reflex } } ?: showEmpty()
+    }
+}

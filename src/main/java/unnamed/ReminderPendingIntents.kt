@@ -1,0 +1,13 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import com.drasavel.liturgy.ui.flow.alarm.reminders.LiturgyReminderReceiver
+
+object ReminderPendingIntents {
+    fun getReminderPendingIntent(context: Context): PendingIntent {
+        val intent = LiturgyReminderReceiver.factory.createHomeIntent(context)
+        // random request code
+        return PendingIntent.getBroadcast(context, (0 until 999999999).random(), intent, 0)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Supplies a stream of Challenge values through provide.
+ */
+internal interface ResultProvider2 {
+
+    fun provide(): Observable2<Challenge>
+}

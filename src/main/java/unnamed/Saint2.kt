@@ -1,0 +1,20 @@
+package unnamed
+
+import java.io.Serializable
+
+class Saint2(
+        val name: String,
+        val shortDescription: String,
+        val bio: String,
+        val imgUrl: String,
+) : Serializable, ListItem {
+
+    companion object {
+        val defaultViewType = Layouts.saint
+    }
+
+    /**
+     * Every Saint2 reports the same view type, Layouts.saint.
+     */
+    override fun getViewType(): Int = defaultViewType
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Unchecked cast: throws if the property is absent or not a ScopeName.
+ */
+public fun BeanDefinition<*>.getScope(): ScopeName = this.properties
+    .get("scope_name") as ScopeName

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Selectable {
+
+    fun isConnected(): Boolean
+
+    fun observeChanges(): TrueCondition
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+
+import com.teltenix.sanctusstartstepscreen.StartStepData
+import com.teltenix.sanctusstartstepscreen.StepContent
+
+class StartStepViewModel(context: Context) : BaseViewModel() {
+
+    /**
+     * Kept private so only this view model publishes; observers get the read-only LiveData.
+     */
+    private val startStepMutable = MutableLiveData<SingleEvent<StartStepData>>()
+    val startStepData: LiveData<SingleEvent<StartStepData>> = startStepMutable
+    val context = context
+
+
+    /**
+     * Builds the data once at construction and passes it to startStepMutable wrapped in
+     * SingleEvent.
+     */
+    init {
+        val startStepData = StartStepData(Util.getColor(context, Colors.primary),
+            Util.getColor(context, Colors.primaryText),
+            Util.getColor(context, Colors.secondaryText),
+            Util.getColor(context, Colors.secondary),
+            buildStartSteps())
+        startStepMutable.j(SingleEvent(startStepData))
+    }
+     fun buildStartSteps() : ArrayList<StepContent> {
+        val startSteps : ArrayList<StepContent> = arrayListOf()
+        val stepsTitle = context.resources.getStringArray(StringArrays.chaplet_start_phrases)
+        val stepsMessage = context.resources.getStringArray(StringArrays.chaplet_start_sub_phrases)
+        var index = 0
+        for (s in stepsTitle) {
+            // Titles and messages pair by position; extra messages are ignored, and fewer messages
+            // than titles throws ArrayIndexOutOfBoundsException.
+            val step2 = stepsMessage[index++]
+            startSteps.add(StepContent(s, step2))
+        }
+        return startSteps
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Gives observers a stream of force-update states.
+ */
+interface StateSource {
+    fun observeState(): aa1<ForceUpdateConfig.ForceUpdate>
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+sealed class SyncState {
+    object Idle : SyncState()
+    /**
+     * A sync is running.
+     */
+    object Syncing : SyncState()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adapter over DelayedTask items, built with false passed to the base.
+ */
+class ToggleAdapter:ToggleBaseAdapter<DelayedTask>(false){
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Only two states, neither carrying data; callers can match both exhaustively.
+ */
+sealed class UiState2 : AbstractHolder() {
+    object Idle : UiState2()
+    object Loading : UiState2()
+}

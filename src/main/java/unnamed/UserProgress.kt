@@ -1,0 +1,16 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Serializable so it can be passed between screens; progress and completed change in place while
+ * other fields stay fixed.
+ */
+class UserProgress(val name:String, val mainCategory: String, val category:String, val read: String, val soundUrl:String,var progress: Int, var completed: Boolean): Serializable,ListItem {
+    override val viewType: Int
+        get() = viewTypeId
+
+    companion object {
+        val viewTypeId: Int = PrayerConstants.itemUserProgress
+    }
+}
