@@ -7,7 +7,7 @@ data class PrayerSearch(
         val filters: ArrayList<FilterItem>
 ) : NamedGroup(prayer.name, filters), ListItem {
 
-    override fun getViewType() = VIEW_TYPE
+    override val viewType get() = VIEW_TYPE
 
     companion object {
         private val VIEW_TYPE = PrayerConstants.prayerSearchViewType

@@ -16,5 +16,5 @@ class Saint2(
     /**
      * Every Saint2 reports the same view type, Layouts.saint.
      */
-    override fun getViewType(): Int = defaultViewType
+    override val viewType: Int get() = defaultViewType
 }

@@ -2,7 +2,7 @@ package unnamed
 
 class SectionItem(val title: String, val list: ArrayList<ListItem>) : ListItem {
 
-    override fun getViewType(): Int = viewTypeId
+    override val viewType: Int get() = viewTypeId
 
     companion object {
         /**

@@ -33,7 +33,7 @@ data class Plan (
          */
         val TYPE = ViewTypes.PLAN
     }
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TYPE
     }
 }

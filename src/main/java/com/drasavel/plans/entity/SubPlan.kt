@@ -22,7 +22,7 @@ data class SubPlan(
     /**
      * Returns the shared TYPE constant so every SubPlan renders with one view type.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TYPE
     }
 

@@ -11,7 +11,7 @@ data class SubPlanCustomTitle(
         var plan: Plan
 ) : Serializable, ListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TYPE
     }
 

@@ -15,7 +15,7 @@ data class SubPlanDay(
         var position: Int
 ) : Serializable, ListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TYPE
     }
 

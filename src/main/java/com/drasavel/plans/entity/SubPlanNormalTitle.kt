@@ -12,7 +12,7 @@ data class SubPlanNormalTitle(
     /**
      * Every instance shares one view type, whatever its title or color.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TYPE
     }
 

@@ -13,7 +13,7 @@ class Novena(
     var quantityPrayers: Int
 ) : Serializable, ListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return Companion.type
     }
 

@@ -13,7 +13,7 @@ class NovenaDay(
     var done: Boolean,
     var position: Int
 ) : Serializable, ListItem {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return Companion.type
     }
 
