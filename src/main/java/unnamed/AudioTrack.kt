@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.room.Entity
+
 /**
  * Every field is mutable, and a new track begins unplayed at position zero unless other values are
  * given.
  */
+@Entity(tableName = "prayers", primaryKeys = ["name"])
 class AudioTrack (var name: String,
                   var mainCategory: String,
                   var category: String,

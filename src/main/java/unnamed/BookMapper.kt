@@ -7,11 +7,11 @@ object BookMapper {
     /**
      * Copies name, abbrev and every chapter; the chapter order follows the payload list.
      */
-    fun mapBook(payload: BookPayload): Book =
-        Book().apply {
+    fun mapBook(payload: BookPayload): Entity =
+        Entity().apply {
             this.name = payload.name
             this.abbrev = payload.abbrev
-            this.chapters = payload.chapters.map { mapChapter(it) }
+            this.chapters = ArrayList(payload.chapters.map { mapChapter(it) })
         }
 
     fun mapChapter(payload: ChapterPayload): Chapter =

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object ItemListConverter {
 

@@ -1,14 +1,19 @@
 package unnamed
 
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
 object JsonConverters2 {
 
   /**
    * Null or empty input gives an empty list instead of reaching the parser.
    */
+  @TypeConverter
   @JvmStatic fun parsePhraseHolderList(data: String?): List<PhraseHolder> {
     return if (data == null || data.isEmpty()) arrayListOf()
     else {
-      JsonCodec().let {
+      Gson().let {
         // The anonymous TypeToken subclass keeps the generic element type, which a plain List
         // class would lose at runtime.
         val type = object : TypeToken<List<PhraseHolder>>() {}.type
@@ -18,30 +23,33 @@ object JsonConverters2 {
     }
   }
 
+  @TypeConverter
   @JvmStatic fun parsePlanSummaryList(data: String?): List<PlanSummary> {
     return if (data == null || data.isEmpty()) arrayListOf()
     else {
-      JsonCodec().let {
+      Gson().let {
         val type = object : TypeToken<List<PlanSummary>>() {}.type
         it.fromJson(data, type)
       }
     }
   }
 
+  @TypeConverter
   @JvmStatic fun parseSubPlanDayDataList(data: String?): List<SubPlanDayData> {
     return if (data == null || data.isEmpty()) arrayListOf()
     else {
-      JsonCodec().let {
+      Gson().let {
         val type = object : TypeToken<List<SubPlanDayData>>() {}.type
         it.fromJson(data, type)
       }
     }
   }
 
+  @TypeConverter
   @JvmStatic fun parseTextStyleList(data: String?): List<TextStyle> {
     return if (data == null || data.isEmpty()) arrayListOf()
     else {
-      JsonCodec().let {
+      Gson().let {
         val type = object : TypeToken<List<TextStyle>>() {}.type
         it.fromJson(data, type)
       }
@@ -49,28 +57,32 @@ object JsonConverters2 {
   }
 
   /**
-   * Each call makes a new JsonCodec, so no codec state is shared between conversions.
+   * Each call makes a new Gson, so no codec state is shared between conversions.
    */
+  @TypeConverter
   @JvmStatic fun toJsonPhraseHolderList(someObjects: List<PhraseHolder>): String {
-    return JsonCodec().let {
+    return Gson().let {
       it.toJson(someObjects)
     }
   }
 
+  @TypeConverter
   @JvmStatic fun toJsonPlanSummaryList(someObjects: List<PlanSummary>): String {
-    return JsonCodec().let {
+    return Gson().let {
       it.toJson(someObjects)
     }
   }
 
+  @TypeConverter
   @JvmStatic fun toJsonSubPlanDayDataList(someObjects: List<SubPlanDayData>): String {
-    return JsonCodec().let {
+    return Gson().let {
       it.toJson(someObjects)
     }
   }
 
+  @TypeConverter
   @JvmStatic fun toJsonTextStyleList(someObjects: List<TextStyle>): String {
-    return JsonCodec().let {
+    return Gson().let {
       it.toJson(someObjects)
     }
   }

@@ -73,15 +73,15 @@ object PlanMapper2 {
     }
 
     /**
-     * Day 0 hides its date; every later day shows it. For example, index 2 gives showDate true.
+     * Day 0 starts unlocked; every later day starts locked. For example, index 2 gives locked true.
      */
     fun toSubPlanDay(payload: SubPlanDayPayload, index: Int): SubPlanDay {
         return payload.run {
             SubPlanDay(
                 title,
                 day_reads,
-                showDate = (index != 0),
-                index = index
+                locked = (index != 0),
+                position = index
             )
         }
     }

@@ -1,11 +1,22 @@
 package unnamed
 
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.reactivex.Flowable
+
 /**
  * Stores and queries entities; search takes a text query.
  */
+@Dao
 interface Repository {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg entities: Entity)
-    fun getAll(): r80<MutableList<Entity>>
-    fun search(query: String): r80<MutableList<Entity>>
+    @Query("SELECT * FROM books")
+    fun getAll(): Flowable<MutableList<Entity>>
+    @Query("SELECT * FROM books WHERE abbrev LIKE :query")
+    fun search(query: String): Flowable<MutableList<Entity>>
+    @Query("DELETE FROM books")
     fun clear()
 }

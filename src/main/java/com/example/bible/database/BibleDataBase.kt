@@ -1,10 +1,13 @@
 package com.example.bible.database
 
 import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import unnamed.Entity
 import unnamed.Repository
-import unnamed.Room
-import unnamed.RoomDatabase
 
+@Database(entities = [Entity::class], version = 1, exportSchema = false)
 abstract class BibleDataBase : RoomDatabase() {
 
   abstract fun getBibleDao(): Repository
@@ -16,7 +19,7 @@ abstract class BibleDataBase : RoomDatabase() {
     fun createDao(context: Context): Repository {
       return Room.databaseBuilder(context, BibleDataBase::class.java, "Bible.db")
         .build().let {
-          // The cast is needed because build() returns the declared RoomDatabase type.
+          // build() already returns BibleDataBase, so the cast always succeeds.
           return@let (it as BibleDataBase)
         }.getBibleDao()
     }

@@ -1,13 +1,16 @@
 package com.drasavel.prayers.database.source
 
 import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import unnamed.AudioTrack
 import unnamed.PrayerRepository
-import unnamed.Room
-import unnamed.RoomDatabase
 
 /**
  * Room builds the concrete subclass of this abstract database.
  */
+@Database(entities = [AudioTrack::class], version = 1, exportSchema = false)
 abstract class PrayerDataBase: RoomDatabase() {
 
     abstract fun prayerDao(): PrayerRepository
