@@ -1,28 +1,30 @@
 package unnamed
 
+import com.drasavel.liturgy.database.source.LiturgyModel
+
 object LiturgyMapper {
 
     /**
      * Order and size match the input list.
      */
-    fun mapLiturgies(list: List<Liturgy>): List<DailyItem> {
+    fun mapLiturgies(list: List<LiturgyModel>): List<DailyItem> {
         return list.map(::mapLiturgy)
     }
 
-    fun mapLiturgy(liturgy: Liturgy): DailyItem {
+    fun mapLiturgy(liturgy: LiturgyModel): DailyItem {
         return with(liturgy) {
             DailyItem(
-                    key = key,
-                    reads = reads.map(::mapRead),
-                    saint = mapSaint(saint),
-                    summary = mapSummary(summary),
-                    countdown = mapReference(reference),
                     date = date,
+                    reads = items.map(::mapRead),
+                    saint = mapSaint(speaker),
+                    liturgy = mapSummary(source),
+                    prayer = mapReference(description),
+                    dateTime = timestamp,
                     color = color,
-                    gospelTitle = gospelTitle,
-                    author = author,
-                    authorDescription = authorDescription,
-                    dateDescription = dateDescription
+                    suggestionNovena = novenaSuggestion,
+                    suggestionPrayer = prayerSuggestion,
+                    suggestionPlan = suggestionPlan,
+                    suggestionSubPlan = suggestionSubPlan
             )
         }
     }
@@ -34,13 +36,13 @@ object LiturgyMapper {
     /**
      * A null reference still yields a card, with every field as an empty string.
      */
-    fun mapReference(reference: Reference?): HomeCardItem {
+    fun mapReference(reference: CardDetails?): HomeCardItem {
         return with(reference) {
             HomeCardItem(
-                    mainTitle = this?.mainTitle ?: "",
-                    date = this?.date ?: "",
-                    entryTitle = this?.entryTitle ?: "",
-                    entryDescription = this?.entryDescription ?: ""
+                    iconUrl = this?.imgUrl ?: "",
+                    titleCard = this?.icon ?: "",
+                    subTitleCard = this?.title ?: "",
+                    description = this?.text ?: ""
             )
         }
     }
@@ -48,13 +50,13 @@ object LiturgyMapper {
     /**
      * Assumes a non-null saint, unlike the summary and reference mappers.
      */
-    fun mapSaint(saint: SaintRecord): Saint{
+    fun mapSaint(saint: Speaker): Saint2{
         return with(saint){
-            Saint(
+            Saint2(
                     name = name,
-                    description = description,
-                    imageUrl = imageUrl,
-                    soundUrl = soundUrl
+                    shortDescription = shortDescription,
+                    bio = bio,
+                    imgUrl = imgUrl
             )
         }
     }

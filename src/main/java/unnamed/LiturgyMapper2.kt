@@ -1,5 +1,7 @@
 package unnamed
 
+import com.drasavel.liturgy.database.source.LiturgyModel
+
 internal object LiturgyMapper2 {
 
     @Suppress("UNUSED", "UnnecessaryVariable")
@@ -16,8 +18,8 @@ internal object LiturgyMapper2 {
     /**
      * Builds from the mappers below, and the reads keep their source order.
      */
-    fun mapLiturgy(liturgy: DailyItem): DailyContent {
-        val stuff =  DailyContent(
+    fun mapLiturgy(liturgy: DailyItem): LiturgyModel {
+        val stuff =  LiturgyModel(
             color = liturgy.color,
             date = liturgy.date,
             novenaSuggestion = liturgy.suggestionNovena,
@@ -36,7 +38,7 @@ internal object LiturgyMapper2 {
     fun mapRead(read: ReadReference): ReadItem {
         return ReadItem(
             title = read.title,
-            body = read.read
+            read = read.read
         )
     }
 
@@ -57,8 +59,8 @@ internal object LiturgyMapper2 {
     fun mapSaint(saint: Saint2): Speaker {
         return Speaker(
             name = saint.name,
-            title = saint.shortDescription,
-            description = saint.bio,
+            shortDescription = saint.shortDescription,
+            bio = saint.bio,
             imgUrl = saint.imgUrl
         )
     }

@@ -1,10 +1,16 @@
 package com.drasavel.user.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import unnamed.ActivitiesDao
+import unnamed.ActivityEntry
+import unnamed.DateConverter
 
+@Database(entities = [ActivityEntry::class], version = 1, exportSchema = false)
+@TypeConverters(DateConverter::class)
 abstract class ActivitiesDataBase : RoomDatabase() {
 
     abstract fun activityDao() : ActivitiesDao

@@ -1,11 +1,17 @@
 package com.drasavel.user.ui.tab.reflexion.infrastructure
 
 import android.content.Context
-import unnamed.Databases
-import unnamed.LocalDatabase
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import unnamed.DateConverter
 import unnamed.ReflexDao
+import unnamed.Song
 
-abstract class AppDataBase : LocalDatabase() {
+@Database(entities = [Song::class], version = 1, exportSchema = false)
+@TypeConverters(DateConverter::class)
+abstract class AppDataBase : RoomDatabase() {
 
     companion object {
 
@@ -13,7 +19,7 @@ abstract class AppDataBase : LocalDatabase() {
          * Builds the "Reflex.db" database on each call and hands back only its reflexion DAO.
          */
         fun buildReflexionDao(context: Context): ReflexDao {
-            return Databases
+            return Room
                     .databaseBuilder(context, AppDataBase::class.java, "Reflex.db")
                     .build()
                     .reflexionDao
