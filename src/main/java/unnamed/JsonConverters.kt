@@ -31,10 +31,10 @@ object JsonConverters {
      */
     @TypeConverter
     @JvmStatic
-    fun progressToJson(settings: ProgressData?): String = Gson().toJson(settings)
+    fun progressToJson(settings: CardDetails?): String = Gson().toJson(settings)
     @TypeConverter
     @JvmStatic
-    fun settingsToJson(settings: SettingsData): String = Gson().toJson(settings)
+    fun settingsToJson(settings: Speaker): String = Gson().toJson(settings)
 
     // Deserialization from JSON
     @TypeConverter
@@ -56,8 +56,8 @@ object JsonConverters {
     }
     @TypeConverter
     @JvmStatic
-    fun parseProgress(json: String?) = if (json == null) ProgressData("", "", "", "") else Gson().fromJson(json, object : TypeToken<ProgressData>() {}.type) as ProgressData
+    fun parseProgress(json: String?) = if (json == null) CardDetails("", "", "", "") else Gson().fromJson(json, object : TypeToken<CardDetails>() {}.type) as CardDetails
     @TypeConverter
     @JvmStatic
-    fun parseSettings(json: String?): SettingsData = Gson().fromJson(json, object : TypeToken<SettingsData>() {}.type) as SettingsData
+    fun parseSettings(json: String?): Speaker = Gson().fromJson(json, object : TypeToken<Speaker>() {}.type) as Speaker
 }
