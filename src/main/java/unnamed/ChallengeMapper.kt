@@ -20,10 +20,10 @@ object ChallengeMapper {
      */
     fun toUiModel(challengeModelDatabase: ChallengeModel): ChallengeData {
         return ChallengeData(
-                challengeRules = ChallengesRules.findById(challengeModelDatabase.id),
-                level = challengeModelDatabase.level,
-                points = challengeModelDatabase.points,
-                levelPoints = getLevelPoints(ChallengesRules.findById(challengeModelDatabase.id), challengeModelDatabase.level)
+                challengesRules = ChallengesRules.findById(challengeModelDatabase.id),
+                currentLevel = challengeModelDatabase.level,
+                currentLevelPoint = challengeModelDatabase.points,
+                nextLevelPoints = getLevelPoints(ChallengesRules.findById(challengeModelDatabase.id), challengeModelDatabase.level)
         )
     }
 

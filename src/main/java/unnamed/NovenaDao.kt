@@ -1,16 +1,18 @@
 package unnamed
 
 import com.teltenix.novena.entity.Novena
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface NovenaDao {
-    fun getAll(): vl
+    fun getAll(): Completable
 
     /**
      * Stores the novena together with its day number.
      */
-    fun insert(novena: Novena, day: Int): vl
+    fun insert(novena: Novena, day: Int): Completable
 
-    fun getFavorites(): p92<List<Novena>>
+    fun getFavorites(): Single<List<Novena>>
 
-    fun search(id: String): p92<List<Novena>>
+    fun search(id: String): Single<List<Novena>>
 }

@@ -7,27 +7,27 @@ import com.teltenix.novena.entity.NovenaDayRead
 object NovenaMapper {
 
     /**
-     * Each day's position in the list becomes its time, so reordering days in the DTO changes
-     * which index each day gets.
+     * Each day's index in the list becomes its position, so reordering days in the DTO changes
+     * which position each day gets.
      */
     fun toNovena(novena: NovenaDto) = Novena(
         name = novena.name,
         days = novena.days.mapIndexed { index, novenasDay -> toNovenaDay(novenasDay, index) },
-        count = novena.count
+        quantityPrayers = novena.quantityPrayers
     )
 
     fun toNovenaDay(novenasDay: TextsState, index: Int) = NovenaDay(
-        read = novenasDay.texts.map { toNovenaDayRead(it) },
-        isExpanded = novenasDay.isExpanded,
-        time = index,
+        texts = novenasDay.texts.map { toNovenaDayRead(it) },
+        done = novenasDay.isExpanded,
+        position = index,
     )
 
     /**
-     * Maps the DTO's isDone flag onto isRead.
+     * Copies the title and the text.
      */
     fun toNovenaDayRead(payload: NovenaDayReadDto) = NovenaDayRead(
-        text = payload.text,
-        isRead = payload.isDone,
+        title = payload.title,
+        read = payload.read,
     )
 
     fun toNovenas(list: List<NovenaDto>) = list.map { toNovena(it) }

@@ -1,37 +1,42 @@
 package unnamed
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Plain holder; each constructor argument is stored unchanged in the same-named property.
  */
+@Entity(tableName = "tercos")
 class TercoData (name: String,
                  imgBackground : String,
                  imgShadow : String,
                  soundUrl : String,
-                 currentDay : Int,
+                 quantityPrayers : Int,
                  items : List<ReadingEntry>,
                  misteriesPositions : List<Int>,
                  dayOne : String,
                  dayTwo : String,
-                 colorPrimary : Int,
-                 colorSecondary : Int,
+                 dayWeekOne : Int,
+                 dayWeekTwo : Int,
                  steps : List<TercoStepData>,
-                 iconResId : Int,
-                 textResId : Int) {
+                 lastStepPosition : Int,
+                 numSteps : Int) {
     var dayOne = dayOne
     var dayTwo = dayTwo
     /**
-     * Colors and resource ids are read-only; every other field can be reassigned later.
+     * The week days and the step figures are read-only; every other field can be reassigned later.
      */
-    val colorPrimary = colorPrimary
-    val colorSecondary = colorSecondary
+    val dayWeekOne = dayWeekOne
+    val dayWeekTwo = dayWeekTwo
+    @PrimaryKey
     var name = name
     var imgBackground = imgBackground
     var imgShadow = imgShadow
     var items = items
-    val iconResId = iconResId
+    val lastStepPosition = lastStepPosition
     var misteriesPositions = misteriesPositions
-    val textResId = textResId
-    var currentDay = currentDay
+    val numSteps = numSteps
+    var quantityPrayers = quantityPrayers
     var soundUrl = soundUrl
     var steps = steps
 

@@ -12,20 +12,20 @@ object TercoMapper {
      */
     fun toTerco(terco: TercoData): Terco {
         return Terco(
-            terco.title,
-            terco.description,
-            terco.summary,
-            terco.category,
-            terco.level,
+            terco.name,
+            terco.imgBackground,
+            terco.imgShadow,
+            terco.soundUrl,
+            terco.quantityPrayers,
             terco.items.map { toTercoItem(it) },
-            terco.ints,
-            terco.steps.map { toTercoStepItem(it) }.toMutableList(),
-            terco.position,
-            terco.count,
-            terco.startText,
-            terco.endText,
-            terco.startValue,
-            terco.endValue,
+            terco.misteriesPositions,
+            terco.steps.map { toTercoStepItem(it) }.toCollection(ArrayList()),
+            terco.lastStepPosition,
+            terco.numSteps,
+            terco.dayOne,
+            terco.dayTwo,
+            terco.dayWeekOne,
+            terco.dayWeekTwo,
         )
     }
 
@@ -42,9 +42,9 @@ object TercoMapper {
 
     fun toTercoStepItem(item: TercoStepData): TercoStepItem {
         return TercoStepItem(
-            title = item.title,
-            number = item.number,
-            subtitle = item.subtitle,
+            startPosition = item.startPosition,
+            endPosition = item.endPosition,
+            numSteps = item.numSteps,
         )
     }
 

@@ -16,7 +16,7 @@ object TercoMapper2 {
         imgShadow = terco.imgShadow,
         soundUrl = terco.soundUrl,
         quantityPrayers = terco.quantityPrayers,
-        tercoItems = terco.items.map { mapTercoItem(it) },
+        items = terco.items.map { mapTercoItem(it) },
         misteriesPositions = terco.misteriesPositions,
         dayOne = terco.dayOne,
         dayTwo = terco.dayTwo,

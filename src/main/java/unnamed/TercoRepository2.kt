@@ -1,23 +1,36 @@
 package unnamed
 
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import io.reactivex.Flowable
+
 interface TercoRepository2 {
     /**
      * Clears before inserting, so the stored set ends up exactly equal to the given list.
      */
+    @Transaction
     fun replaceAll(tercos: List<TercoData>) {
         clear()
         insertAll(tercos)
     }
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(tercos: List<TercoData>)
 
-    fun getByDay(day: Int): DataStream<List<TercoData>>
+    @Query("SELECT * FROM tercos WHERE dayWeekOne = :day OR dayWeekTwo = :day")
+    fun getByDay(day: Int): Flowable<List<TercoData>>
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addTerco(terco: TercoData)
 
+    @Query("DELETE FROM tercos")
     fun clear()
 
-    fun getAll(): DataStream<List<TercoData>>
+    @Query("SELECT * FROM tercos")
+    fun getAll(): Flowable<List<TercoData>>
 
-    fun getByName(name: String): DataStream<List<TercoData>>
+    @Query("SELECT * FROM tercos WHERE name = :name")
+    fun getByName(name: String): Flowable<List<TercoData>>
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * expanded is mutable so the same texts can be toggled without a new object.
+ * isExpanded (the day is done) is mutable so the same texts can be toggled without a new object.
  */
-class TextsState(val texts: List<NovenaDayReadDto>, var expanded: Boolean) {
+class TextsState(val texts: List<NovenaDayReadDto>, var isExpanded: Boolean) {
 }

@@ -10,4 +10,7 @@ object ViewTypes {
     const val SUB_PLAN_DAY = 4
     const val SUB_PLAN_NORMAL_TITLE = 5
     const val AVATARS = 6
+    const val NOVENA = 7
+    const val NOVENA_DAY = 8
+    const val TERCO = 9
 }

@@ -1,10 +1,13 @@
 package com.drasavel.challenges.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import unnamed.ChallengeModel
 import unnamed.ItemDao
 
+@Database(entities = [ChallengeModel::class], version = 1, exportSchema = false)
 abstract class ChallengeDatabase : RoomDatabase() {
     abstract fun challengeDao(): ItemDao
 

@@ -1,7 +1,7 @@
 package com.teltenix.chaplet.entity
 
 import unnamed.ListItem
-import unnamed.R
+import unnamed.ViewTypes
 import java.io.Serializable
 
 /**
@@ -25,12 +25,12 @@ class Terco(
 ): Serializable, ListItem {
 
     /**
-     * The layout id doubles as the list view type, so every Terco shares one row layout.
+     * Every Terco shares one list view type, ViewTypes.TERCO.
      */
     override val viewType: Int
     get() = TYPE
 
     companion object {
-        val TYPE: Int = R.layout.item_terco
+        val TYPE: Int = ViewTypes.TERCO
     }
 }

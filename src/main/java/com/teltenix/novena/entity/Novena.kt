@@ -1,11 +1,11 @@
 package com.teltenix.novena.entity
 
-import com.teltenix.novena.R
 import java.io.Serializable
 import unnamed.ListItem
+import unnamed.ViewTypes
 
 /**
- * Serializable so that it can be put into navigation arguments; the view type is its layout.
+ * Serializable so that it can be put into navigation arguments; its view type is ViewTypes.NOVENA.
  */
 class Novena(
     var name: String,
@@ -18,7 +18,7 @@ class Novena(
     }
 
     companion object {
-        val type: Int = R.layout.item_novena
+        val type: Int = ViewTypes.NOVENA
     }
 
 }

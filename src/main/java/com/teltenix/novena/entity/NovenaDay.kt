@@ -1,8 +1,8 @@
 package com.teltenix.novena.entity
 
-import com.teltenix.novena.R
 import java.io.Serializable
 import unnamed.ListItem
+import unnamed.ViewTypes
 
 /**
  * Serializable for navigation arguments; position is stored with the day and not derived from the
@@ -18,6 +18,6 @@ class NovenaDay(
     }
 
     companion object {
-        val type: Int = R.layout.item_novena_day
+        val type: Int = ViewTypes.NOVENA_DAY
     }
 }

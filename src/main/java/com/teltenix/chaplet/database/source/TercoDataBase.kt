@@ -1,15 +1,21 @@
 package com.teltenix.chaplet.database.source
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import unnamed.TercoRepository2
+import unnamed.TercoConverters
+import unnamed.TercoDao
+import unnamed.TercoData
 
+@Database(entities = [TercoData::class], version = 3, exportSchema = false)
+@TypeConverters(TercoConverters::class)
 abstract class TercoDataBase : RoomDatabase() {
 
-    abstract fun tercoDao(): TercoRepository2
+    abstract fun tercoDao(): TercoDao
 
     companion object {
 
@@ -38,7 +44,7 @@ abstract class TercoDataBase : RoomDatabase() {
          * Builds a new database instance on every call; both migrations must be registered or
          * opening an older file fails.
          */
-        fun createDao(context: Context): TercoRepository2 {
+        fun createDao(context: Context): TercoDao {
             return Room.databaseBuilder(context, TercoDataBase::class.java, "Tercos.db")
                 .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                 .build()
