@@ -1,12 +1,16 @@
 package unnamed
 
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
+import android.view.WindowManager
+import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Every locale step goes through one delegate per activity.
  */
-open class BaseActivity : w4() {
+open class BaseActivity : AppCompatActivity() {
 
     private val delegate = LocaleManager()
 
@@ -29,5 +33,12 @@ open class BaseActivity : w4() {
         // The context is wrapped before super attaches it, so resources load under the delegate's
         // locale.
         super.attachBaseContext(delegate.wrapContext(newBase))
+    }
+
+    fun setStatusBarColor(@ColorRes color: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = resources.getColor(color)
+        }
     }
 }

@@ -7,13 +7,14 @@ import android.view.WindowManager
 
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 /**
- * Subclasses pass their layout resource, which goes straight to AppCompatActivityBase.
+ * Subclasses pass their layout resource, which goes straight to AppCompatActivity.
  */
-open class CalligraphyActivity(@LayoutRes layoutId: Int) : AppCompatActivityBase(layoutId) {
+open class CalligraphyActivity(@LayoutRes layoutId: Int) : AppCompatActivity(layoutId) {
 
     val fontHelper = LocaleManager()
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Handles loading and error state updates via LiveData for reactive UI updates.
  * Supports dynamic item list management with insertion, removal, and type-specific rendering.
  */
-internal class CompositeAdapter(
+class CompositeAdapter(
     lifecycleOwner: LifecycleOwner,
     var items: ArrayList<ListItem>,
     var delegateAdapters: DelegateManager<AdapterDelegate>
@@ -115,11 +115,11 @@ internal class CompositeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The !! throws when no delegate is registered for this position's view type.
         delegateAdapters.get(getItemViewType(position))!!
-            .onBindViewHolder(position, holder, items[position])
+            .bindViewHolder(position, holder, items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
+        return delegateAdapters.get(viewType)!!.createViewHolder(parent)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

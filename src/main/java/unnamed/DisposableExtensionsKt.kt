@@ -1,14 +1,17 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 /**
- * Removes the disposable through the container's a call.
+ * Adds the disposable to the container.
  */
-fun hn.dispose(disposable: wx) {
-    a(disposable)
+fun CompositeDisposable.dispose(disposable: Disposable) {
+    add(disposable)
 }
 
 /**
  * Returns the same disposable so the call can be chained after a subscribe.
  */
-fun wx.addTo(compositeDisposable: hn): wx =
-    apply { compositeDisposable.a(this) }
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable =
+    apply { compositeDisposable.add(this) }

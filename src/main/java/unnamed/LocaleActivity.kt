@@ -1,9 +1,10 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 
-open class LocaleActivity : BaseActivity() {
+open class LocaleActivity : Application() {
     private val localeDelegate = LocaleHelper()
 
     /**

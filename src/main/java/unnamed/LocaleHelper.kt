@@ -4,9 +4,9 @@ import android.content.Context
 
 class LocaleHelper {
     /**
-     * Returns whatever LocaleManager yields for the base context, possibly null.
+     * Returns whatever LocaleManager yields for the base context.
      */
-    fun wrapContext(base: Context) : Context? = LocaleManager.applyLocale(base)
+    fun wrapContext(base: Context) : Context = LocaleManager.applyLocale(base)
     fun setLocale(context: Context) {
         LocaleManager.applyLocale(context)
     }

@@ -55,4 +55,15 @@ class LocaleManager {
       // Nothing is done when the locale has changed.
     }
   }
+
+  companion object {
+    /**
+     * Applies the default locale to the context's resources and returns the context wrapped in it.
+     */
+    @JvmStatic
+    fun applyLocale(context: Context): Context {
+      LocaleUtils.setLocale(context, Locale.getDefault())
+      return LocaleUtils.wrap(context)
+    }
+  }
 }

@@ -21,11 +21,11 @@ class SimpleAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The !! throws when no delegate is registered for the item's view type.
         delegateAdapters.get(getItemViewType(position))!!
-            .onBindViewHolder(position, holder, items.get(position))
+            .bindViewHolder(position, holder, items.get(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
+        return delegateAdapters.get(viewType)!!.createViewHolder(parent)
     }
 
 }

@@ -15,4 +15,8 @@ open class SingleEvent<out T>(val content: T) {
             content
         }
     }
+
+    // Property form of getContentIfNotHandled() for Kotlin callers.
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandledValue") get() = getContentIfNotHandled()
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * Same view cache as BaseFragment, for fragments that pass their layout id to the Fragment
  * constructor.
  */
-open class BaseFragmentX(layoutId: Int) : Fragment(layoutId) {
+open class BaseFragmentX(layout: Int) : Fragment(layout) {
     
     // Cache de views por id, como em BaseFragment
     val views: MutableMap<Int, View> = mutableMapOf()

@@ -1,5 +1,6 @@
 package com.teltenix.readdetailview
 
+import com.drasavel.R
 import android.content.Context
 import android.graphics.Color
 import android.text.Html

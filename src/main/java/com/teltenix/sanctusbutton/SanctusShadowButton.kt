@@ -1,5 +1,6 @@
 package com.teltenix.sanctusbutton
 
+import com.drasavel.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect

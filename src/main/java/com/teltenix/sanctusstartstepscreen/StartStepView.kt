@@ -1,5 +1,6 @@
 package com.teltenix.sanctusstartstepscreen
 
+import com.drasavel.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

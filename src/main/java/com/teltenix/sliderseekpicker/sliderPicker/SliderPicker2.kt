@@ -16,7 +16,7 @@ import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sliderseekpicker.sliderPicker.layoutMangaer.PickerLayoutManagerJv
 
 import unnamed.DisplayUtils
-import unnamed.R
+import com.drasavel.R
 import unnamed.SpacingItemDecoration
 import unnamed.TextItemAdapter
 

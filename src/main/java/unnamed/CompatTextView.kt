@@ -1,0 +1,3 @@
+package unnamed
+
+typealias CompatTextView = androidx.appcompat.widget.AppCompatTextView

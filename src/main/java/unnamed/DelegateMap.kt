@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Adapter delegates keyed by the view type of the items they handle.
+ */
+open class DelegateMap<T : AdapterDelegate> : HashMap<Int, T>()
+
+fun DelegateMap(): DelegateMap<AdapterDelegate> = DelegateMap<AdapterDelegate>()
+
+// The same map under its other name.
+typealias DelegateManager<T> = DelegateMap<T>
+
+fun DelegateManager(): DelegateMap<AdapterDelegate> = DelegateMap<AdapterDelegate>()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Same delegate contract as AdapterDelegate.
+ */
+typealias ItemDelegate = AdapterDelegate

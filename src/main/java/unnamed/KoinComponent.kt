@@ -1,0 +1,3 @@
+package unnamed
+
+typealias KoinComponent = org.koin.core.component.KoinComponent

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Observable<T> = io.reactivex.Observable<T>

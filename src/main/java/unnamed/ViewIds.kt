@@ -1,0 +1,10 @@
+package unnamed
+
+import com.drasavel.R
+
+/**
+ * View ids under the names the code uses.
+ */
+object ViewIds {
+    val menu_items_container = R.id.menu_items_container
+}
