@@ -175,6 +175,16 @@ class SanctusShadowButton : AppCompatButton, View.OnTouchListener {
         updateColors()
     }
 
+    /**
+     * Sets the text color and a shadow color that the darkened fill no longer replaces.
+     */
+    fun setColorTextAndShadow(mTextColor: Int, mShadowColor: Int) {
+        setTextColor(mTextColor)
+        shadowColor = mShadowColor
+        hasCustomShadowColor = true
+        updateColors()
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         updateColors()
