@@ -58,11 +58,10 @@ class LocaleManager {
 
   companion object {
     /**
-     * Applies the default locale to the context's resources and returns the context wrapped in it.
+     * Applies the default locale to the context's resources and returns the context.
      */
     @JvmStatic
     fun applyLocale(context: Context): Context {
-      LocaleUtils.setLocale(context, Locale.getDefault())
       return LocaleUtils.wrap(context)
     }
   }

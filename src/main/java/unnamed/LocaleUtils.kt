@@ -22,9 +22,12 @@ object LocaleUtils {
         resources.updateConfiguration(config, resources.displayMetrics)
     }
 
+    /**
+     * Puts the default locale in the context's resources and returns the same context, so wrappers
+     * around it (calligraphy) stay in place.
+     */
     fun wrap(context: Context): Context {
-        val config = Configuration(context.resources.configuration)
-        config.setLocale(Locale.getDefault())
-        return context.createConfigurationContext(config)
+        setLocale(context, Locale.getDefault())
+        return context
     }
 }
