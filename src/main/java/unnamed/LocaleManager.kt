@@ -55,4 +55,14 @@ class LocaleManager {
       // Nothing is done when the locale has changed.
     }
   }
+
+  companion object {
+    /**
+     * Applies the default locale to the context's resources and returns the context.
+     */
+    @JvmStatic
+    fun applyLocale(context: Context): Context {
+      return LocaleUtils.wrap(context)
+    }
+  }
 }

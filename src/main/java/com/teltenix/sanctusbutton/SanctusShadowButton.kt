@@ -1,5 +1,6 @@
 package com.teltenix.sanctusbutton
 
+import com.drasavel.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -171,6 +172,16 @@ class SanctusShadowButton : AppCompatButton, View.OnTouchListener {
     fun setColors(mFillColor: Int, mShadowColor: Int) {
         fillColor = mFillColor
         shadowColor = mShadowColor
+        updateColors()
+    }
+
+    /**
+     * Sets the text color and a shadow color that the darkened fill no longer replaces.
+     */
+    fun setColorTextAndShadow(mTextColor: Int, mShadowColor: Int) {
+        setTextColor(mTextColor)
+        shadowColor = mShadowColor
+        hasCustomShadowColor = true
         updateColors()
     }
 
