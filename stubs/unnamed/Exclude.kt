@@ -8,3 +8,4 @@ annotation class Exclude
 
 typealias MapExport = Exclude
 typealias p20 = Exclude
+typealias ExcludedFromMapping = Exclude

@@ -19,7 +19,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 	object ServiceFactoryDefinition : Function2<Scope, DefinitionParameters, d70> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): d70 {
-			return d70.f()
+			return FirebaseFirestore.getInstance()
 		}
 	}
 
