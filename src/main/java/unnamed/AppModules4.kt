@@ -27,7 +27,7 @@ val appModule = module {
     }
     // A factory, so every injection calls RemoteConfig.create() again.
     factory<RemoteConfig> {
-        RemoteConfig.create()
+        RemoteConfig.getInstance()
     }
     // Singleton
     single<RxBus> { RxBus() }
