@@ -122,7 +122,7 @@ enum class DownloadError(val code: Int) {
      * holder of that entry and stay until overwritten.
      */
     var throwable: Throwable? = null
-    var callback: pz.b? = null
+    var callback: com.tonyodev.fetch2core.Downloader.Response? = null
 
     companion object {
         /**

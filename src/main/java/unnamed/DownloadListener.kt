@@ -20,7 +20,7 @@ interface DownloadListener {
 
     }
 
-    fun onBlockUpdated(
+    fun onDownloadBlockUpdated(
             download: Download,
             downloadBlock: DownloadBlock,
             totalBlocks: Int
@@ -61,11 +61,11 @@ interface DownloadListener {
     }
 
     /**
-     * networkAvailable gives the new state, not the one before the change.
+     * waitingOnNetwork tells whether the download waits for a network connection.
      */
-    fun onNetworkStateChanged(
+    fun onQueued(
             download: Download,
-            networkAvailable: Boolean) {
+            waitingOnNetwork: Boolean) {
 
     }
 

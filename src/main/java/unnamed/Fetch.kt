@@ -5,9 +5,9 @@ interface Fetch {
 
     fun remove(listener: DownloadListener): Fetch
 
-    fun enqueue(request: Request, requestSuccess: Func<Request>, requestFail: Func<Error>): Fetch
+    fun enqueue(request: DownloadRequest, requestSuccess: Func<DownloadRequest>, requestFail: Func<DownloadError>): Fetch
 
-    fun setListener(index: Int, analyticsListener: ValueProvider<Download>): Fetch
+    fun setListener(index: Int, onDownloaded: Func<Download?>): Fetch
 
     fun pause(listener: DownloadListener): Fetch
 
@@ -18,8 +18,8 @@ interface Fetch {
         /**
          * Each call builds a new instance from the given configuration.
          */
-        fun create(fetchConfiguration: FetchConfiguration): Fetch {
-            return DefaultFetch.create(FetchModules.from(fetchConfiguration))
+        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch {
+            return DefaultFetch(fetchConfiguration)
         }
     }
 }
