@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class MediaPlayerController(
     private val fetch: Fetch,
     private val appPref: AppPreferences,
-    private val tedPermission: PermissionRequest.Builder
+    private val tedPermission: TedPermission.Builder
 ) : KoinComponent {
     /**
      * Set to true in onCompletion and never set back.
