@@ -40,7 +40,8 @@ object PrefKeys {
     const val readCount = "readCount"
 
     fun defaultKey() = "defaultKey"
-    fun alertsKey() = "alertsKey"
+    // The Alerts toggle of the profile menu is the switch push notifications read.
+    fun alertsKey() = notificationsKey()
     // The liturgy reminder switch of the settings menu.
     fun liturgyKey() = liturgyReminderKey
     fun monthlySubscriptionKey() = "monthlySubscriptionKey"

@@ -8,7 +8,7 @@ interface ProgressListener {
     fun onEvent(reflex: Reflex)
     fun onMessage(msg: String)
     fun onFailure(throwable: Throwable)
-    fun onStart()
-    fun onStop()
+    fun onSuccess()
+    fun hideProgress()
     fun onComplete()
 }

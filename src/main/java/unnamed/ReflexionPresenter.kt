@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.Calendar
+import java.util.Date
+import java.util.UUID
 
 /**
  * Loads reflexions as one flat list mixing MonthYear headers and Reflex items.
@@ -10,7 +12,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
 
     fun loadReflexions() {
         disposables {
-            source.getAllReflexion()
+            source.getAllSongs()
                 .toObservable()
                 .flatMapIterable { it }
                 .sorted { reflex1, reflex2 -> reflex1.date.compareTo(reflex2.date) }
@@ -74,7 +76,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
      */
     fun deleteReflexion(reflexion: Reflex, position: Int) {
         disposables {
-            source.deleteReflexion(reflexion)
+            source.removeSong(reflexion)
                 .subscribeOn(SchedulerProvider.completableScheduler())
                 .doOnSubscribe { onDeleteStarted() }
                 .doOnComplete { onDeleteFinished() }
@@ -83,7 +85,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     }
 
     private fun onDeleteSucceeded(position: Int) {
-        view { removeItemAt(position) }
+        view { removeReflexion(position) }
     }
 
     private fun onDeleteFailed(it: Throwable) {
@@ -102,7 +104,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     }
 
     private fun showEmpty() {
-        view { showEmpty() }
+        view { showEmptyState() }
     }
 
     // shows the empty view when the list holds no reflexion
@@ -111,4 +113,64 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
         // empty view.
         items.takeIf { it.any { item -> item is Reflex } } ?: showEmpty()
     }
+    // The editor screen, attached apart from the list view: both screens share this presenter.
+    private var listener: ProgressListener? = null
+
+    fun attach(listener: ProgressListener) {
+        this.listener = listener
+    }
+
+    fun detach() {
+        listener = null
+    }
+
+    private fun listener(action: ProgressListener.() -> Unit) {
+        onMain { listener?.action() }
+    }
+
+    /**
+     * Shows the date of the reflexion being edited, or of today for a new one, and fills the editor.
+     */
+    fun setup(reflexion: Reflex?, date: Date) {
+        listener { onMessage(DateFormatter.format(reflexion?.date ?: date)) }
+        reflexion?.let { listener { onEvent(it) } }
+    }
+
+    /**
+     * Stores a new reflexion on the day's readings, or the edited text of the given one, then scores
+     * the reflexions challenge.
+     */
+    fun save(reflexion: Reflex?, description: String, date: Date) {
+        val reflex = reflexion?.copy(reflexion = description)
+            ?: Reflex(UUID.randomUUID().toString(), date, firstText(), secondText(), psalmText(),
+                gospelText(), gospelText(), description)
+        disposables {
+            source.addSong(reflex)
+                .andThen(challengeEvents())
+                .subscribeOn(SchedulerProvider.completableScheduler())
+                .doOnSubscribe { listener { onComplete() } }
+                .doOnEvent { _, _ -> listener { hideProgress() } }
+                .subscribe({ event ->
+                    listener {
+                        onEvent(reflex)
+                        if (event is GameEvent.LevelUp) onAction(event) else onSuccess()
+                    }
+                }) { listener { onFailure(it) } }
+        }
+    }
+
+    // The challenge's first answer; no scoring before the challenge use case is joined.
+    private fun challengeEvents(): io.reactivex.Single<GameEvent> =
+        io.reactivex.Single.just(GameEvent.Idle)
+
+    /** A second reading is read on days with four readings. */
+    fun hasSecond(): Boolean = source.getCount() > 3
+
+    fun firstText(): String = source.getFirst()
+
+    fun psalmText(): String = source.getSongName()
+
+    fun secondText(): String = source.getSongId()
+
+    fun gospelText(): String = source.getAlbumName()
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.drasavel.R
 import io.reactivex.Completable
-import unnamed.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import java.util.Locale
 
 /**
@@ -210,7 +212,7 @@ class SettingsViewModel2(
             menuItems.add(createMenuItem(SupportedLocales.Language.SPANISH.code, selected = false))
         }
 
-        val defaultMenu = MenuState.Default(menuItems, LanguageState.Languages(language))
+        val defaultMenu = MenuState.Items(menuItems, LanguageState.Languages(language))
         _languageMenu.postValue(SingleEvent(defaultMenu))
     }
 
@@ -227,8 +229,8 @@ class SettingsViewModel2(
 
         val menu = listOf(liturgyMenu, alarmMenu)
         // With sync set (the bus path), the state is Selected; on a direct call it is Default.
-        val liturgy = if (sync) MenuState.Selected(menu, LanguageState.Empty)
-        else MenuState.Default(menu, LanguageState.Empty)
+        val liturgy = if (sync) MenuState.Other(menu, LanguageState.Empty)
+        else MenuState.Items(menu, LanguageState.Empty)
         _liturgyMenu.postValue(SingleEvent(liturgy))
     }
 
@@ -279,7 +281,7 @@ class SettingsViewModel2(
 
         val sources = listOf(
             prayersUseCase.getCurrent(),
-            planUseCase.getPlans(),
+            planUseCase.getPlans().ignoreElement(),
             bibleUseCase.clearSuggestions(),
             liturgyUseCase.getSettings()
         )
@@ -298,7 +300,7 @@ class SettingsViewModel2(
                 _localeResult.postValue(SingleEvent(LocaleResult.LocaleFailure))
             },
             {
-                val locale = SupportedLocales.localeFor(language)
+                val locale = SupportedLocales.findLocale(language)
                 _localeResult.postValue(SingleEvent(LocaleResult.LocaleSuccess(locale)))
             }
         ).addTo(compositeDisposable)
@@ -336,4 +338,44 @@ class SettingsViewModel2(
     fun retryDialog() {
         _dialogAction.postValue(SingleEvent(DialogState.Retry))
     }
+
+    // What the profile tab observes and calls, under its names.
+    val loadData = MutableLiveData<Boolean>()
+
+    private val _slideMenu = MutableLiveData<SingleEvent<Boolean>>()
+    private val _navigationEvent = MutableLiveData<SingleEvent<NavigationEvent>>()
+
+    fun slideMenuEvent(): LiveData<SingleEvent<Boolean>> = _slideMenu
+    fun navigationEvent(): LiveData<SingleEvent<NavigationEvent>> = _navigationEvent
+    fun title(): LiveData<SingleEvent<String>> = dateText
+    fun reminderType(): LiveData<SingleEvent<ReminderType>> = reminder
+    fun appMenu(): LiveData<SingleEvent<MenuState>> = liturgyMenu
+    fun languageMenu(): LiveData<SingleEvent<MenuState>> = languageMenu
+    fun subscriptionMenu(): LiveData<SingleEvent<MenuState>> = subscriptionMenu
+    fun menuAction(): LiveData<SingleEvent<LanguageState>> = languageAction
+    fun liturgyNotificationEvent(): LiveData<SingleEvent<LanguageState>> = toggleState
+    fun localeResult(): LiveData<SingleEvent<LocaleResult>> = localeResult
+
+    fun loadUser() = loadDate()
+    fun loadUserImage() = loadReminder()
+    fun loadMenu() = loadLiturgyMenu()
+    fun onMenuItemClick(menuItem: MenuItem) = onMenuItemSelected(menuItem)
+    fun handleLoading() = showProgress()
+    fun disableLiturgyNotifications() = disableAlarm()
+
+    /** The settings button: opens or closes the slide-in menu. */
+    fun toggleSlideMenu() {
+        _slideMenu.postValue(SingleEvent(true))
+    }
+
+    /** A row of the slide-in menu that opens another screen. */
+    fun navigate(event: NavigationEvent) {
+        _navigationEvent.postValue(SingleEvent(event))
+    }
+
+    private fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+        subscribe(onNext, onError)
+
+    private fun Completable.subscribeCompletable(onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable =
+        subscribe(onComplete, onError)
 }

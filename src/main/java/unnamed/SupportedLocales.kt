@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Locale
 
-class SupportedLocales : en0 {
+class SupportedLocales {
 
     enum class Language(val code: String) {
         ENGLISH("en"),

@@ -50,6 +50,11 @@ class MenuWithItemsView @JvmOverloads constructor(
         }
     }
 
+    // The names the profile tab calls.
+    fun addItems(items: List<MenuItem>, onItemClick: (MenuItem) -> Unit) = addMenuItems(items, onItemClick)
+
+    fun editItems(items: List<MenuItem>, onItemClick: (MenuItem) -> Unit) = rebindItems(items, onItemClick)
+
     /**
      * The click listener is replaced on every bind, so it always reports the item from the latest
      * bind.

@@ -19,7 +19,7 @@ class LiturgyDialog : DialogFragment() {
     private val url by lazy { arguments!!.getString("url") }
     private val title by lazy { arguments!!.getString("title") }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             title: String,
             text: String

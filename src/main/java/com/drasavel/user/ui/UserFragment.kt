@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil
 import com.drasavel.R
 import com.drasavel.feature.splash.SplashActivity
 import com.drasavel.liturgy.ui.flow.alarm.LiturgyReminderDialog
@@ -30,13 +29,12 @@ import unnamed.MenuIds
 import unnamed.MenuState
 import unnamed.NavigationEvent
 import unnamed.ReminderType
-import unnamed.Scope
-import unnamed.SettingsViewModel
+import unnamed.SettingsViewModel2
 import unnamed.ShareUtils
 import unnamed.SingleEvent
 import unnamed.SlideMenuComponent
 import unnamed.Styles
-import unnamed.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserFragment : BaseFragment() {
 
@@ -44,9 +42,7 @@ class UserFragment : BaseFragment() {
         fun newInstance(): UserFragment = UserFragment()
     }
 
-    private val viewModel: SettingsViewModel by lazy {
-        getViewModel<SettingsViewModel>(Scope.instance())
-    }
+    private val viewModel: SettingsViewModel2 by viewModel()
 
     private val localeManager: LocaleManager = LocaleManager()
     private lateinit var binding: FragmentUserBinding
@@ -58,7 +54,7 @@ class UserFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user, container, false)
+        binding = FragmentUserBinding.inflate(inflater, container, false)
         // Makes the bound layout follow LiveData on the view model; without an owner, binding
         // expressions are not refreshed.
         binding.lifecycleOwner = this
@@ -129,7 +125,7 @@ class UserFragment : BaseFragment() {
                     // Guarded on an empty list so a re-delivered or repeated Subscriptions state
                     // does not append the same rows a second time; once filled, later states are
                     // ignored here.
-                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.menuSubscriptions).getListViews()
+                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.menuSubscriptions).listViews
                             .isEmpty()
                     ) {
                         binding.navigationMenu.findViewById<LinearLayout>(MenuIds.layoutSubscription)
@@ -159,7 +155,7 @@ class UserFragment : BaseFragment() {
                     // Items only fills an empty app menu, so a repeated state cannot duplicate
                     // rows; updates to an already built menu arrive as MenuState.Other and go
                     // through editItems below.
-                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.app_menu_view).getListViews()
+                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.app_menu_view).listViews
                             .isEmpty()
                     ) {
                         binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.app_menu_view)
@@ -195,7 +191,7 @@ class UserFragment : BaseFragment() {
                 state is MenuState.Items && state.type is LanguageState.Languages -> {
                     // Same guard as the other menus: the language list is built once and later
                     // Items states for it are dropped.
-                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.language_menu_view).getListViews()
+                    if (binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.language_menu_view).listViews
                             .isEmpty()
                     ) {
                         binding.navigationMenu.findViewById<MenuWithItemsView>(MenuIds.language_menu_view)

@@ -16,15 +16,16 @@ import com.drasavel.feature.dialog.LiturgyDialog
 import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sanctustextview.SanctusTextView
 import java.util.Calendar
+import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
-import unnamed.ComponentInjection
 import unnamed.GameEvent
 import unnamed.ProgressListener
 import unnamed.Reflex
 import unnamed.ReflexionPresenter
-import unnamed.Scope
 import unnamed.Styles
 import unnamed.ViewIds
+import unnamed.passage
+import unnamed.text
 
 /**
  * Editor for a single reflexion. The presenter reports progress, results and loaded data back
@@ -52,13 +53,8 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
     private val calendar = Calendar.getInstance()
     private var reflexion: Reflex? = null
 
-    // The scope is taken when the activity is built; the presenter is resolved on first use.
-    private val presenter: ReflexionPresenter by Scope.create().let { scope ->
-        lazy {
-            ComponentInjection.containerOf(this)
-                    .get(ReflexionPresenter::class, null, scope, null)
-        }
-    }
+    // The presenter is resolved on first use.
+    private val presenter: ReflexionPresenter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

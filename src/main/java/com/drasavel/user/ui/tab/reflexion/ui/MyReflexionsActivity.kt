@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.drasavel.R
+import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
 import unnamed.ItemClickSupport
 import unnamed.MarginItemDecoration
@@ -24,8 +25,6 @@ import unnamed.ReflexionPresenter
 import unnamed.ReflexionsAdapter
 import unnamed.Styles
 import unnamed.ViewIds
-import unnamed.q52
-import unnamed.ym
 
 /**
  * Lists the user's reflexions. Tapping a Reflex entry asks whether to delete it. Creating or
@@ -48,9 +47,7 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
     private val openCreation: Boolean by lazy {
         intent.getBooleanExtra("EXTRA_OPEN_CREATION", false)
     }
-    private val presenter: ReflexionPresenter by lazy {
-        ym.a(this).d<ReflexionPresenter>(ReflexionPresenter::class, null, q52.g.a(), null)
-    }
+    private val presenter: ReflexionPresenter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,8 +80,8 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
 
         this.reflexions.addAll(reflexions)
         adapter?.apply {
-            val firstPos = this@MyReflexionsActivity.reflexions.size
-            p(firstPos, reflexions.size)
+            val firstPos = this@MyReflexionsActivity.reflexions.size - reflexions.size
+            notifyItemRangeInserted(firstPos, reflexions.size)
         }
 
         findViewById<RecyclerView>(ViewIds.reflexions_list)?.scrollToPosition(upToIndex)
@@ -119,7 +116,7 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
      */
     override fun removeReflexion(position: Int) {
         reflexions.removeAt(position)
-        adapter?.q(position)
+        adapter?.notifyItemRemoved(position)
         presenter.showEmptyIfNoReflexions(reflexions)
     }
 
@@ -157,10 +154,10 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
 
     private fun showDeleteConfirmation(position: Int, reflex: Reflex) {
         val builder = AlertDialog.Builder(this, Styles.AlertDialogTheme)
-        builder.g(R.string.delete_reflexion)
+        builder.setMessage(R.string.delete_reflexion)
         // The position is captured when the dialog opens and sent with the reflex to the
         // presenter.
-        builder.l(R.string.yes) { _, _ ->
+        builder.setPositiveButton(R.string.yes) { _, _ ->
             presenter.deleteReflexion(reflex, position)
         }
         builder.setNegativeButton(R.string.not, null).show()
@@ -178,7 +175,7 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
     private fun setupRecyclerView() {
         val rv: RecyclerView = findViewById(ViewIds.reflexions_list)
         val layoutManager = StickyLayoutManager(rv.context, adapter).apply {
-            T2(true)
+            elevateHeaders(true)
         }
         // setupRecyclerView runs on each reset, so without this check a new margin decoration
         // would stack on every reload.
