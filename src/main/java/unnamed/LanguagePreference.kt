@@ -9,7 +9,7 @@ internal class LanguagePreference(val appPref: AppPreferences) : SetLanguageUseC
         val lang = Locale.getDefault().getLanguage()
         // Saves the device language only once; a stored choice is never overwritten.
         if (value.isNullOrEmpty()) {
-            appPref.saveValue("LANGUAGE", SupportedLocales.fromKey(lang).getLanguage().getCode())
+            appPref.saveValue("LANGUAGE", SupportedLocales.fromKey(lang).getLanguage().code)
         }
 
     }

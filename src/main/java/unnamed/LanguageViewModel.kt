@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class LanguageViewModel(
     private val setLanguageUseCase: SetLanguageUseCase,
     private val appPref: AppPreferences,
 ) : BaseViewModel() {
 
-    private val mutableLanguageState = h31<SingleEvent<NotificationState>>()
+    private val mutableLanguageState = MutableLiveData<SingleEvent<NotificationState>>()
     val languageState: LiveData<SingleEvent<NotificationState>> = mutableLanguageState
 
     /**
@@ -22,20 +23,20 @@ class LanguageViewModel(
         // Subscription is read before execute runs, so the use case cannot change the value passed
         // to resolve.
         val isSubscribedB = appPref.getBoolean(PrefKeys.subscription, false)
-        setLanguageUseCase.execute()
+        setLanguageUseCase.setDefaultLanguage()
         println("nono "+title)
         when {
             !title.isNullOrBlank() -> {
                 val new = LanguageRepository.resolve(title, message, isSubscribedB)
                 println("nono "+new)
-                mutableLanguageState.h(SingleEvent(NotificationState.NotificationData(new)))
+                mutableLanguageState.postValue(SingleEvent(NotificationState.NotificationData(new)))
             }
             // Identity comparison with null here behaves the same as an equality check.
             state === null -> {
-                mutableLanguageState.h(SingleEvent(NotificationState.Hidden))
+                mutableLanguageState.postValue(SingleEvent(NotificationState.Hidden))
             }
             else -> {
-                mutableLanguageState.h(SingleEvent(NotificationState.Dismissed))
+                mutableLanguageState.postValue(SingleEvent(NotificationState.Dismissed))
             }
         }
     }

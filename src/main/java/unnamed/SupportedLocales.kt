@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Locale
 
-class SupportedLocales : en0 {
+class SupportedLocales {
 
     enum class Language(val code: String) {
         ENGLISH("en"),
@@ -31,18 +31,18 @@ class SupportedLocales : en0 {
          * Checks run in the order English, Portuguese, Spanish; unknown keys fall back to English,
          * e.g. "fr" gives English.
          */
-        fun fromKey(key: String): LanguageChoice {
+        fun fromKey(key: String): LanguageOption {
             val langKey = when {
-                key.startsWith(Language.ENGLISH.code) -> LanguageChoice.English(
+                key.startsWith(Language.ENGLISH.code) -> English(
                     Language.ENGLISH
                 )
-                key.startsWith(Language.PORTUGUESE.code) -> LanguageChoice.Portuguese(
+                key.startsWith(Language.PORTUGUESE.code) -> Portuguese(
                     Language.PORTUGUESE
                 )
-                key.startsWith(Language.SPANISH.code) -> LanguageChoice.Spanish(
+                key.startsWith(Language.SPANISH.code) -> Spanish(
                     Language.SPANISH
                 )
-                else -> LanguageChoice.English(
+                else -> English(
                     Language.ENGLISH
                 )
             }
