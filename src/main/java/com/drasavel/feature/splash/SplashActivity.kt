@@ -7,15 +7,12 @@ import com.drasavel.R
 import com.drasavel.feature.main.ui.MainActivity
 import com.teltenix.sanctustextview.SanctusTextView
 import unnamed.BaseActivity
-import unnamed.InstanceRequest
-import unnamed.KoinCore
 import unnamed.LanguageViewModel
 import unnamed.NotificationContentType
 import unnamed.NotificationState
-import unnamed.Scope
 import unnamed.SingleEvent
 import unnamed.ViewIds
-import unnamed.koinOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Reads an optional notification from the intent, saves language state through the view model,
@@ -23,15 +20,8 @@ import unnamed.koinOf
  */
 class SplashActivity : BaseActivity() {
 
-    // The scope is taken when the activity is built; the view model itself is resolved on first use.
-    private val viewModel: LanguageViewModel by Scope.root().let { scope ->
-        lazy<LanguageViewModel> {
-            KoinCore.getViewModel(
-                koinOf(this),
-                InstanceRequest(LanguageViewModel::class, this, scope, null, parameters = null)
-            )
-        }
-    }
+    // The view model itself is resolved on first use.
+    private val viewModel: LanguageViewModel by viewModel()
 
     private val typeExtra: String? by lazy { intent?.getStringExtra("type") }
     private val contentNameExtra: String? by lazy { intent?.getStringExtra("content_name") }
@@ -60,7 +50,7 @@ class SplashActivity : BaseActivity() {
         /**
          * The key must match the one onCreate reads back with getSerializableExtra.
          */
-        fun withNotification(
+        fun createIntent(
             context: Context,
             notificationContentType: NotificationContentType
         ): Intent {
@@ -95,7 +85,7 @@ class SplashActivity : BaseActivity() {
             NotificationState.Hidden -> {
                 // On Hidden, MainActivity opens only after the title callback runs; the other
                 // states open it at once.
-                findViewById<SanctusTextView>(ViewIds.splashTitle).j(
+                findViewById<SanctusTextView>(ViewIds.splashTitle).animateText(
                     getString(R.string.app_name_) + "  "
                 ) {
                     launchMain(this)
