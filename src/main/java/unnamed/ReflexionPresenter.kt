@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
+import org.koin.java.KoinJavaComponent
 
 /**
  * Loads reflexions as one flat list mixing MonthYear headers and Reflex items.
@@ -159,9 +161,10 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
         }
     }
 
-    // The challenge's first answer; no scoring before the challenge use case is joined.
-    private fun challengeEvents(): io.reactivex.Single<GameEvent> =
-        io.reactivex.Single.just(GameEvent.Idle)
+    // Koin builds this presenter with the repository alone; the Session scores the challenge.
+    private val session: Session by lazy { KoinJavaComponent.get(Session::class.java) }
+
+    private fun challengeEvents(): Single<GameEvent> = session.reflexionSaved()
 
     /** A second reading is read on days with four readings. */
     fun hasSecond(): Boolean = source.getCount() > 3
