@@ -1,7 +1,9 @@
 package unnamed
 
+import com.drasavel.challenges.rules.ChallengesRules
+
 data class ChallengeLevelUpEvent(
     val newLevel: Int,
     val coins: Int,
-    val challengesRules: Any
+    val challengesRules: ChallengesRules
 )

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.drasavel.challenges.rules.ChallengesRules
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 class ChallengeRepository(
     private val challengeDao: ItemDao
@@ -48,20 +51,20 @@ class ChallengeRepository(
                 ChallengeModel(ChallengesRules.Plans.id, 0, 0),
                 ChallengeModel(ChallengesRules.Prayer.id, 0, 0),
                 ChallengeModel(ChallengesRules.Chaplets.id, 0, 0),
-                ChallengeModel(ChallengesRules.Novena2.id, 0, 0),
+                ChallengeModel(ChallengesRules.Novena.id, 0, 0),
                 ChallengeModel(ChallengesRules.Reflexions.id, 0, 0)
             )
         }
     }
 
-    private var reloadSignal: ln1<Unit> = ln1.create()
-    private var reloadFlow: aa1<Unit> = reloadSignal
+    private var reloadSignal: PublishSubject<Unit> = PublishSubject.create()
+    private var reloadFlow: Observable<Unit> = reloadSignal
 
     override fun getDataSource(): Completable {
         // Only the first emission is taken, so the seed check runs once per subscription.
         return challengeDao.getAllChallenges()
             .firstOrError()
-            .j({ items -> seedIfEmpty(this, items) })
+            .doOnSuccess({ items -> seedIfEmpty(this, items) })
             .ignoreElement()
     }
 
@@ -82,7 +85,7 @@ class ChallengeRepository(
         // the lookup returns first.
         return challengeDao.getChallengeById(challengeId)
             .firstOrError()
-            .j({ items -> updateProgress(level, points, this, items) })
+            .doOnSuccess({ items -> updateProgress(level, points, this, items) })
             .ignoreElement()
     }
 }

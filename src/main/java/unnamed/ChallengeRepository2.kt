@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Completable
+
 /**
  * Turns ListingRepository streams into screen and challenge states, emitting errors as state
  * values.
@@ -10,20 +12,20 @@ class ChallengeRepository2(private val challengeDataSource: ListingRepository): 
             ChallengeStatus.Empty
         }
         else {
-            // The list is non-empty here, and only the element from CollectionsUtils.first
+            // The list is non-empty here, and only the first element
             // supplies points and level.
-            CollectionsUtils.first(list).run {
+            list.first().run {
                 ChallengeStatus.CurrentStatus(points, level)
             }
         }
 
-        private fun toChallengeListState(challenges: List<ChallengeModel>): ScreenState {
+        private fun toChallengeListState(challenges: List<ChallengeModel>): ScreenState3 {
             // An empty list is shown as the loading state, not as empty content.
             return if (challenges.isEmpty()) {
-                ScreenState.LoadingState.instance
+                ScreenState3.LoadingState.instance
             } else {
                 val uiModels = ChallengeMapper.toUiModels(challenges)
-                ScreenState.ContentState(uiModels)
+                ScreenState3.ContentState(uiModels)
             }
         }
 
@@ -33,12 +35,12 @@ class ChallengeRepository2(private val challengeDataSource: ListingRepository): 
             )
         }
 
-        private fun errorToChallengeListState(throwable: Throwable): ScreenState {
-            return ScreenState.ErrorState(throwable)
+        private fun errorToChallengeListState(throwable: Throwable): ScreenState3 {
+            return ScreenState3.ErrorState(throwable)
         }
     }
 
-    override fun observeSubPlans(): Observable2<ScreenState> {
+    override fun observeSubPlans(): Observable2<ScreenState3> {
         return challengeDataSource.observeItems()
             .map { challengeList: List<ChallengeModel> ->
                 toChallengeListState(challengeList)
@@ -64,6 +66,6 @@ class ChallengeRepository2(private val challengeDataSource: ListingRepository): 
     }
 
     override fun clearProgress(): Completable {
-        return challengeDataSource.dataSource
+        return challengeDataSource.getDataSource()
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.drasavel.challenges.rules.ChallengesRules
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ChallengeStateManager(
     private val challengeRepository: PlanService,
@@ -16,7 +19,7 @@ class ChallengeStateManager(
     override fun stream(): Observable<PrayerListState> =
         challengeRepository.observeSubPlans()
                 .subscribeOn(scheduler)
-                .flatMap { state ->
+                .flatMapObservable { state ->
                     mapStateToStreamState(state)
                 }
 
@@ -28,16 +31,16 @@ class ChallengeStateManager(
      * The state is read when this is called, not when the Completable is subscribed.
      */
     fun runConsecutiveUpdate(): Completable =
-        when (myChallengesDataUseCaseImpl.currentState()) {
-            ChallengeState.Idle -> Completable.complete()
+        when (myChallengesDataUseCaseImpl.checkStreak()) {
+            ScreenState4.Idle -> Completable.complete()
             // Errors become Idle, a LevelUp is posted on rxBus, and the event itself is discarded.
-            ChallengeState.Loading -> loadConsecutiveUpdates(ChallengeType.CONSECUTIVES)
+            ScreenState4.Loading -> loadConsecutiveUpdates(ChallengeType.CONSECUTIVES)
                     .onErrorReturnItem(GameEvent.Idle)
                     .map(::postChallengeEvent)
                     .ignoreElement()
             // An Empty state resets the consecutive challenge's points to 0 but keeps its level.
-            ChallengeState.Empty -> {
-                val rules = ChallengesRules.fromName(ChallengeType.CONSECUTIVES.name)
+            ScreenState4.Empty -> {
+                val rules = ChallengesRules.findById(ChallengeType.CONSECUTIVES.name)
                 challengeRepository.observePlan(rules.id)
                     .flatMapCompletable { currentData ->
                         fetchChallengeData(rules, currentData)
@@ -46,7 +49,7 @@ class ChallengeStateManager(
         }
 
     /**
-     * The empty key is never reached from observeChallenge, which sends only these four types
+     * The empty key is never reached from updateChallenge, which sends only these four types
      * here.
      */
     private fun getChallengePrefKey(challengeType: ChallengeType): String =
@@ -58,23 +61,23 @@ class ChallengeStateManager(
             else -> ""
         }
 
-    override fun observeChallenge(challengeId: ChallengeType): Observable<GameEvent> {
+    override fun updateChallenge(challengeId: ChallengeType): Single<GameEvent> {
         return when {
             isConsecutive(challengeId) -> loadConsecutiveUpdates(challengeId)
             else -> {
                 val key = getChallengePrefKey(challengeId)
-                // A Completed day yields Idle without saving, so a daily challenge scores only
-                // while Pending.
-                when (myChallengesDataUseCaseImpl.dayStatus(key)) {
-                    DayStatus.Pending -> loadConsecutiveUpdates(challengeId)
-                    DayStatus.Completed -> Observable.just(getNotLevelUp())
+                // An already counted day yields Idle without saving, so a daily challenge scores only
+                // on a new day.
+                when (myChallengesDataUseCaseImpl.markDay(key)) {
+                    DayStatus.NewDay -> loadConsecutiveUpdates(challengeId)
+                    DayStatus.AlreadyCounted -> Single.just(getNotLevelUp())
                 }
             }
         }
     }
 
-    private fun loadConsecutiveUpdates(challengeId: ChallengeType): Observable<GameEvent> {
-        val rules = ChallengesRules.fromName(challengeId.name)
+    private fun loadConsecutiveUpdates(challengeId: ChallengeType): Single<GameEvent> {
+        val rules = ChallengesRules.findById(challengeId.name)
         // The consecutive update finishes before the plan's progress is read.
         return runConsecutiveUpdate()
             .andThen(challengeRepository.observePlan(rules.id))
@@ -89,7 +92,7 @@ class ChallengeStateManager(
     private fun checkLevelUp(
         challengeRule: ChallengesRules,
         currentData: ChallengeStatus,
-    ): Observable<GameEvent> {
+    ): Single<GameEvent> {
         return when (currentData) {
             is ChallengeStatus.CurrentStatus -> {
                 fun getNewPoint(points: Int) = points + 1
@@ -97,7 +100,7 @@ class ChallengeStateManager(
                 // [5,10,20], level 0 and 4 points, one more point reaches 5 and moves to level 1.
                 fun setNewLevel(points: Int, currentLevel: Int): Pair<Int, Boolean> {
                     val goalCountLevel = challengeRule.levelsPoints[currentLevel]
-                    val currentLevelIndex = challengeRule.levelsPoints.indexOf(currentLevel)
+                    val currentLevelIndex = currentLevel
                     val isFinalLevel = currentLevelIndex == (challengeRule.levelsPoints.size - 1)
                     val finalLevel = if (points >= goalCountLevel && !isFinalLevel) {
                         currentLevel + 1
@@ -112,8 +115,8 @@ class ChallengeStateManager(
                 }
                 val updatedPoints = getNewPoint(currentData.points)
                 val newLevelData = setNewLevel(updatedPoints, currentData.level)
-                // The incremented count is stored before the save below runs.
-                myChallengesDataUseCaseImpl.setDayCount(updatedPoints)
+                // One more completion is counted before the save below runs.
+                myChallengesDataUseCaseImpl.addCount(1)
                 val newLevel = newLevelData.first
                 // A level up restarts the stored points of the challenge
                 val finalPoints = when {
@@ -125,7 +128,7 @@ class ChallengeStateManager(
                         // Coins are the new level's goal times 10; reaching level 1 in [5,10,20]
                         // gives 100.
                         val coins = challengeRule.levelsPoints[newLevel] * 10
-                        myChallengesDataUseCaseImpl.addPoints(coins)
+                        myChallengesDataUseCaseImpl.addTotal(coins.toLong())
                         GameEvent.LevelUp(newLevel, coins, challengeRule)
                     }
                     else -> GameEvent.Idle
@@ -133,12 +136,12 @@ class ChallengeStateManager(
                 // A failed save becomes Idle, and the change events are still posted for it, since
                 // onErrorReturn comes first.
                 challengeRepository.saveProgress(challengeRule.id, finalPoints, newLevel)
-                        .andThen(Observable.just(event))
+                        .andThen(Single.just(event))
                         .onErrorReturn(::defaultOnError)
                         .doOnSuccess(::notifyChallengeUpdated)
             }
-            ChallengeStatus.Empty -> Observable.just(GameEvent.Idle)
-            is ChallengeStatus.Unknown -> Observable.just(GameEvent.Idle)
+            ChallengeStatus.Empty -> Single.just(GameEvent.Idle)
+            is ChallengeStatus.Unknown -> Single.just(GameEvent.Idle)
         }
     }
 
@@ -148,7 +151,7 @@ class ChallengeStateManager(
     ): Completable {
         return when (currentData) {
             is ChallengeStatus.CurrentStatus ->
-                challengeRepository.saveProgress(challengesRules.id, 0, currentData.level).ignoreElement()
+                challengeRepository.saveProgress(challengesRules.id, 0, currentData.level)
             else -> Completable.complete()
         }
     }
@@ -174,6 +177,7 @@ class ChallengeStateManager(
         // Only LevelUp is forwarded; other events are dropped.
         when (gameEvent) {
             is GameEvent.LevelUp -> rxBus.post(ChallengeLevelUpEvent(gameEvent.newLevel, gameEvent.coins, gameEvent.challengesRules))
+            GameEvent.Idle -> {}
         }
     }
 
@@ -181,7 +185,7 @@ class ChallengeStateManager(
         when (state) {
             is ScreenState3.ContentState -> {
                 val items = state.items
-                PrayerListState.ShowState(items)
+                PrayerListState.Show(items)
             }
             ScreenState3.LoadingState -> PrayerListState.IdleState
             is ScreenState3.ErrorState -> PrayerListState.IdleState

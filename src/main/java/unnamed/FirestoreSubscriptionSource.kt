@@ -1,18 +1,20 @@
 package unnamed
 
 import com.drasavel.subscription.model.SubsAppBillingPayload
+import io.reactivex.Single
 
 class FirestoreSubscriptionSource(private val fireStore: FirebaseFirestore) : SubscriptionRepository {
 
     /**
      * Takes only the first snapshot of the document, so later changes are not emitted.
      */
-    override fun observeSubscription(): Observable<Subscription> {
+    override fun getSubscription(): Single<Subscription> {
         return FirestoreObservable
             .observe(fireStore.collection("keys").document("subscription"))
             .first()
             .flatMap(::toResult)
             .map(::mapPayload)
+            .firstOrError()
     }
 
     companion object {

@@ -7,16 +7,16 @@ import androidx.room.Query
 import io.reactivex.Flowable
 
 /**
- * Lookups emit possibly null lists of ChallengeModel.
+ * Lookups emit lists of ChallengeModel, empty when nothing matches.
  */
 @Dao
 interface ItemDao {
 
     @Query("SELECT * FROM challenges WHERE id = :key")
-    fun findByKey(key: String): Flowable<List<ChallengeModel>?>
+    fun getChallengeById(key: String): Flowable<List<ChallengeModel>>
 
     @Query("SELECT * FROM challenges")
-    fun getAll(): Flowable<List<ChallengeModel>?>
+    fun getAllChallenges(): Flowable<List<ChallengeModel>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<ChallengeModel>)

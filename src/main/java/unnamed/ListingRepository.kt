@@ -1,16 +1,18 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 /**
- * The observe methods return streams of challenge lists, while queryPage pages by offset and
- * limit.
+ * The observe methods return the stored challenge rows once; queryPage stores a level and points.
  */
 interface ListingRepository {
 
-    val dataSource: vl
+    fun getDataSource(): Completable
 
-    fun observeByName(name: String): p92<List<ChallengeModel>>
+    fun observeByName(name: String): Single<List<ChallengeModel>>
 
-    fun observeItems() : p92<List<ChallengeModel>>
+    fun observeItems() : Single<List<ChallengeModel>>
 
-    fun queryPage(query: String, offset: Int, limit: Int): vl
+    fun queryPage(query: String, offset: Int, limit: Int): Completable
 }

@@ -1,18 +1,19 @@
 package unnamed
 
 import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Progress persistence and observation for reading plans.
+ * Progress persistence and observation for challenges.
  */
 interface PlanService {
 
 
     /**
-     * subPlan is an index and progress the value to store for it.
+     * Stores the points and level of the challenge named planName.
      */
     fun saveProgress(planName: String, subPlan: Int, progress: Int): Completable
-    fun observeSubPlans(): p92<ScreenState3>
-    fun observePlan(name: String): p92<PlanDetails>
+    fun observeSubPlans(): Single<ScreenState3>
+    fun observePlan(name: String): Single<ChallengeStatus>
     fun clearProgress(): Completable
 }

@@ -86,4 +86,7 @@ class PrefDayTracker(appPref: AppPreferences) : DayCounterStore {
     }
 
     override fun getTotal(): Long = prefs.getLong(PrefKeys.totalKey, 0L)
+
+    // The date shown on the profile header: now.
+    override fun getTimestamp(): Long = Calendar.getInstance().timeInMillis
 }

@@ -1,10 +1,13 @@
 package unnamed
 
 /**
- * Exactly three states; Content and Unknown carry the payload, LoadingState none.
+ * Exactly three states of the challenge list; ContentState and ErrorState carry the payload,
+ * LoadingState none.
  */
 sealed class ScreenState3 {
-    object LoadingState : ScreenState3()
-    data class Content(val list: List<ContentEntry>) : ScreenState3()
-    data class Unknown(val throwable: Throwable) : ScreenState3()
+    object LoadingState : ScreenState3() {
+        val instance get() = this
+    }
+    data class ContentState(val items: List<ChallengeData>) : ScreenState3()
+    data class ErrorState(val throwable: Throwable) : ScreenState3()
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import io.reactivex.Single
+
 /**
- * Exposes the current user as a stream.
+ * Reads the billing keys (keys/subscription) once.
  */
 interface SubscriptionRepository {
 
-    fun getUser(): p92<User>
+    fun getSubscription(): Single<Subscription>
 
 }

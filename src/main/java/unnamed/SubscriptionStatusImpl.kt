@@ -16,5 +16,5 @@ class SubscriptionStatusImpl(
      * Persisted asynchronously through apply, so an immediate read may not see it yet.
      */
     override fun setRedeemed(isRedeemed: Boolean) =
-        appPref.saveValue(PreferenceKeys.redeemedKey(), isRedeemed)
+        appPref.saveValue(PrefKeys.subscription, isRedeemed)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Exposes subscription state as a stream and lets callers toggle the loading flag.
+ * Gives the billing keys and stores whether the user is premium.
  */
 interface SubscriptionUseCase {
-    fun getState(): Observable2<Subscription>
+    fun getSubscription(): Observable2<Subscription>
 
-    fun setLoading(loading: Boolean)
+    fun setRedeemed(isRedeemed: Boolean)
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The flows' name for AdsResult.
+ */
+typealias AdState = AdsResult

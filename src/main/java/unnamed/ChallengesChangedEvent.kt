@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted on RxBus after a challenge's progress is saved.
+ */
+class ChallengesChangedEvent
