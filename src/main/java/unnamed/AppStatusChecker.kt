@@ -1,7 +1,7 @@
 package unnamed
 
 class AppStatusChecker(private val appPref: AppPreferences) : Subscribable {
-    override fun observe(listener: (AppStatus) -> Unit) {
+    override fun observe(listener: (ResultState) -> Unit) {
         // Runs on a background task, so the listener is called off the calling thread.
         BackgroundHandlerTask {
             val invalid = appPref.getBoolean(PrefKeys.statusKey(), false)
@@ -9,9 +9,9 @@ class AppStatusChecker(private val appPref: AppPreferences) : Subscribable {
             // Success only when the stored flag is false and there is no network; every other case
             // reports Failure.
             if (!invalid && !hasNetwork) {
-                listener(AppStatus.Success)
+                listener(ResultState.Success)
             } else {
-                listener(AppStatus.Failure)
+                listener(ResultState.Failure)
             }
         }.execute()
     }

@@ -2,13 +2,13 @@ package unnamed
 
 import android.os.AsyncTask
 
-internal class BackgroundHandlerTask(val handler: ValueProvider<UnitValue>) :
+internal class BackgroundHandlerTask(val handler: () -> Unit) :
     AsyncTask<Void, Void, Void>() {
     /**
-     * provide runs on the AsyncTask worker thread, and its result is ignored.
+     * The handler runs on the AsyncTask worker thread.
      */
     override fun doInBackground(vararg params: Void?): Void? {
-        handler.provide()
+        handler()
         return null
     }
 }
