@@ -22,7 +22,7 @@ class HomePagerAdapter(
      */
     override fun createFragment(position: Int): Fragment =
         if (position == 0) {
-            UserListChallengesFragment.newInstance()
+            UserListChallengesFragment.create()
         } else {
             StoreFragment.newInstance()
         }

@@ -258,10 +258,10 @@ class SettingsViewModel2(
     }
 
     /**
-     * Sets the reminder to Enabled, then re-emits the stored value.
+     * Puts back the default avatar (ReminderE), then re-emits the stored value.
      */
     fun resetReminder() {
-        storeUseCase.update(ReminderType.ReminderE.Enabled)
+        storeUseCase.update(ReminderType.ReminderE)
         loadReminder()
     }
 

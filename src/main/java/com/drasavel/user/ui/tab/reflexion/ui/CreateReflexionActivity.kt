@@ -222,7 +222,7 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
      * Opens the level-up screen, then finishes this one with RESULT_OK, as on a normal save.
      */
     override fun onAction(event: GameEvent.LevelUp) {
-        val intent = ChallengeLevelUpActivity.LAUNCHER.createIntent(
+        val intent = ChallengeLevelUpActivity.Launcher.createIntent(
                 this,
                 event.newLevel,
                 event.coins,
