@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.teltenix.novena.entity.Novena
 import java.util.Calendar
 
@@ -19,7 +20,7 @@ class AlarmScheduler2(
     var minute: Int = 0
         private set
 
-    private val scheduledStateMutable = PublishLiveData<SingleEvent<Boolean>>()
+    private val scheduledStateMutable = MutableLiveData<SingleEvent<Boolean>>()
     val scheduledState: LiveData<SingleEvent<Boolean>> = scheduledStateMutable
 
     init {
@@ -51,7 +52,7 @@ class AlarmScheduler2(
 
         // Flag and event are set even when no alarm was scheduled.
         appPref.saveValue(PrefKeys.novenaScheduledKey, true)
-        scheduledStateMutable.publish(SingleEvent(true))
+        scheduledStateMutable.value = SingleEvent(true)
     }
 
     /**

@@ -63,6 +63,8 @@ object AppModules2 {
 
             viewModel<NovenaViewModel2>(definition = PlanViewModelDefinition)
 
+            viewModel { NovenaReadViewModel() }
+
             // Factory: each request builds a fresh NotificationFactory instead of reusing one.
             factory<ReminderListener>(definition = NotificationFactoryDefinition)
         }
@@ -75,7 +77,7 @@ object AppModules2 {
             ): AlarmScheduler2 {
                 // Argument order must match the constructor: client, context, then preferences.
                 return AlarmScheduler2(
-                    definition.get<ApiClient>(),
+                    definition.get<AlarmScheduler>(),
                     definition.get<Context>(),
                     definition.get<AppPreferences>()
                 )
@@ -116,7 +118,7 @@ object AppModules2 {
             override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaDataSource {
                 // Uses the application context from androidContext, so the database never holds an
                 // Activity.
-                return NovenaDataBase.getDatabase(definition.androidContext())
+                return NovenaDataBase.createNovenaDao(definition.androidContext())
             }
 
         }

@@ -1,17 +1,20 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.subscribeBy
 import com.teltenix.chaplet.entity.Terco
 
 class ChapletViewModel(
-    private val tercoUseCase: Navigator,
-    private val scheduler: RxScheduler,
+    private val tercoUseCase: TercoStateSource,
+    private val scheduler: Scheduler,
     private val crashLogs: CrashLogger
 ): BaseViewModel() {
 
-    private val progressLive = WritableLiveData<SingleEvent<Int>>()
+    private val progressLive = MutableLiveData<SingleEvent<Int>>()
     val progress: LiveData<SingleEvent<Int>> = progressLive
-    private val completionLive = WritableLiveData<SingleEvent<NovenaState2>>()
+    private val completionLive = MutableLiveData<SingleEvent<NovenaState2>>()
     val completion: LiveData<SingleEvent<NovenaState2>> = completionLive
     private lateinit var terco: Terco
 
@@ -44,7 +47,7 @@ class ChapletViewModel(
      */
     fun updateProgress() {
 
-        tercoUseCase.updateProgress(terco)
+        tercoUseCase.toState(terco)
             .observeOn(scheduler)
             .subscribeBy(
                 onComplete = {
@@ -53,7 +56,7 @@ class ChapletViewModel(
                     )
                 },
                 onError = {
-                    crashLogs.logError(it)
+                    crashLogs.log(it)
                 }
             ).addTo(disposables())
     }

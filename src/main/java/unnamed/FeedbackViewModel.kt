@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.drasavel.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 

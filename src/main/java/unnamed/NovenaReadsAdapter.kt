@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.teltenix.novena.entity.NovenaDayRead
 import com.teltenix.novena.ui.flow.detail.NovenaReadFragment
 
 class NovenaReadsAdapter(
-    fa: HostActivity,
+    fa: FragmentActivity,
     private val reads: List<NovenaDayRead>
 ) : FragmentStateAdapter(fa) {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.teltenix.novena.entity.Novena
 import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Read and load operations for a single novena's state.
@@ -13,6 +14,6 @@ interface NovenaRepository {
      * or failure.
      */
     fun getDay(novena: Novena, dayPosition: Int): Completable
-    fun observeByName( novenaName: String): p92<NovenaState>
+    fun observeByName( novenaName: String): Single<NovenaState>
 
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.teltenix.novena.entity.Novena
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class NovenaRepositoryImpl(
     private val novenaDao: NovenaRoomDao,
@@ -12,13 +14,13 @@ class NovenaRepositoryImpl(
      * Reads the stored novenas first so saved progress can be carried onto the incoming list
      * before it is written back.
      */
-    override fun insertNovenas(listNovenas: List<Novena>): vl {
+    override fun insertNovenas(listNovenas: List<Novena>): Completable {
         return novenaDao.getAllNovenas()
-            .e()
-            .j { listSaved ->
+            .firstOrError()
+            .doOnSuccess { listSaved ->
                 applySavedProgress(listNovenas, listSaved)
             }
-            .p()
+            .ignoreElement()
     }
 
     private fun applySavedProgress(
@@ -47,13 +49,13 @@ class NovenaRepositoryImpl(
      * Despite its name this inserts the given list without merging saved progress; the stored list
      * is read but not used.
      */
-    override fun deleteNovenas(listNovenas: List<Novena>): vl {
+    override fun deleteNovenas(listNovenas: List<Novena>): Completable {
         return novenaDao.getAllNovenas()
-            .e()
-            .j {
+            .firstOrError()
+            .doOnSuccess {
                 replaceNovenasAsIs(listNovenas, it)
             }
-            .p()
+            .ignoreElement()
     }
 
     private fun replaceNovenasAsIs(
@@ -64,44 +66,44 @@ class NovenaRepositoryImpl(
         novenaDao.insertAll(dto)
     }
 
-    override fun getNovenas(): p92<List<Novena>> {
+    override fun getNovenas(): Single<List<Novena>> {
         return novenaDao.getAllNovenas()
-            .e()
-            .r { listSaved ->
+            .firstOrError()
+            .map { listSaved ->
                 listSaved.toNovenaList()
             }
     }
 
     private fun List<NovenaDto>.toNovenaList(): List<Novena> {
-        return DtoToNovenaMapper.map(this)
+        return NovenaMapper.toNovenas(this)
     }
 
-    override fun searchNovenas(name: String): p92<List<Novena>> {
+    override fun searchNovenas(name: String): Single<List<Novena>> {
         return novenaDao.getNovena(name)
-            .e()
-            .r { listSaved ->
+            .firstOrError()
+            .map { listSaved ->
                 listSaved.toNovenaListByName()
             }
     }
 
     private fun List<NovenaDto>.toNovenaListByName(): List<Novena> {
-        return DtoToNovenaMapper.map(this)
+        return NovenaMapper.toNovenas(this)
     }
 
-    override fun saveProgress(novena: Novena, day: Int): vl {
+    override fun saveProgress(novena: Novena, day: Int): Completable {
         return novenaDao.getNovena(novena.name)
-            .e()
-            .j { listSaved ->
+            .firstOrError()
+            .doOnSuccess { listSaved ->
                 markDayDone(day, listSaved)
             }
-            .p()
+            .ignoreElement()
     }
 
     /**
      * Only the first stored match is updated; an empty result does nothing and posts no events.
      */
     private fun markDayDone(day: Int, listSavedList: List<NovenaDto>) {
-        val novenaI = listSavedList.s()
+        val novenaI = listSavedList.firstOrNull()
         novenaI?.let { novenaDTO ->
             novenaDTO.days[day].isExpanded = true
 
@@ -116,7 +118,7 @@ class NovenaRepositoryImpl(
 
             novenaDao.update(novenaDTO)
 
-            val novena = DtoToNovenaMapper.map(novenaDTO)
+            val novena = NovenaMapper.toNovena(novenaDTO)
             // Posts the updated novena and then a change signal so listeners can refresh.
             rxBus.post(Holder(novena))
             rxBus.post(NovenaChanged())

@@ -1,23 +1,26 @@
 package unnamed
 
 import com.teltenix.novena.entity.Novena
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class NovenaStateStore(
     private val novenaRepository: NovenaDao,
-    private val scheduler: l52
+    private val scheduler: Scheduler
 ) : NovenaRepository {
 
-    override fun observeByName(name: String): p92<NovenaState> {
-        return novenaRepository.getNovena(name)
-            .A(scheduler)
-            .r { list ->
+    override fun observeByName(name: String): Single<NovenaState> {
+        return novenaRepository.search(name)
+            .subscribeOn(scheduler)
+            .map { list ->
                 list.toReminderState()
             }
     }
 
     private fun List<Novena>.toReminderState(): NovenaState {
         // Only the first novena with the name is shown; an empty result maps to Empty.
-        return when (val holder = s()) {
+        return when (val holder = firstOrNull()) {
             null -> NovenaState.Empty
             else -> NovenaState.Show(holder)
         }
@@ -26,8 +29,8 @@ class NovenaStateStore(
     /**
      * Delegates to updateProgress and runs the completion on the given scheduler.
      */
-    override fun getDay(novena: Novena, day: Int): vl {
-        return novenaRepository.updateProgress(novena, day)
-            .p(scheduler)
+    override fun getDay(novena: Novena, day: Int): Completable {
+        return novenaRepository.insert(novena, day)
+            .subscribeOn(scheduler)
     }
 }

@@ -1,44 +1,47 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.subscribeBy
 
 import com.teltenix.novena.entity.Novena
 import com.teltenix.novena.entity.NovenaDay
 
 class NovenaViewModel(
     private val novenaUseCase: NovenaRepository,
-    private val scheduler: l52,
+    private val scheduler: Scheduler,
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {
 
     private var dayIndex: Int = 0
     lateinit var novena: Novena
-    private val daysData = h31<Event<NovenaDay>>()
+    private val daysData = MutableLiveData<Event<NovenaDay>>()
     val days: LiveData<Event<NovenaDay>> = daysData
 
-    private val dayCountData = h31<Event<Int>>()
+    private val dayCountData = MutableLiveData<Event<Int>>()
     val dayCount: LiveData<Event<Int>> = dayCountData
 
-    private val completionData: h31<Event<NovenaState>> = h31()
-    val completion: LiveData<Event<NovenaState>> = completionData
+    private val completionData: MutableLiveData<Event<NovenaState2>> = MutableLiveData()
+    val completion: LiveData<Event<NovenaState2>> = completionData
 
     /**
      * Needs showDay first; otherwise novena is uninitialised and this throws.
      */
     fun trackProgress() {
-        val completable: vl = novenaUseCase.updateProgress(novena, dayIndex)
-            .k(scheduler)
-        ay.a(
-            zg2.h(
-                completable,
+        val completable: Completable = novenaUseCase.getDay(novena, dayIndex)
+            .observeOn(scheduler)
+        RxHelper.addTo(
+            completable.subscribeBy(
                 {
                     // Failures are only logged; completion is not emitted.
                     crashLogs.log(it)
                 },
                 {
-                    completionData.j(
+                    completionData.setValue(
                         Event(
-                            NovenaState.YesDay(
+                            NovenaState2.YesDay(
                                 dayIndex,
                                 (dayIndex == novena.days.size - 1)
                             )
@@ -54,7 +57,7 @@ class NovenaViewModel(
         this.dayIndex = dayIndex
         this.novena = novena
         // dayIndex must be within novena.days or this throws.
-        daysData.j(Event(novena.days[dayIndex]))
-        dayCountData.j(Event(novena.days[dayIndex].texts.size))
+        daysData.setValue(Event(novena.days[dayIndex]))
+        dayCountData.setValue(Event(novena.days[dayIndex].texts.size))
     }
 }

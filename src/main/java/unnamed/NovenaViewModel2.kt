@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.drasavel.R
+import io.reactivex.Scheduler
 import com.teltenix.novena.entity.Novena
 
 class NovenaViewModel2(
@@ -12,7 +15,7 @@ class NovenaViewModel2(
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {
 
-    private val mutableState = h31<SingleEvent<DaysData>>()
+    private val mutableState = MutableLiveData<SingleEvent<DaysData>>()
     val state : LiveData<SingleEvent<DaysData>> = mutableState
 
     private var selectedName = ""
@@ -22,25 +25,25 @@ class NovenaViewModel2(
         // name is empty.
         rxBus.receive(NovenaListEvent::class.java)
             .observeOn(scheduler)
-            .subscribeEvents(
+            .subscribe(
                 { fetchNovena() },
-                {crashLogs.logError(it)}
+                {crashLogs.log(it)}
             ).addTo(compositeDisposable)
     }
 
 
     private fun fetchNovena(){
         // Only a Show state is published; any other state leaves the last published data as it is.
-        novenaUseCase.getNovena(selectedName)
+        novenaUseCase.observeByName(selectedName)
             .observeOn(scheduler)
-            .subscribeSingle(
+            .subscribe(
                 { state ->
                     when(state){
                         is NovenaState.Show -> publishNovena(state.novena)
                         else -> {}
                     }
                 },
-                {crashLogs.logError(it)}
+                {crashLogs.log(it)}
             ).addTo(compositeDisposable)
     }
 
@@ -68,6 +71,6 @@ class NovenaViewModel2(
             isNovenaEmpty, context.getString(R.string.novena), fillDays
         )
         // Wrapped in SingleEvent so each result is handled once by its observer.
-        mutableState.h(SingleEvent(data))
+        mutableState.postValue(SingleEvent(data))
     }
 }

@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 
 class NovenaViewModel3(
   private val challengeUseCase: ChallengeUseCase,
   private val novenaUseCase: NovenaRepository,
-  private val scheduler: MainScheduler,
+  private val scheduler: Scheduler,
   private val adsUseCase: AdsUseCase,
   private val crashLogs: CrashLogger,
   private val rxBus: RxBus
@@ -108,7 +109,7 @@ class NovenaViewModel3(
   }
 
   fun loadNovena() {
-    val p = novenaUseCase.getNovena(searchQuery).observeOn(scheduler)
+    val p = novenaUseCase.observeByName(searchQuery).observeOn(scheduler)
 
     RxHelper.addTo(
       Observables.subscribeSingle(p, {
@@ -130,5 +131,17 @@ class NovenaViewModel3(
     // Setting the query always triggers a reload, even when the value is unchanged.
     searchQuery = name
     loadNovena()
+  }
+
+  /**
+   * After the first of several days the reminders are offered (Refresh); otherwise the flow ends
+   * through the ad check.
+   */
+  fun goToNext(dayPosition: Int, isLastDay: Boolean) {
+    if (dayPosition == 0 && !isLastDay) {
+      handleState(ChallengeEvent.Refresh)
+    } else {
+      handleState(ChallengeEvent.Done)
+    }
   }
 }

@@ -3,11 +3,14 @@ package unnamed
 import android.content.Context
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.core.content.ContextCompat
+import com.drasavel.R
 
 import com.teltenix.sanctusstartstepscreen.StartStepData
 import com.teltenix.sanctusstartstepscreen.StepContent
 
-class StartStepViewModel(context: Context) : BaseViewModel() {
+class StartStepViewModel3(context: Context) : BaseViewModel() {
 
     /**
      * Kept private so only this view model publishes; observers get the read-only LiveData.
@@ -22,12 +25,12 @@ class StartStepViewModel(context: Context) : BaseViewModel() {
      * SingleEvent.
      */
     init {
-        val startStepData = StartStepData(Util.getColor(context, Colors.primary),
-            Util.getColor(context, Colors.primaryText),
-            Util.getColor(context, Colors.secondaryText),
-            Util.getColor(context, Colors.secondary),
+        val startStepData = StartStepData(ContextCompat.getColor(context, R.color.start_step_background),
+            ContextCompat.getColor(context, R.color.start_step_title),
+            ContextCompat.getColor(context, R.color.start_step_text),
+            ContextCompat.getColor(context, R.color.start_step_accent),
             buildStartSteps())
-        startStepMutable.j(SingleEvent(startStepData))
+        startStepMutable.value = SingleEvent(startStepData)
     }
      fun buildStartSteps() : ArrayList<StepContent> {
         val startSteps : ArrayList<StepContent> = arrayListOf()

@@ -3,12 +3,13 @@ package unnamed
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.drasavel.R
 
 class TercoFinishedViewModel(context: Context) : BaseViewModel() {
-    private val mutableFinished = h31<SingleEvent<FinishedFeedback>>()
+    private val mutableFinished = MutableLiveData<SingleEvent<FeedBackData>>()
 
-    val finished: LiveData<SingleEvent<FinishedFeedback>> = mutableFinished
+    val finished: LiveData<SingleEvent<FeedBackData>> = mutableFinished
 
     init {
         // random only on initialization
@@ -17,17 +18,17 @@ class TercoFinishedViewModel(context: Context) : BaseViewModel() {
         val description = context.resources.getStringArray(R.array.feedback_messages)[keyPos]
         val appreciation = context.resources.getStringArray(R.array.feedback_titles)[keyPos]
 
-        val feedback = FinishedFeedback(
+        val feedback = FeedBackData(
             title,
             description,
             ContextCompat.getColor(context, R.color.finished_start),
             ContextCompat.getColor(context, R.color.finished_end),
-            appreciation,
-            FeedbackKind.Third
+            note = appreciation,
+            status = Status.Tertiary
         )
 
         // Set directly at construction, so observers receive this one feedback when they
         // subscribe.
-        mutableFinished.j(SingleEvent(feedback))
+        mutableFinished.value = SingleEvent(feedback)
     }
 }

@@ -1,10 +1,15 @@
 package unnamed
 
 import com.teltenix.chaplet.database.source.TercoDataBase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 val tercoModule = module {
 
-    single<TercoDao> { TercoDataBase.getTercoDao(androidContext()) }
+    single<TercoDao> { TercoDataBase.createDao(androidContext()) }
     single<TercoRepositoryContract> { TercoRepositoryImpl(get(), get(), get()) }
     single<TercoRepository> { DefaultTercoRepository(get(), get(), get(), get()) }
     // A factory, so each injection gets its own interactor; trampoline runs its work on the
@@ -14,6 +19,6 @@ val tercoModule = module {
     viewModel { EmptyViewModel() }
     viewModel { ChapletViewModel(get(), AndroidSchedulers.mainThread(), get()) }
     viewModel { TercoFinishedViewModel(androidContext()) }
-    viewModel { StartStepViewModel(androidContext()) }
-    viewModel { ChallengeViewModel(get(), AndroidSchedulers.mainThread(), get(), get()) }
+    viewModel { StartStepViewModel3(androidContext()) }
+    viewModel { TercoFlowViewModel(get(), AndroidSchedulers.mainThread(), get(), get()) }
 }

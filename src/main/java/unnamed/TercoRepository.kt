@@ -1,14 +1,21 @@
 package unnamed
 
 import com.teltenix.chaplet.entity.Terco
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface TercoRepository {
-    fun loadTercos(): Completable
-    fun addPrayer(terco: Terco): Completable
-    fun getTercos(): Single<List<Terco>>
+    fun syncTercos(): Completable
+    fun saveTerco(terco: Terco): Completable
+    fun fetchTercos(): Single<List<Terco>>
     /**
-     * Unlike getTercos, returns a TercoResult rather than a plain list.
+     * Unlike fetchTercos, returns a TercoResult rather than a plain list.
      */
-    fun getTercosByDay(day: Int): Single<TercoResult>
-    fun clearTercos(): Completable
+    fun getTercoItem(day: Int): Single<TercoResult>
+    fun syncRemoteTercos(): Completable
+
+    // Names the prayers list calls.
+    fun sync(): Completable = syncTercos()
+    val tercos: Single<List<Terco>>
+        get() = fetchTercos()
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.teltenix.chaplet.entity.Terco
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.Calendar
 
 class TercoUpdateInteractor(
@@ -8,19 +11,19 @@ class TercoUpdateInteractor(
     private val scheduler: Scheduler
 ) : TercoStateSource {
 
-    override fun observeState(): p92<TercoState> {
+    override fun observeState(): Single<TercoState> {
         // The day comes from the device calendar at call time, where Sunday is 1 and Saturday 7.
         val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         // The forced update must complete before the day's terco is fetched.
-        return tercosRepository.forceUpdate()
-            .b(tercosRepository.getTercoForDay(dayOfWeek))
-            .A(scheduler)
-            .r(::mapForceUpdateResult)
+        return tercosRepository.syncTercos()
+            .andThen(tercosRepository.getTercoItem(dayOfWeek))
+            .subscribeOn(scheduler)
+            .map(::mapForceUpdateResult)
     }
 
     override fun toState(terco: Terco): Completable {
-        return tercosRepository.updateProgress(terco)
-            .p(scheduler)
+        return tercosRepository.saveTerco(terco)
+            .subscribeOn(scheduler)
     }
 
     companion object {

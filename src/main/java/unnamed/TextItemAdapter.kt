@@ -10,7 +10,7 @@ import com.teltenix.sanctustextview.SanctusTextView
 import java.util.ArrayList
 
 class TextItemAdapter(
-        private val items: ArrayList<String>,
+        private val items: List<String>,
         val onItemClick: (position: Int) -> Unit
 ) : RecyclerView.Adapter<TextItemAdapter.ItemViewHolder>() {
     /**

@@ -7,4 +7,5 @@ import com.drasavel.R
  */
 object ViewIds {
     val menu_items_container = R.id.menu_items_container
+    val TEXT = R.id.text
 }

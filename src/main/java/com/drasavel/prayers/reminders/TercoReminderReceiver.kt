@@ -6,7 +6,7 @@ import android.content.Intent
 import com.teltenix.chaplet.entity.Terco
 import unnamed.KoinComponent
 import unnamed.TercoCallback
-import unnamed.inject
+import org.koin.core.component.inject
 
 class TercoReminderReceiver: BroadcastReceiver(), KoinComponent {
 

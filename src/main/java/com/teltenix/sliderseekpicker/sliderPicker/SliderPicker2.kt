@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sliderseekpicker.sliderPicker.layoutMangaer.PickerLayoutManagerJv
@@ -82,7 +82,7 @@ class SliderPicker2 @JvmOverloads constructor(
             setScaleRange(0.8f)
         }
 
-        j().b(findViewById(R.id.recyclerViewPicker))
+        LinearSnapHelper().attachToRecyclerView(findViewById(R.id.recyclerViewPicker))
         findViewById<RecyclerView>(R.id.recyclerViewPicker).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recyclerViewPicker).addItemDecoration(
             SpacingItemDecoration(

@@ -11,10 +11,10 @@ import com.teltenix.chaplet.entity.Terco
 import com.teltenix.chaplet.ui.flow.detail.TercoDetailFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
-import unnamed.ChallengeViewModel
+import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.Event
 import unnamed.LevelUpEvent
-import unnamed.R
+import com.drasavel.R
 
 class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
 
@@ -47,7 +47,7 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
     }
 
     private fun observeViewModel() {
-        viewModel.levelUpEvents().observe(this) { handleEvent(it) }
+        viewModel.levelUp.observe(this) { handleEvent(it) }
     }
 
     private fun handleEvent(eventWrapper: Event<*>) {
@@ -57,14 +57,14 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
             LevelUpEvent.Completed -> { finish() }
             LevelUpEvent.Dismissed -> {
                 // Dismissing level-up continues to the detail screen with the same Terco.
-                val bundle  = TercoDetailFragment.createArgs(terco)
+                val bundle  = TercoDetailFragment.newInstance(terco)
                 navigationController.navigate(R.id.terco_detail_fragment, bundle)
             }
             LevelUpEvent.Idle -> { }
             LevelUpEvent.Cancelled -> { navigationController.navigate(R.id.cancel_destination) }
             is LevelUpEvent.LevelUp -> {
                 val bundle = ChallengeLevelUpFragment.createArgs(
-                    event.challenge, event.level, event.points
+                    event.newLevel, event.coins, event.challengesRules
                 )
                 navigationController.navigate(R.id.challenge_level_up_fragment, bundle)
             }
@@ -77,11 +77,11 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
     }
 
     /**
-     * Back is routed to the view model, which decides the outcome through a later event instead of
-     * finishing here.
+     * Back is routed to the view model's ad check, which decides the outcome through a later event
+     * instead of finishing here.
      */
     override fun onBackPressed() {
-        viewModel.handleBackPress()
+        viewModel.checkAd()
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.drasavel.ads.AdsActivity
 import com.drasavel.challenges.ui.detail.ChallengeLevelUpFragment
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import com.teltenix.novena.ui.flow.alarm.NovenaReminderDialog
 import com.teltenix.novena.ui.flow.days.NovenaDaysFragment
@@ -16,8 +16,8 @@ import com.teltenix.novena.ui.flow.feedback.NovenaFeedbackFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
 import unnamed.ChallengeEvent
-import unnamed.NovenaState
-import unnamed.NovenaViewModel
+import unnamed.NovenaUiState
+import unnamed.NovenaViewModel3
 import unnamed.SingleEvent
 
 class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
@@ -34,9 +34,9 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
 
     private val novenaName: String by novenaNameDelegate
 
-    private val viewModelDelegate = viewModel<NovenaViewModel>()
+    private val viewModelDelegate = viewModel<NovenaViewModel3>()
 
-    private val viewModel: NovenaViewModel by viewModelDelegate
+    private val viewModel: NovenaViewModel3 by viewModelDelegate
 
     companion object {
 
@@ -57,15 +57,15 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
         }
     }
 
-    private fun handleViewModelState(event: SingleEvent<NovenaState>) {
+    private fun handleViewModelState(event: SingleEvent<NovenaUiState>) {
         // Events already handled, for example on redelivery after recreation, give null and fall
         // through with no action.
         when (val state = event.getContentIfNotHandled()) {
-            is NovenaState.Loaded -> {
+            is NovenaUiState.Show -> {
                 novena = state.novena
                 setupNavController()
             }
-            NovenaState.Finished -> finish()
+            NovenaUiState.Empty -> finish()
         }
     }
 
@@ -77,14 +77,14 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
             ChallengeEvent.Retry -> {
                 // Retry and Close require that a Loaded state has already set novena; before that,
                 // the lateinit access throws.
-                val args = NovenaDetailFragment.factory.createArgs(novena)
+                val args = NovenaDetailFragment.createArguments(novena)
                 navController?.navigate(
                     R.id.action_retry,
                     args
                 )
             }
             ChallengeEvent.Close -> {
-                val args = NovenaDetailFragment.factory.createArgs(novena)
+                val args = NovenaDetailFragment.createArguments(novena)
                 navController?.navigate(
                     R.id.action_close,
                     args
@@ -93,7 +93,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
             is ChallengeEvent.FeedBack -> {
                 navController?.navigate(
                     R.id.action_feedback,
-                    NovenaFeedbackFragment.factory.createArgs(state.dayPosition, state.isLastDay)
+                    NovenaFeedbackFragment.newInstance(state.dayPosition, state.isLastDay)
                 )
             }
             ChallengeEvent.Refresh -> {
@@ -106,7 +106,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
             is ChallengeEvent.LevelUp -> {
                 navController?.navigate(
                     R.id.action_level_up,
-                    ChallengeLevelUpFragment.LAUNCHER.createArgs(
+                    ChallengeLevelUpFragment.createArgs(
                         state.newLevel,
                         state.coins,
                         state.challengesRules
@@ -129,17 +129,17 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
             navController = Navigation.findNavController(this, R.id.nav_host_fragment)
             // The start destination receives the loaded novena, so the graph is only set after the
             // first Loaded state.
-            navController?.setGraph(R.navigation.novena_flow_graph, NovenaDaysFragment.factory.createArgs(novena))
+            navController?.setGraph(R.xml.novena_flow_graph, NovenaDaysFragment.createArguments(novena))
         }
     }
 
     private fun observeViewModel() {
         // The query is set before observing, so the first emission belongs to this novena.
         viewModel.setSearchQuery(novenaName)
-        viewModel.novenaLiveData.observe(this) {
+        viewModel.novena.observe(this) {
             handleViewModelState(it)
         }
-        viewModel.stateLiveData.observe(this) {
+        viewModel.state.observe(this) {
             handleNavigation(it)
         }
     }

@@ -8,17 +8,17 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.drasavel.tools.BaseFragmentX
 import com.drasavel.widgets.ReadToolsWidget
-import com.teltenix.chaplet.R
+import com.drasavel.R
 import com.teltenix.chaplet.entity.Terco
 import com.teltenix.chaplet.entity.TercoItem
 import com.teltenix.sliderseekpicker.sliderPicker.SliderPicker2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChallengeViewModel
+import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.ChapletViewModel
 import unnamed.DateSelection
-import unnamed.Event
-import unnamed.Response
+import unnamed.LevelUpEvent
+import unnamed.NovenaState2 as Response
 import unnamed.ShareUtils
 import unnamed.SingleEvent
 import unnamed.TercoPagerAdapter
@@ -51,13 +51,13 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
         sharedViewModel.setTerco(args)
         sharedViewModel.completion.observe(this, ::onFinishEvent)
         sharedViewModel.progress.observe(this, ::onPositionEvent)
-        viewModel.toolsVisibility.observe(this, ::onToolsVisibilityEvent)
+        viewModel.dateSelection.observe(this, ::onToolsVisibilityEvent)
     }
 
     private fun setupReadTools() {
         val readToolsWidget = requireView().findViewById<ReadToolsWidget>(R.id.readToolsWidget)
         readToolsWidget.setBackListener {
-            viewModel.navigate(Event.Completed)
+            viewModel.emit(LevelUpEvent.Completed)
         }
         readToolsWidget.setShare {
             ShareUtils.shareInvite(currentRead, context!!)
@@ -70,7 +70,7 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
         event.getContentIfNotHandled()?.let {
             when(it) {
                 Response.NoDay -> {
-                    viewModel.finish()
+                    viewModel.observeChallenges()
                 }
             }
         }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.drasavel.tools.BaseFragmentX
 import com.teltenix.readdetailview.ReadDetailView
-import com.teltenix.chaplet.R
+import com.drasavel.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChallengeViewModel
+import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.EmptyViewModel
 import unnamed.TercoRead
 import unnamed.replaceText
@@ -28,7 +28,7 @@ class TercoReadFragment: BaseFragmentX(R.layout.fragment_terco_read) {
         // The reader is released before the superclass call, while requireView still returns the
         // view.
         requireView().findViewById<ReadDetailView>(R.id.readDetailView)
-            .release()
+            .hideView()
         super.onDestroyView()
     }
 
@@ -39,8 +39,8 @@ class TercoReadFragment: BaseFragmentX(R.layout.fragment_terco_read) {
 
     private fun setupReader() {
         requireView().findViewById<ReadDetailView>(R.id.readDetailView)
-            .bind(args.title.toLowerCase().replaceText(), args.read) {
-                viewModel.onStateChanged(it)
+            .setScrollListener(args.title.toLowerCase().replaceText(), args.read) {
+                viewModel.setDateSelection(it)
             }
     }
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.drasavel.tools.BaseFragmentX
-import com.teltenix.chaplet.R
+import com.drasavel.R
 import com.teltenix.sanctusfeedback.SanctuFeedBackView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChallengeViewModel
+import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.LevelUpEvent
 import unnamed.ShareHelper
 import unnamed.ShareUtils
@@ -32,7 +32,7 @@ class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
         // The close button sends Completed through the shared view model; the hosting activity
         // decides what follows.
         requireView().findViewById<ImageView>(R.id.close_button).setOnClickListener {
-            feedbackViewModel.sendEvent(LevelUpEvent.Completed)
+            feedbackViewModel.emit(LevelUpEvent.Completed)
         }
     }
 
@@ -41,7 +41,7 @@ class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
         // configuration change does not rebind the view.
         val state = it.getContentIfNotHandled()
         if (state != null) {
-            requireView().findViewById<SanctuFeedBackView>(R.id.feedback_view).bind(state) {
+            requireView().findViewById<SanctuFeedBackView>(R.id.feedback_view).bindFeedBackData(state) {
                 captureAndShare(it)
             }
         }
@@ -68,7 +68,7 @@ class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
         // Both the close button and a successful result for request 9000 send Completed, so the
         // activity may receive it more than once.
         if (resultCode == Activity.RESULT_OK && requestCode == 9000) {
-            feedbackViewModel.sendEvent(LevelUpEvent.Completed)
+            feedbackViewModel.emit(LevelUpEvent.Completed)
         }
     }
 

@@ -3,13 +3,13 @@ package com.teltenix.chaplet.ui.flow.start
 import android.os.Bundle
 import android.view.View
 import com.drasavel.tools.BaseFragmentX
-import com.teltenix.chaplet.R
+import com.drasavel.R
 import com.teltenix.sanctusstartstepscreen.StartStepView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChallengeViewModel
+import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.LevelUpEvent
-import unnamed.StartStepViewModel
+import unnamed.StartStepViewModel3
 
 /**
  * First step of the flow; dismissing the start screen is reported to the activity through the
@@ -17,18 +17,18 @@ import unnamed.StartStepViewModel
  */
 class TercoStartStepFragment : BaseFragmentX(R.layout.fragment_terco_start_step) {
 
-    private val startStepViewModel by viewModel<StartStepViewModel>()
+    private val startStepViewModel by viewModel<StartStepViewModel3>()
     // Shared with the hosting activity
     private val flowViewModel by sharedViewModel<ChallengeViewModel>()
 
-    private fun observeStartStep() = startStepViewModel.startStep.observe(this) {
+    private fun observeStartStep() = startStepViewModel.startStepData.observe(this) {
         // Consumes the one-shot event so the start step is bound only once per emitted state.
         val state = it.getContentIfNotHandled()
         if (state != null) {
             requireView().findViewById<StartStepView>(R.id.start_step).bind(state) {
                 // Sends Dismissed, not Completed, so the activity can tell leaving the start step
                 // apart from finishing.
-                flowViewModel.sendEvent(LevelUpEvent.Dismissed)
+                flowViewModel.emit(LevelUpEvent.Dismissed)
             }
         }
     }

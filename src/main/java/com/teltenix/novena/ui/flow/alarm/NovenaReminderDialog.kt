@@ -9,14 +9,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import kotlinx.android.synthetic.main.dialog_reminder.view.*
-import unnamed.AlarmScheduler
+import unnamed.AlarmScheduler2
 import unnamed.ChallengeEvent
-import unnamed.NovenaViewModel
-import unnamed.sharedViewModel
-import unnamed.viewModel
+import unnamed.NovenaViewModel3
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 
 class NovenaReminderDialog : DialogFragment() {
@@ -25,7 +25,7 @@ class NovenaReminderDialog : DialogFragment() {
         super.onDismiss(dialog)
         // Every dismissal, whether cancelled or after scheduling, reports Done to the shared view
         // model.
-        eventViewModel.handle(ChallengeEvent.Done)
+        eventViewModel.handleState(ChallengeEvent.Done)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -103,9 +103,9 @@ class NovenaReminderDialog : DialogFragment() {
         arguments?.getSerializable(EXTRA_NOVENA) as Novena
     }
 
-    private val alarmViewModel by viewModel<AlarmScheduler>()
+    private val alarmViewModel by viewModel<AlarmScheduler2>()
 
-    private val eventViewModel by sharedViewModel<NovenaViewModel>()
+    private val eventViewModel by sharedViewModel<NovenaViewModel3>()
 
     // Private Methods
 
@@ -122,7 +122,7 @@ class NovenaReminderDialog : DialogFragment() {
     private fun observeResult() {
         // Observing with the fragment as owner keeps the observer alive only while the dialog
         // lives.
-        alarmViewModel.createAlarm.observe(this@NovenaReminderDialog, Observer { event ->
+        alarmViewModel.scheduledState.observe(this@NovenaReminderDialog, Observer { event ->
             if (event.contentIfNotHandled == true) {
                 // The event is consumed once, so a redelivered value after rotation does not
                 // dismiss the dialog again.

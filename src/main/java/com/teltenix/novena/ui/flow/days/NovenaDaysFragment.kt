@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import com.drasavel.tools.BaseFragmentX
 import com.drasavel.widgets.SanctusTextView
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import com.teltenix.sanctusdaysdetail.SanctusDaysView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -61,7 +61,7 @@ class NovenaDaysFragment : BaseFragmentX(R.layout.fragment_novena_days) {
     private fun bindDays(days: DaysData) {
         // The chosen day position is written to the shared view model before Retry, so the next
         // screen reads the new position.
-        requireView().findViewById<SanctusDaysView>(R.id.daysView).bind(days) {
+        requireView().findViewById<SanctusDaysView>(R.id.daysView).bindDaysData(days) {
             viewModel.position = it
             viewModel.handleState(ChallengeEvent.Retry)
         }

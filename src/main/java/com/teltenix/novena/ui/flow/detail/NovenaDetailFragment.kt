@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.drasavel.tools.BaseFragmentX
 import com.drasavel.widgets.ReadToolsWidget
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import com.teltenix.novena.entity.NovenaDay
 import com.teltenix.sliderseekpicker.sliderPicker.SliderPicker2
@@ -58,7 +58,7 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
         // These observers use the fragment as owner rather than viewLifecycleOwner, so they live
         // until the fragment is destroyed.
         stateViewModel.completion.observe(this, ::onReadStateChanged)
-        stateViewModel.days2.observe(this, ::onDayChanged)
+        stateViewModel.days.observe(this, ::onDayChanged)
         stateViewModel.dayCount.observe(this, ::onPageIndexChanged)
         viewModel.result.observe(this, ::onToolsStateChanged)
     }
@@ -66,7 +66,7 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
     private fun onReadStateChanged(ev: Event<NovenaState2>) {
         val state = ev.getContentIfNotHandled() ?: return
         if (state is NovenaState2.YesDay) {
-            viewModel.sendFeedback(ChallengeEvent.FeedBack(state.day, state.lastDay))
+            viewModel.handleChallengeState(ChallengeEvent.FeedBack(state.day, state.isLastDay))
         }
     }
 

@@ -3,20 +3,20 @@ package com.teltenix.novena.ui.flow.detail
 import android.os.Bundle
 import android.view.View
 import com.drasavel.tools.BaseFragmentX
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.NovenaDayRead
 import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.NovenaReadViewModel
-import unnamed.NovenaViewModel
+import unnamed.NovenaViewModel3
 
 /**
  * Screen that shows one novena day's reading, passed in through its arguments.
  */
 class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
 
-    private val viewModel: NovenaViewModel by sharedViewModel()
+    private val viewModel: NovenaViewModel3 by sharedViewModel()
     private val readViewModel: NovenaReadViewModel by viewModel()
 
     /**
@@ -36,7 +36,7 @@ class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
     private fun setupReadDetail() {
         val readDetailView = requireView().findViewById<com.teltenix.readdetailview.ReadDetailView>(R.id.readDetailView)
 
-        readDetailView.setup(
+        readDetailView.setScrollListener(
             read.title.toLowerCase().capitalize(),
             read.read
         ) { state ->
@@ -46,7 +46,7 @@ class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
 
     override fun onDestroyView() {
         // The view still exists here, because this runs before super.onDestroyView.
-        requireView().findViewById<com.teltenix.readdetailview.ReadDetailView>(R.id.readDetailView).release()
+        requireView().findViewById<com.teltenix.readdetailview.ReadDetailView>(R.id.readDetailView).hideView()
         super.onDestroyView()
     }
 

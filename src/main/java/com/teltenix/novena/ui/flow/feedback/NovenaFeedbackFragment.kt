@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import com.drasavel.tools.BaseFragmentX
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.sanctusfeedback.SanctuFeedBackView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Event
-import unnamed.FeedbackItem
+import unnamed.FeedbackData
 import unnamed.FeedbackViewModel
-import unnamed.NovenaViewModel
+import unnamed.NovenaViewModel3
 import unnamed.ScreenshotShare
 import unnamed.ShareUtils
 
@@ -25,7 +25,7 @@ import unnamed.ShareUtils
  */
 class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) {
 
-    private val viewModel: NovenaViewModel by sharedViewModel()
+    private val viewModel: NovenaViewModel3 by sharedViewModel()
     private val feedbackViewModel: FeedbackViewModel by viewModel()
     private val dayPosition by lazy {
         // Falls back to day 1 when the argument is missing.
@@ -67,12 +67,12 @@ class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) 
         }
     }
 
-    private fun handleFeedbackEvent(event: Event<FeedbackItem>) {
+    private fun handleFeedbackEvent(event: Event<FeedbackData>) {
         // Content is consumed once, so a rebind after recreation does not show an event already
         // handled.
         event.getContentIfNotHandled()?.let {
             requireView().findViewById<SanctuFeedBackView>(R.id.feedbackView)
-                .bind(it) {
+                .bindFeedBackData(it) {
                     shareScreenshot(it)
                 }
         }

@@ -3,12 +3,12 @@ package com.teltenix.novena.ui.flow.start
 import android.os.Bundle
 import android.view.View
 import com.drasavel.tools.BaseFragmentX
-import com.teltenix.novena.R
+import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import com.teltenix.sanctusstartstepscreen.StartStepView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.NovenaChallengeState
+import unnamed.ChallengeEvent
 import unnamed.NovenaViewModel3
 import unnamed.StartStepViewModel
 
@@ -29,10 +29,10 @@ class NovenaStartStepFragment : BaseFragmentX(R.layout.fragment_novena_start_ste
 	fun observeStartStep() {
 		// Publishes before observing so the first emission is already waiting for this observer.
 		startStepViewModel.publishStartStep(novena)
-		startStepViewModel.getStartStep().observe(this, { startStepEvent ->
+		startStepViewModel.startStep.observe(this, { startStepEvent ->
 			val startStepData = startStepEvent.getContentIfNotHandled() ?: return@observe
 			requireView().findViewById<StartStepView>(R.id.step2).bind(startStepData) {
-				novenaViewModel.handleState(NovenaChallengeState.Close)
+				novenaViewModel.handleState(ChallengeEvent.Close)
 			}
 		})
 	}

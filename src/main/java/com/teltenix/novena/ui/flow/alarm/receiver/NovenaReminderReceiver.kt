@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.teltenix.novena.R
+import com.drasavel.R
 import unnamed.KoinComponent
 import unnamed.ReminderListener
-import unnamed.inject
+import org.koin.core.component.inject
 
 class NovenaReminderReceiver : BroadcastReceiver(), KoinComponent {
 

@@ -2,10 +2,12 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
-class ChallengeViewModel(
+class TercoFlowViewModel(
     val challengeUseCase: ChallengeUseCase,
-    private val scheduler: MainScheduler,
+    private val scheduler: Scheduler,
     private val adsUseCase: AdsUseCase,
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The Novenas.db DAO under the name the Koin module gives it.
+ */
+typealias NovenaDataSource = NovenaRoomDao
