@@ -16,4 +16,8 @@ sealed class NotificationId(val id: Int) {
             MAX_ID + wrapToMaxId(id)
     )
 
+    // A given id, used as it is
+    class Generated(id: Int) : NotificationId(id)
+
+    fun value(): Int = id
 }

@@ -26,7 +26,7 @@ class NotificationPresenter(
 
     private fun buildNotification(terco: Terco): Notification {
         return NotificationCompat
-            .Builder(context, notificationChannels.getSanctusChannel())
+            .Builder(context, notificationChannels.SANCTUS_CHANNEL)
             .setAutoCancel(true)
             .setSmallIcon(NotificationIcons.ic_notification)
             .setContentTitle(resources.getString(NotificationStrings.notification_title))

@@ -29,8 +29,7 @@ class NovenaViewModel3(
     val aa = rxBus.receive(NovenaListUpdated::class.java).observeOn(scheduler)
 
     RxHelper.addTo(
-      Observables.subscribeObservable(
-        aa,
+      aa.subscribe(
         {
           loadNovena()
         },
@@ -46,16 +45,15 @@ class NovenaViewModel3(
     // feedback is shown.
     val p = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
     RxHelper.addTo(
-      Observables.subscribeSingle(
-        p,
+      p.subscribe(
         { ji1 ->
           when (ji1) {
-            is PrayerState.LevelUp -> handleState(ChallengeEvent.LevelUp(
+            is GameEvent.LevelUp -> handleState(ChallengeEvent.LevelUp(
               ji1.newLevel,
               ji1.coins,
               ji1.challengesRules
             ))
-            PrayerState.Idle -> handleState(g)
+            GameEvent.Idle -> handleState(g)
           }
         },
         {
@@ -101,9 +99,9 @@ class NovenaViewModel3(
   fun checkAdStatus() {
     val x = adsUseCase.get()
     // Loaded posts Reset and Failed posts Done; any other ad state posts nothing.
-    if (x == AdState.Loaded) {
+    if (x == AdsResult.Loaded) {
       mutableState.postValue(Event(ChallengeEvent.Reset))
-    } else if (x == AdState.Failed) {
+    } else if (x == AdsResult.Failed) {
       mutableState.postValue( Event(ChallengeEvent.Done))
     }
   }
@@ -112,7 +110,7 @@ class NovenaViewModel3(
     val p = novenaUseCase.observeByName(searchQuery).observeOn(scheduler)
 
     RxHelper.addTo(
-      Observables.subscribeSingle(p, {
+      p.subscribe({
         // States other than Show and Empty are ignored and leave the last value in place.
         if (it is NovenaState.Show) {
           mutableNovena.postValue(Event(NovenaUiState.Show(it.novena)))

@@ -33,27 +33,27 @@ class TercoFlowViewModel(
     }
 
     fun checkAd() {
-        val adState = adsUseCase.getAdState()
+        val adState = adsUseCase.get()
         // Failed maps to Completed and Loaded maps to Failed; any other ad state emits nothing.
         when (adState) {
-            AdState.Failed -> {
+            AdsResult.Failed -> {
                 _levelUp.value = Event(LevelUpEvent.Completed)
             }
-            AdState.Loaded -> {
+            AdsResult.Loaded -> {
                 _levelUp.value = Event(LevelUpEvent.Failed)
             }
         }
     }
 
     fun observeChallenges() {
-        challengeUseCase.updateChallenges(PrayerType.CHAPLETS)
+        challengeUseCase.updateChallenge(PrayerType.CHAPLETS)
             .observeOn(scheduler)
             .subscribe(
                 {
                     // Active becomes a level-up and Idle becomes a cancel; other states are
                     // ignored.
                     when (it) {
-                        is PrayerState.Active -> {
+                        is GameEvent.LevelUp -> {
                             emit(
                                 LevelUpEvent.LevelUp(
                                     it.newLevel,
@@ -62,7 +62,7 @@ class TercoFlowViewModel(
                                 )
                             )
                         }
-                        PrayerState.Idle -> {
+                        GameEvent.Idle -> {
                             emit(LevelUpEvent.Cancelled)
                         }
                         else -> {

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Whether content is fetched again from the server (Win) or read from the local store.
+ * Whether a repository refetches from the server (Empty, Win) or keeps the stored data (NotUpdate).
  */
-enum class Update {
-    Empty,
-    NotUpdate,
-    Win
+sealed class Update {
+    object Empty : Update()
+    object NotUpdate : Update()
+    object Win : Update()
 }
