@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.core.os.bundleOf
 import com.drasavel.R
 import com.drasavel.liturgy.ui.LiturgyFragment
 import com.drasavel.plans.ui.plans.PlansFragment
@@ -26,7 +27,11 @@ class ContainerFragment : BaseFragment() {
         arguments!!.getInt("fragmentType", 0)
     }
 
-    companion object {}
+    companion object {
+        fun newInstance(fragmentType: Int) = ContainerFragment().apply {
+            arguments = bundleOf("fragmentType" to fragmentType)
+        }
+    }
 
     enum class FragmentType {
         LITURGY {
