@@ -21,7 +21,7 @@ object NovenaReminderAlarm {
                 context,
                 novena.name,
                 requestCode
-            ), 0
+            ), PendingIntent.FLAG_IMMUTABLE
         )
     }
 }
