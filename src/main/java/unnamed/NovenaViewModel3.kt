@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 
 class NovenaViewModel3(
   private val challengeUseCase: ChallengeUseCase,
   private val novenaUseCase: NovenaRepository,
-  private val scheduler: MainScheduler,
+  private val scheduler: Scheduler,
   private val adsUseCase: AdsUseCase,
   private val crashLogs: CrashLogger,
   private val rxBus: RxBus
@@ -28,8 +29,7 @@ class NovenaViewModel3(
     val aa = rxBus.receive(NovenaListUpdated::class.java).observeOn(scheduler)
 
     RxHelper.addTo(
-      Observables.subscribeObservable(
-        aa,
+      aa.subscribe(
         {
           loadNovena()
         },
@@ -45,16 +45,15 @@ class NovenaViewModel3(
     // feedback is shown.
     val p = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
     RxHelper.addTo(
-      Observables.subscribeSingle(
-        p,
+      p.subscribe(
         { ji1 ->
           when (ji1) {
-            is PrayerState.LevelUp -> handleState(ChallengeEvent.LevelUp(
+            is GameEvent.LevelUp -> handleState(ChallengeEvent.LevelUp(
               ji1.newLevel,
               ji1.coins,
               ji1.challengesRules
             ))
-            PrayerState.Idle -> handleState(g)
+            GameEvent.Idle -> handleState(g)
           }
         },
         {
@@ -100,18 +99,18 @@ class NovenaViewModel3(
   fun checkAdStatus() {
     val x = adsUseCase.get()
     // Loaded posts Reset and Failed posts Done; any other ad state posts nothing.
-    if (x == AdState.Loaded) {
+    if (x == AdsResult.Loaded) {
       mutableState.postValue(Event(ChallengeEvent.Reset))
-    } else if (x == AdState.Failed) {
+    } else if (x == AdsResult.Failed) {
       mutableState.postValue( Event(ChallengeEvent.Done))
     }
   }
 
   fun loadNovena() {
-    val p = novenaUseCase.getNovena(searchQuery).observeOn(scheduler)
+    val p = novenaUseCase.observeByName(searchQuery).observeOn(scheduler)
 
     RxHelper.addTo(
-      Observables.subscribeSingle(p, {
+      p.subscribe({
         // States other than Show and Empty are ignored and leave the last value in place.
         if (it is NovenaState.Show) {
           mutableNovena.postValue(Event(NovenaUiState.Show(it.novena)))
@@ -130,5 +129,17 @@ class NovenaViewModel3(
     // Setting the query always triggers a reload, even when the value is unchanged.
     searchQuery = name
     loadNovena()
+  }
+
+  /**
+   * After the first of several days the reminders are offered (Refresh); otherwise the flow ends
+   * through the ad check.
+   */
+  fun goToNext(dayPosition: Int, isLastDay: Boolean) {
+    if (dayPosition == 0 && !isLastDay) {
+      handleState(ChallengeEvent.Refresh)
+    } else {
+      handleState(ChallengeEvent.Done)
+    }
   }
 }
