@@ -6,4 +6,6 @@ import org.koin.dsl.module
 /**
  * Koin module whose definitions come from ModuleConfigurator; nothing is created eagerly at start.
  */
-val appModule: Module = module(createdAtStart = false, override = false, moduleDeclaration = ModuleConfigurator)
+object AppModule3 {
+    val appModule: Module = module(createdAtStart = false, override = false, moduleDeclaration = ModuleConfigurator)
+}

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single as Observable2
+
 class BibleRepository(
     private val bibleRemoteDataSource: BibleRemoteDataSource,
     private val bibleDao: Repository,
@@ -10,7 +13,7 @@ class BibleRepository(
      * Reads only the first emission and clears all stored bibles on success.
      */
     override fun getConfig() : Completable {
-      return bibleDao.getAllBible()
+      return bibleDao.getAll()
           .firstOrError()
           .doOnSuccess { clearBibles() }
           .toCompletable()
@@ -33,7 +36,7 @@ class BibleRepository(
     fun getBookRemoteAndSave(bookAbbrev: String) : Observable2<BookEntity> {
 
         return bibleDao
-            .getBook(bookAbbrev)
+            .search(bookAbbrev)
             .firstOrError()
             .flatMap { localBooks ->
                 localBooks.firstOrNull()
@@ -51,7 +54,7 @@ class BibleRepository(
      * Re-reads the table before inserting so a book saved in the meantime is not duplicated.
      */
     fun saveBookLocally(bookAbbrev: String, bookRemote: BookEntity): Completable = bibleDao
-            .getBook(bookAbbrev)
+            .search(bookAbbrev)
             .firstOrError()
             .doOnSuccess { insertBookIfMissing(it, bookRemote) }
             .toCompletable()

@@ -8,6 +8,9 @@ import android.text.TextUtils
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.SuperscriptSpan
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.Locale
 
 class BibleRepositoryImpl(
@@ -16,15 +19,15 @@ class BibleRepositoryImpl(
 ) : SuggestionSource {
 
     override fun clearSuggestions(): Completable {
-        return bibleDataSource.deleteAll().p(scheduler)
+        return bibleDataSource.getConfig().subscribeOn(scheduler)
     }
 
-    override fun suggest(key: String): p92<CharSequence> {
+    override fun suggest(key: String): Single<CharSequence> {
         // The book is looked up by the part of the key before the first "-", lower-cased with the
         // device locale, so the key's first field must name the book.
-        return bibleDataSource.getBook(key.split("-")[0].lowercase(Locale.getDefault()))
-            .A(scheduler)
-            .r { formatPassageForKey(key, it) }
+        return bibleDataSource.fetchItem(key.split("-")[0].lowercase(Locale.getDefault()))
+            .subscribeOn(scheduler)
+            .map { formatPassageForKey(key, it) }
     }
 
     private fun formatPassageForKey(key: String, book: Book): CharSequence = formatPassage(book, key)
@@ -100,7 +103,7 @@ class BibleRepositoryImpl(
             // Chapter numbers are 1-based too, so chapter "1" reads chapters[0]; each verse is
             // followed by a blank line.
             val verseContent: CharSequence = SpannableStringBuilder(
-                book.chapters[verses[1].toInt() - 1].verses[verseNumber] + "\n\n"
+                book.chapters[verses[1].toInt() - 1].texts[verseNumber] + "\n\n"
             )
             verseForSharing = TextUtils.concat(verseForSharing, verseNumbers, spacing, verseContent)
         }

@@ -1,12 +1,15 @@
 package unnamed
 
-object CalendarRepositoryDefinition : (q52, hw) -> CalendarRepository {
-    override fun invoke(scope: q52, parameters: hw): CalendarRepository {
-        val appPreferences = checkNotNull(scope.d().d(AppPreferences::class, null, scope, null)) {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object CalendarRepositoryDefinition : (Scope, DefinitionParameters) -> CalendarRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CalendarRepository {
+        val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
         } as AppPreferences
         // Formatter and AppPreferences both come from bindings made outside this module.
-        val formatter = checkNotNull(scope.d().d(Formatter::class, null, scope, null)) {
+        val formatter = checkNotNull(scope.get<Formatter>()) {
             "$scope is not registered - Koin is null"
         } as Formatter
         return CalendarRepositoryImpl(appPreferences, formatter)

@@ -1,12 +1,15 @@
 package unnamed
 
-object ConfigProviderDefinition : (q52, hw) -> ConfigProvider {
-    override fun invoke(scope: q52, parameters: hw): ConfigProvider {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object ConfigProviderDefinition : (Scope, DefinitionParameters) -> ConfigProvider {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConfigProvider {
         // AppPreferences is its only dependency, and a missing binding throws
         // IllegalStateException.
-        val appPreferences = checkNotNull(scope.d().d(AppPreferences::class, null, scope, null)) {
+        val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
         } as AppPreferences
-        return ConfigProviderImpl(appPreferences)
+        return DailyIndexProvider(appPreferences)
     }
 }

@@ -1,11 +1,15 @@
 package unnamed
 
-object ContextViewModelDefinition : (q52, hw) -> ContextViewModel {
-    override fun invoke(scope: q52, parameters: hw): ContextViewModel {
-        val context = n21.b(scope)
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+
+object ContextViewModelDefinition : (Scope, DefinitionParameters) -> ContextViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ContextViewModel {
+        val context = scope.androidContext()
         // Throws IllegalStateException when the lookup returns null, rather than handing a null
         // into the constructor.
-        val adsUseCase = checkNotNull(scope.d().d(AdsUseCase::class, null, scope, null)) {
+        val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
         } as AdsUseCase
         return ContextViewModel(context, adsUseCase)

@@ -17,12 +17,12 @@ class DailyIndexProvider(
             }-${month}-${day}"
             // A negative stored value means today has no index yet. One is drawn from 0 to 149
             // inclusive and saved, so it stays fixed for the day.
-            return  if (appPref.getInt(key, default = -1) < 0) {
+            return  if (appPref.getInt(key, defaultValue = -1) < 0) {
                 val randomIndex = (0..149).random()
                 appPref.saveValue("${key}", randomIndex)
                 randomIndex
             } else {
-                appPref.getInt(key, default = 1)
+                appPref.getInt(key, defaultValue = 1)
             }
         }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import java.io.Serializable
 import java.util.Date
 

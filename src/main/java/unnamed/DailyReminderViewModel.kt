@@ -39,7 +39,7 @@ class DailyReminderViewModel(
         val pendingIntent = ReminderPendingIntents.getReminderPendingIntent(context)
         createAlarm.schedule(calendar.time, pendingIntent)
         // The alarm is scheduled before the flag is saved and observers hear of it.
-        appPref.saveValue(PrefKeys.alarmSetKey(), true)
+        appPref.saveValue(PrefKeys.liturgyReminderKey, true)
         stateData.h(Event(true))
         rxBus.post(AlarmSetEvent(true))
     }

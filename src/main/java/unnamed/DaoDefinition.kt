@@ -1,9 +1,12 @@
 package unnamed
 
-object DaoDefinition : (q52, hw) -> Dao {
-    override fun invoke(scope: q52, parameters: hw): Dao {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object DaoDefinition : (Scope, DefinitionParameters) -> Dao {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Dao {
         // Returns the shared single database source.
-        val databaseSource = checkNotNull(scope.d().d(DatabaseSource::class, null, scope, null)) {
+        val databaseSource = checkNotNull(scope.get<DatabaseSource>()) {
             "$scope is not registered - Koin is null"
         } as DatabaseSource
         return DaoImpl(databaseSource)

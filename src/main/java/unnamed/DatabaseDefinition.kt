@@ -1,8 +1,12 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+
 import com.drasavel.liturgy.database.source.LiturgyDataBase
 
-object DatabaseDefinition : (q52, hw) -> DatabaseSource {
-    override fun invoke(scope: q52, parameters: hw): DatabaseSource =
-        LiturgyDataBase.getInstance(n21.b(scope))
+object DatabaseDefinition : (Scope, DefinitionParameters) -> DatabaseSource {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DatabaseSource =
+        LiturgyDataBase.buildDao(scope.androidContext())
 }

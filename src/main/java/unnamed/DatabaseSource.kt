@@ -25,4 +25,7 @@ interface DatabaseSource {
      */
     @Query("SELECT * FROM liturgy WHERE date = :date")
     fun getByDate(date: String): Single<List<LiturgyModel>>
+
+    @Query("DELETE FROM liturgy")
+    fun deleteAll(): Completable
 }

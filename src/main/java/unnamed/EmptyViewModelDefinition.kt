@@ -1,9 +1,12 @@
 package unnamed
 
-object EmptyViewModelDefinition : (q52, hw) -> EmptyViewModel {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object EmptyViewModelDefinition : (Scope, DefinitionParameters) -> EmptyViewModel {
     /**
      * Takes nothing from the scope, so it needs no other registration to resolve.
      */
-    override fun invoke(scope: q52, parameters: hw): EmptyViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): EmptyViewModel =
         EmptyViewModel()
 }

@@ -1,22 +1,26 @@
 package unnamed
 
-object InteractorDefinition : (q52, hw) -> Interactor {
-    override fun invoke(scope: q52, parameters: hw): Interactor {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+
+object InteractorDefinition : (Scope, DefinitionParameters) -> Interactor {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Interactor {
         // Resolving WorkerQueue here chains through TrampolineService into SyncService,
         // RemoteSource, Dao and AppPreferences, so any of those missing fails this too.
-        val workerQueue = checkNotNull(scope.d().d(WorkerQueue::class, null, scope, null)) {
+        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
             "$scope is not registered - Koin is null"
         } as WorkerQueue
-        val formatter = checkNotNull(scope.d().d(Formatter::class, null, scope, null)) {
+        val formatter = checkNotNull(scope.get<Formatter>()) {
             "$scope is not registered - Koin is null"
         } as Formatter
-        val mapper = checkNotNull(scope.d().d(Mapper::class, null, scope, null)) {
+        val mapper = checkNotNull(scope.get<Mapper>()) {
             "$scope is not registered - Koin is null"
         } as Mapper
-        val validator = checkNotNull(scope.d().d(Validator::class, null, scope, null)) {
+        val validator = checkNotNull(scope.get<Validator>()) {
             "$scope is not registered - Koin is null"
         } as Validator
-        val trampoline = o52.e()
+        val trampoline = Schedulers.trampoline()
         return InteractorImpl(workerQueue, formatter, mapper, validator, trampoline)
     }
 }

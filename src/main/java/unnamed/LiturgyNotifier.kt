@@ -12,11 +12,11 @@ class LiturgyNotifier(
     private val context: Context,
     private val notificationManager: NotificationManager,
     private val notificationChannels: NotificationChannels,
-) : NotificationDisplay, KoinComponent {
+) : NotificationService, KoinComponent {
 
     private val intentFactory: IntentFactory by inject()
 
-    override fun show() {
+    override fun showReminder() {
         // A random id in 0..9998 lets each notification stand apart, though two calls can still
         // pick the same id.
         val notification: NotificationContentType = NotificationContentType.Custom((0 until 9999).random())

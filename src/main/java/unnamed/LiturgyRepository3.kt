@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -8,12 +10,14 @@ import java.util.Date
  */
 interface LiturgyRepository3 {
 
-    fun getLiturgy(): p92<ScreenState>
+    fun getLiturgy(): Single<ScreenState>
 
-    fun getLiturgyByDate(liturgyName: String, date: Date): p92<ScreenState>
+    fun getLiturgyByDate(liturgyName: String, date: Date): Single<ScreenState>
 
-    fun getSaints(): p92<Saint>
+    fun getSaints(): Single<Saint>
 
-    fun getSettings(): vl
+    fun getSettings(): Completable
+
+    fun getRemember(): Single<RememberState>
 
 }

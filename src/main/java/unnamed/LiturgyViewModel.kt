@@ -68,7 +68,7 @@ class LiturgyViewModel(
     fun loadLiturgy(date: String, dateTime: Date) {
         liturgyUseCase.getLiturgyByDate(date, dateTime)
             .observeOn(scheduler).subscribe {
-                if (it is LiturgyResult.Success) {
+                if (it is ScreenState.Show) {
                     liturgyDetailLiveData.value = Event(it.liturgy)
                 }
             }.addTo(disposables)

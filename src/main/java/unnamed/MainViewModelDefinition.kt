@@ -1,24 +1,29 @@
 package unnamed
 
-object MainViewModelDefinition : (q52, hw) -> MainViewModel {
-    override fun invoke(scope: q52, parameters: hw): MainViewModel {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object MainViewModelDefinition : (Scope, DefinitionParameters) -> MainViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel {
         // MainViewModel gets its own WorkerQueue and DataRepository instances, since both are
         // factory beans.
-        val challengeUseCase = checkNotNull(scope.d().d(ChallengeUseCase::class, null, scope, null)) {
+        val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
         } as ChallengeUseCase
-        // The main-thread value comes from n3.a(), not from the container.
-        val mainThread = n3.a()
-        val adsUseCase = checkNotNull(scope.d().d(AdsUseCase::class, null, scope, null)) {
+        // The main-thread value comes from AndroidSchedulers.mainThread(), not from the container.
+        val mainThread = AndroidSchedulers.mainThread()
+        val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
         } as AdsUseCase
-        val crashLogger = checkNotNull(scope.d().d(CrashLogger::class, null, scope, null)) {
+        val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
         } as CrashLogger
-        val dataRepository = checkNotNull(scope.d().d(DataRepository::class, null, scope, null)) {
+        val dataRepository = checkNotNull(scope.get<DataRepository>()) {
             "$scope is not registered - Koin is null"
         } as DataRepository
-        val workerQueue = checkNotNull(scope.d().d(WorkerQueue::class, null, scope, null)) {
+        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
             "$scope is not registered - Koin is null"
         } as WorkerQueue
         return MainViewModel(challengeUseCase, adsUseCase, mainThread, crashLogger, dataRepository, workerQueue)

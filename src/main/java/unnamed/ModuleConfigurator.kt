@@ -10,7 +10,7 @@ import org.koin.core.module.Module
  * new RouterImpl on the trampoline scheduler.
  */
 val ModuleConfigurator: Module.() -> Unit = {
-    single<Repository>(createdAtStart = false, override = false) { BibleDataBase.getRepository(androidContext()) }
+    single<Repository>(createdAtStart = false, override = false) { BibleDataBase.createDao(androidContext()) }
     single<BibleSource>(createdAtStart = false, override = false) { BibleSourceImpl(get(), get()) }
     single<BibleDataSource>(createdAtStart = false, override = false) { BibleDataSourceImpl(get(), get(), get()) }
     factory<Router>(override = false) { RouterImpl(get(), Schedulers.trampoline()) }

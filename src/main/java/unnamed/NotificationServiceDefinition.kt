@@ -1,16 +1,20 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+
 import android.app.NotificationManager
 
-object NotificationServiceDefinition : (q52, hw) -> NotificationService {
-    override fun invoke(scope: q52, parameters: hw): NotificationService {
-        val context = n21.b(scope)
-        val notificationChannels = checkNotNull(scope.d().d(NotificationChannels::class, null, scope, null)) {
+object NotificationServiceDefinition : (Scope, DefinitionParameters) -> NotificationService {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationService {
+        val context = scope.androidContext()
+        val notificationChannels = checkNotNull(scope.get<NotificationChannels>()) {
             "$scope is not registered - Koin is null"
         } as NotificationChannels
         // The NotificationManager has to be bound in the container; it is not fetched from the
         // context here.
-        val manager = checkNotNull(scope.d().d(NotificationManager::class, null, scope, null)) {
+        val manager = checkNotNull(scope.get<NotificationManager>()) {
             "$scope is not registered - Koin is null"
         } as NotificationManager
         // Returned through the NotificationService interface, and cached because the bean is

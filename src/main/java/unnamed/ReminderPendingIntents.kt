@@ -6,7 +6,7 @@ import com.drasavel.liturgy.ui.flow.alarm.reminders.LiturgyReminderReceiver
 
 object ReminderPendingIntents {
     fun getReminderPendingIntent(context: Context): PendingIntent {
-        val intent = LiturgyReminderReceiver.factory.createHomeIntent(context)
+        val intent = LiturgyReminderReceiver.createIntent(context)
         // random request code
         return PendingIntent.getBroadcast(context, (0 until 999999999).random(), intent, 0)
     }

@@ -17,4 +17,7 @@ class Saint2(
      * Every Saint2 reports the same view type, Layouts.saint.
      */
     override val viewType: Int get() = defaultViewType
+
+    // The text the saint screen shows.
+    val description: String get() = bio
 }

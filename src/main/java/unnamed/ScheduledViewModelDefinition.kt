@@ -1,17 +1,22 @@
 package unnamed
 
-object ScheduledViewModelDefinition : (q52, hw) -> ScheduledViewModel {
-    override fun invoke(scope: q52, parameters: hw): ScheduledViewModel {
-        val mainThread = n3.a()
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object ScheduledViewModelDefinition : (Scope, DefinitionParameters) -> ScheduledViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ScheduledViewModel {
+        val mainThread = AndroidSchedulers.mainThread()
         // Any dependency that is not registered fails this construction with
         // IllegalStateException, before the view model exists.
-        val challengeUseCase = checkNotNull(scope.d().d(ChallengeUseCase::class, null, scope, null)) {
+        val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
         } as ChallengeUseCase
-        val adsUseCase = checkNotNull(scope.d().d(AdsUseCase::class, null, scope, null)) {
+        val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
         } as AdsUseCase
-        val crashLogger = checkNotNull(scope.d().d(CrashLogger::class, null, scope, null)) {
+        val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
         } as CrashLogger
         // The constructor takes adsUseCase before challengeUseCase, the reverse of the lookup

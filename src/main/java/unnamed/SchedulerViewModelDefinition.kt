@@ -1,15 +1,20 @@
 package unnamed
 
-object SchedulerViewModelDefinition : (q52, hw) -> SchedulerViewModel {
-    override fun invoke(scope: q52, parameters: hw): SchedulerViewModel {
-        val mainThread = n3.a()
-        val challengeUseCase = checkNotNull(scope.d().d(ChallengeUseCase::class, null, scope, null)) {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object SchedulerViewModelDefinition : (Scope, DefinitionParameters) -> SchedulerViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SchedulerViewModel {
+        val mainThread = AndroidSchedulers.mainThread()
+        val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
         } as ChallengeUseCase
-        val adsUseCase = checkNotNull(scope.d().d(AdsUseCase::class, null, scope, null)) {
+        val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
         } as AdsUseCase
-        val crashLogger = checkNotNull(scope.d().d(CrashLogger::class, null, scope, null)) {
+        val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
         } as CrashLogger
         // The constructor takes challengeUseCase before adsUseCase, unlike ScheduledViewModel.

@@ -1,18 +1,22 @@
 package unnamed
 
-object SettingsViewModelDefinition : (q52, hw) -> SettingsViewModel {
-    override fun invoke(scope: q52, parameters: hw): SettingsViewModel {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+
+object SettingsViewModelDefinition : (Scope, DefinitionParameters) -> SettingsViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsViewModel {
         // Each lookup throws IllegalStateException when it finds nothing, so any missing binding
         // fails at creation time.
-        val apiClient = checkNotNull(scope.d().d(ApiClient::class, null, scope, null)) {
+        val apiClient = checkNotNull(scope.get<ApiClient>()) {
             "$scope is not registered - Koin is null"
         } as ApiClient
-        // The context comes from n21.b(scope) rather than from a typed lookup.
-        val context = n21.b(scope)
-        val appPreferences = checkNotNull(scope.d().d(AppPreferences::class, null, scope, null)) {
+        // The context comes from scope.androidContext() rather than from a typed lookup.
+        val context = scope.androidContext()
+        val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
         } as AppPreferences
-        val observableBus = checkNotNull(scope.d().d(ObservableBus::class, null, scope, null)) {
+        val observableBus = checkNotNull(scope.get<ObservableBus>()) {
             "$scope is not registered - Koin is null"
         } as ObservableBus
         return SettingsViewModel(apiClient, context, appPreferences, observableBus)

@@ -11,7 +11,7 @@ class SyncService(
     private val fireStore: FirebaseFirestore,
     private val liturgyDataSource: LiturgyRepository,
     private val appPref: AppPreferences
-) : NovenaRepository2 {
+) : SyncUseCase {
 
     override fun observeAll() = liturgyDataSource.observeAll()
 

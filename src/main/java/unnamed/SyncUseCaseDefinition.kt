@@ -1,15 +1,18 @@
 package unnamed
 
-object SyncUseCaseDefinition : (q52, hw) -> SyncUseCase {
-    override fun invoke(scope: q52, parameters: hw): SyncUseCase {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object SyncUseCaseDefinition : (Scope, DefinitionParameters) -> SyncUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SyncUseCase {
         // Dao is a single bean, so every SyncService writes through the same DAO instance.
-        val remoteSource = checkNotNull(scope.d().d(RemoteSource::class, null, scope, null)) {
+        val remoteSource = checkNotNull(scope.get<FirebaseFirestore>()) {
             "$scope is not registered - Koin is null"
-        } as RemoteSource
-        val dao = checkNotNull(scope.d().d(Dao::class, null, scope, null)) {
+        } as FirebaseFirestore
+        val dao = checkNotNull(scope.get<Dao>()) {
             "$scope is not registered - Koin is null"
         } as Dao
-        val appPreferences = checkNotNull(scope.d().d(AppPreferences::class, null, scope, null)) {
+        val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
         } as AppPreferences
         // This runs again on every lookup, because the sync use case is registered as a factory.

@@ -1,16 +1,21 @@
 package unnamed
 
-object ThreadedViewModelDefinition : (q52, hw) -> ThreadedViewModel {
-    override fun invoke(scope: q52, parameters: hw): ThreadedViewModel {
-        val mainThread = n3.a()
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object ThreadedViewModelDefinition : (Scope, DefinitionParameters) -> ThreadedViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ThreadedViewModel {
+        val mainThread = AndroidSchedulers.mainThread()
         // Resolving this builds a new TrampolineService, and with it a new SyncService.
-        val workerQueue = checkNotNull(scope.d().d(WorkerQueue::class, null, scope, null)) {
+        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
             "$scope is not registered - Koin is null"
         } as WorkerQueue
-        val adsUseCase = checkNotNull(scope.d().d(AdsUseCase::class, null, scope, null)) {
+        val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
         } as AdsUseCase
-        val crashLogger = checkNotNull(scope.d().d(CrashLogger::class, null, scope, null)) {
+        val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
         } as CrashLogger
         return ThreadedViewModel(workerQueue, mainThread, adsUseCase, crashLogger)

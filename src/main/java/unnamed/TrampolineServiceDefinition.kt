@@ -1,12 +1,16 @@
 package unnamed
 
-object TrampolineServiceDefinition : (q52, hw) -> WorkerQueue {
-    override fun invoke(scope: q52, parameters: hw): WorkerQueue {
-        val syncUseCase = checkNotNull(scope.d().d(SyncUseCase::class, null, scope, null)) {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import io.reactivex.schedulers.Schedulers
+
+object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> WorkerQueue {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WorkerQueue {
+        val syncUseCase = checkNotNull(scope.get<SyncUseCase>()) {
             "$scope is not registered - Koin is null"
         } as SyncUseCase
-        // The trampoline value comes from o52.e(), not from the container.
-        val trampoline = o52.e()
+        // The trampoline value comes from Schedulers.trampoline(), not from the container.
+        val trampoline = Schedulers.trampoline()
         return TrampolineService(syncUseCase, trampoline)
     }
 }

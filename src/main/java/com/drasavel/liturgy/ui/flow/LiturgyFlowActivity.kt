@@ -9,6 +9,7 @@ import com.drasavel.ads.AdsActivity
 import com.drasavel.challenges.ui.detail.ChallengeLevelUpFragment
 import com.drasavel.liturgy.ui.flow.detail.LiturgyDetailFragment
 import com.drasavel.subscription.ui.SubscriptionActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdRequest
 import unnamed.CalligraphyActivity
 import unnamed.Colors
@@ -26,10 +27,6 @@ import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoListener
 import unnamed.Strings
-import unnamed.ViewModelParameters
-import unnamed.ViewModelState
-import unnamed.getViewModel
-import unnamed.koinOf
 
 class LiturgyFlowActivity : CalligraphyActivity(Layouts.activity_flow_liturgy),
     RewardedVideoListener {
@@ -40,7 +37,7 @@ class LiturgyFlowActivity : CalligraphyActivity(Layouts.activity_flow_liturgy),
      */
     private lateinit var navigationController: NavController
 
-    private val viewModel by lazy { koinOf(this).getViewModel(ViewModelParameters(LiturgyViewModel::class, this, ViewModelState.empty(), null, parameters = null)) }
+    private val viewModel: LiturgyViewModel by viewModel()
 
     /**
      * Cast without a null check: starting this activity without the "extra_liturgy" extra set by
@@ -66,7 +63,7 @@ class LiturgyFlowActivity : CalligraphyActivity(Layouts.activity_flow_liturgy),
 
         // The graph needs the liturgy arguments at its start destination, so it is set here
         // instead of declaratively in the layout.
-        navigationController.setGraph(Graphs.graph_liturgy_detail, LiturgyDetailFragment.createArgs(liturgy))
+        navigationController.setGraph(Graphs.graph_liturgy_detail, LiturgyDetailFragment.newArguments(liturgy))
 
         observeFlowState()
     }
@@ -128,18 +125,18 @@ class LiturgyFlowActivity : CalligraphyActivity(Layouts.activity_flow_liturgy),
     private fun observeFlowState() {
         // contentIfNotHandled yields each event once, so an event replayed after a configuration
         // change does not navigate twice.
-        viewModel.state.observe(this) { event ->
+        viewModel.getState().observe(this) { event ->
             event.contentIfNotHandled?.let { state ->
                 when (state) {
                     LiturgyState.Loading -> {}
                     LiturgyState.Close -> finish()
                     LiturgyState.OpenPrayer -> navigationController.navigate(Ids.liturgy_open_prayer)
                     is LiturgyState.LevelUp -> {
-                        val args = ChallengeLevelUpFragment.createArgs(state.coins, state.newLevel, state.rules)
+                        val args = ChallengeLevelUpFragment.createArgs(state.newLevel, state.coins, state.rules)
                         navigationController.navigate(Ids.liturgy_level_up, args)
                     }
                     is LiturgyState.LevelUpAlt -> {
-                        val args = ChallengeLevelUpFragment.createArgs(state.coins, state.newLevel, state.rules)
+                        val args = ChallengeLevelUpFragment.createArgs(state.newLevel, state.coins, state.rules)
                         navigationController.navigate(Ids.liturgy_level_up, args)
                     }
                     // Finishing after launching AdsActivity removes this flow from the back stack,

@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sanctustextview.SanctusTextView
@@ -18,23 +19,18 @@ import unnamed.Ids
 import unnamed.Layouts
 import unnamed.LiturgyViewModel
 import unnamed.Themes
-import unnamed.ViewModelParameters
-import unnamed.ViewModelState
-import unnamed.getViewModel
-import unnamed.koinOf
-import unnamed.resolveKoin
 
 class LiturgyReminderDialog : DialogFragment() {
 
     /**
      * Scoped to this dialog, so the chosen reminder time lives only as long as the dialog.
      */
-    private val reminderViewModel by lazy { koinOf(this).getViewModel(ViewModelParameters(DailyReminderViewModel::class, this, ViewModelState.empty(), null, parameters = null)) }
+    private val reminderViewModel: DailyReminderViewModel by viewModel()
     /**
      * Resolved against the host activity's ViewModelStoreOwner, so this is the same
      * LiturgyViewModel the flow activity observes and the progress update reaches it.
      */
-    private val flowViewModel by lazy { resolveKoin(this).getViewModel(ViewModelParameters(LiturgyViewModel::class, this, ViewModelState.empty(), null, { activity as ViewModelStoreOwner }, null)) }
+    private val flowViewModel: LiturgyViewModel by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context!!, Themes.AlertDialog)

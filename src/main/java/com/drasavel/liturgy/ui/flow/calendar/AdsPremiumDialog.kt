@@ -5,29 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.drasavel.ads.AdsPremiumView
-import unnamed.ComponentScopes
-import unnamed.DependencyScope
 import unnamed.IdleState
 import unnamed.MainViewModel
-import unnamed.NoKeyCoroutineElement
+import unnamed.OpenVideo
 import unnamed.ResourceIds
 import unnamed.ThemeIds
 import unnamed.ViewIds
-import unnamed.ViewModelRequest
-import unnamed.ViewModelResolver
 
 class AdsPremiumDialog : DialogFragment() {
 
     //INJECTS
     // Shared with the hosting activity's view model store
-    private val viewModel: MainViewModel by lazy {
-        ViewModelResolver.resolve(
-            ComponentScopes.scopeOf(this),
-            ViewModelRequest(MainViewModel::class, this, DependencyScope.create(), null, { activity as ViewModelStoreOwner }, null)
-        )
-    }
+    private val viewModel: MainViewModel by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the dedicated dialog theme. Both the title and the inflated premium view are set
@@ -50,13 +41,13 @@ class AdsPremiumDialog : DialogFragment() {
         // after this dialog is gone.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
-          .setOnPremiumClickListener { viewModel.updateState(uiState=IdleState); dismiss() }
+          .setOnPremiumClickListener { viewModel.updateState(IdleState); dismiss() }
 
         // Ad click: sets NoKeyCoroutineElement instead. Either choice closes the dialog, so the
         // host sees exactly one state change per tap.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
-          .setOnAdClickListener { viewModel.updateState(uiState=NoKeyCoroutineElement); dismiss() }
+          .setOnAdClickListener { viewModel.updateState(OpenVideo); dismiss() }
     }
 
     override fun onDestroyView() {

@@ -5,26 +5,17 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import unnamed.ComponentScopes
-import unnamed.DependencyScope
 import unnamed.MainViewModel
-import unnamed.ViewModelRequest
-import unnamed.ViewModelResolver
 
 class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     //INJECTS
     // Shared with the hosting activity's view model store
-    private val viewModel: MainViewModel by lazy {
-        ViewModelResolver.resolve(
-            ComponentScopes.scopeOf(this),
-            ViewModelRequest(MainViewModel::class, this, DependencyScope.create(), null, { activity as ViewModelStoreOwner }, null)
-        )
-    }
+    private val viewModel: MainViewModel by sharedViewModel()
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         // The picker gives an unpadded day; pad it to two digits, e.g. 5 becomes "05".

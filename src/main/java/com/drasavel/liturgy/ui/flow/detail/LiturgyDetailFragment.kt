@@ -79,12 +79,12 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
         // date they carry.
         liturgyViewModel.loadReflexions(liturgy)
         showDate(liturgy.dateTime)
-        liturgyViewModel.reflexions.observe(viewLifecycleOwner) { event ->
+        liturgyViewModel.getReflexions().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 showReads(it)
             }
         }
-        liturgyViewModel.adState.observe(viewLifecycleOwner) { event ->
+        liturgyViewModel.getAdState().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 // Enabled and Disabled map to the two pager states. Any other AdState leaves the
                 // state unchanged.
@@ -96,7 +96,7 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
             }
         }
 
-        readingsViewModel.dateSelection.observe(viewLifecycleOwner) { event ->
+        readingsViewModel.getDateSelection().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 if (it == DateSelection.ScrollDown) {
                     requireView().findViewById<ReadToolsWidget>(Ids.readToolsWidget).run {
@@ -132,14 +132,14 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
             }
         }
 
-        readingsViewModel.liturgyDetail.observe(viewLifecycleOwner) { event ->
+        readingsViewModel.getLiturgyDetail().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 liturgyViewModel.loadReflexions(it)
                 showDate(it.dateTime)
             }
         }
 
-        readingsViewModel.refreshEvent.observe(viewLifecycleOwner) { event ->
+        readingsViewModel.getRefreshEvent().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 // A refresh turns ads back on and resets the pager state to the default.
                 liturgyViewModel.enableAds()

@@ -4,11 +4,10 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import unnamed.AlarmScheduler
 import unnamed.AppPreferences
-import unnamed.DependencyComponent
-import unnamed.DependencyContainer
-import unnamed.DependencyScope
 import unnamed.NotificationService
 import unnamed.PrefKeys
 import unnamed.ReminderPendingIntents
@@ -17,14 +16,11 @@ import java.util.Calendar
 /**
  * Handles each reminder alarm: it books the next one and then shows the reminder.
  */
-class LiturgyReminderReceiver : BroadcastReceiver(), DependencyComponent{
+class LiturgyReminderReceiver : BroadcastReceiver(), KoinComponent{
 
-    private val scope: DependencyScope = getScope()
-    private val koin: DependencyContainer = getKoin()
-
-    private val scheduler: NotificationService by lazy { koin.getInstance(NotificationService::class, null, scope, null) }
-    private val preferences: AppPreferences by lazy { koin.getInstance(AppPreferences::class, null, scope, null) }
-    private val alarmScheduler: AlarmScheduler by lazy { koin.getInstance(AlarmScheduler::class, null, scope, null) }
+    private val scheduler: NotificationService by inject()
+    private val preferences: AppPreferences by inject()
+    private val alarmScheduler: AlarmScheduler by inject()
 
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -1,0 +1,4 @@
+package unnamed
+
+// A Bible book row of Bible.db.
+typealias BookEntity = Entity

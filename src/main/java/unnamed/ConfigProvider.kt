@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Index of the day's verse in R.array.phrases_days, fixed for the day.
+ */
+interface ConfigProvider {
+    val dailyIndex: Int
+}

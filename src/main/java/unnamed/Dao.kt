@@ -1,0 +1,4 @@
+package unnamed
+
+// The liturgy store that SyncService writes through.
+typealias Dao = LiturgyRepository

@@ -1,0 +1,4 @@
+package unnamed
+
+// The liturgy flow's view model, shared by the reader's fragments and dialogs.
+typealias MainViewModel = LiturgyViewModel

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Posts the daily liturgy reminder; LiturgyNotifier builds it.
+ */
+interface NotificationService {
+    fun showReminder()
+}
+
+typealias NotificationServiceImpl = LiturgyNotifier
