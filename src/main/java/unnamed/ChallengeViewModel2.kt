@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class ChallengeViewModel2(
     private val scheduler: Scheduler,
@@ -27,7 +29,7 @@ class ChallengeViewModel2(
     private var currentChallenge: GameEvent = GameEvent.Idle
 
     fun showAd() {
-        adsSource.value = Event(adsUseCase.loadAd())
+        adsSource.value = Event(adsUseCase.get())
     }
 
     /**
@@ -35,9 +37,9 @@ class ChallengeViewModel2(
      * logged and the previous challenge stays.
      */
     fun loadChallenge() {
-        challengeUseCase.updateChallenges(ChallengeType.VERSICLES)
+        challengeUseCase.updateChallenge(ChallengeType.VERSICLES)
             .observeOn(scheduler)
-            .subscribeSingle(
+            .subscribeBy(
                 onSuccess = { challenge ->
                     currentChallenge = challenge
                 },
@@ -46,10 +48,7 @@ class ChallengeViewModel2(
                 }
             ).also {
                 // Tied to scope so the subscription is disposed with the view model.
-                addTo(
-                    disposable = it,
-                    compositeDisposable = scope
-                )
+                it.addTo(compositeDisposable)
             }
     }
 
@@ -59,4 +58,10 @@ class ChallengeViewModel2(
     fun refreshChallenge() {
         challengeSource.value = Event(currentChallenge)
     }
+
+    // The verse screen's names: closing posts the challenge result, then the ad step.
+    fun challengeEvent(): LiveData<Event<GameEvent>> = challengeData
+    fun adEvent(): LiveData<Event<AdState>> = adsData
+    fun onClose() = refreshChallenge()
+    fun loadAd() = showAd()
 }

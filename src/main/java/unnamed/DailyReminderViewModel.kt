@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import java.util.Calendar
 
@@ -13,7 +14,7 @@ class DailyReminderViewModel(
     private val rxBus: RxBus
 ) :
     BaseViewModel() {
-    private val stateData = h31<Event<Boolean>>()
+    private val stateData = MutableLiveData<Event<Boolean>>()
     val state: LiveData<Event<Boolean>>
         get() = stateData
 
@@ -40,7 +41,7 @@ class DailyReminderViewModel(
         createAlarm.schedule(calendar.time, pendingIntent)
         // The alarm is scheduled before the flag is saved and observers hear of it.
         appPref.saveValue(PrefKeys.liturgyReminderKey, true)
-        stateData.h(Event(true))
+        stateData.postValue(Event(true))
         rxBus.post(AlarmSetEvent(true))
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
 import java.util.Date
 
 class LiturgyViewModel(

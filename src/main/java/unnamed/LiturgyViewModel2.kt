@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class LiturgyViewModel2(
         private val liturgyUseCase: LiturgyRepository3,
@@ -12,10 +15,10 @@ class LiturgyViewModel2(
      * Each state is wrapped once so an observer consumes it a single time, even after
      * re-subscribing.
      */
-    private val liturgyEventsMutable = EventLiveData<SingleEvent<ViewState>>()
+    private val liturgyEventsMutable = MutableLiveData<SingleEvent<ViewState>>()
     val liturgyEvents: LiveData<SingleEvent<ViewState>> = liturgyEventsMutable
 
-    private val adsStateMutable = EventLiveData<SingleEvent<AdsResult>>()
+    private val adsStateMutable = MutableLiveData<SingleEvent<AdsResult>>()
     val adsState: LiveData<SingleEvent<AdsResult>> = adsStateMutable
 
 
@@ -24,21 +27,21 @@ class LiturgyViewModel2(
         // view model's disposables.
         liturgyUseCase.getRemember()
                 .observeOn(scheduler)
-                .subscribeSingle(
+                .subscribeBy(
                         onSuccess = {
                             when (it) {
                                 is RememberState.Show -> {
-                                    liturgyEventsMutable.emit(SingleEvent(ViewState.Show(it.saint)))
+                                    liturgyEventsMutable.value = SingleEvent(ViewState.Show(it.saint))
                                 }
                                 RememberState.Empty -> {
-                                    liturgyEventsMutable.emit(SingleEvent(ViewState.Hidden))
+                                    liturgyEventsMutable.value = SingleEvent(ViewState.Hidden)
                                 }
                             }
                         },
                         onError = {
                             crashLogs.log(it)
 
-                            liturgyEventsMutable.emit(SingleEvent(ViewState.Hidden))
+                            liturgyEventsMutable.value = SingleEvent(ViewState.Hidden)
                         }
                 ).addTo(compositeDisposable)
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class ReflexionViewModel(val context : Context, val adsUseCase : ResultProvider) : BaseViewModel(){
 
@@ -10,10 +11,10 @@ class ReflexionViewModel(val context : Context, val adsUseCase : ResultProvider)
         object Disabled : AdState()
     }
 
-    private val mutableReflexions = h31<SingleEvent<ArrayList<ReadReference>>>()
+    private val mutableReflexions = MutableLiveData<SingleEvent<ArrayList<ReadReference>>>()
     private val reflexions : LiveData<SingleEvent<ArrayList<ReadReference>>> = mutableReflexions
 
-    private val mutableAdState = h31<SingleEvent<AdState>>()
+    private val mutableAdState = MutableLiveData<SingleEvent<AdState>>()
     private val adState : LiveData<SingleEvent<AdState>> = mutableAdState
 
     private var currentAdState : AdState = AdState.Disabled
@@ -23,14 +24,14 @@ class ReflexionViewModel(val context : Context, val adsUseCase : ResultProvider)
      * a reflexion exists it is appended last under the localized reflexion title.
      */
     fun loadReflexions (liturgy : DailyItem){
-        val reflexion = liturgy.reflexion
+        val reflexion = liturgy.liturgy
         if (reflexion != null){
-            val reflexionReadReference = ReadReference(context.getString(Strings2.reflexion), reflexion.name)
+            val reflexionReadReference = ReadReference(context.getString(Strings2.reflexion), reflexion.description)
             val newReads = ArrayList(liturgy.reads) ; newReads.add(reflexionReadReference)
-            mutableReflexions.h(SingleEvent(newReads))
+            mutableReflexions.postValue(SingleEvent(newReads))
         }else{
             val newReads = ArrayList(liturgy.reads)
-            mutableReflexions.h(SingleEvent(newReads))
+            mutableReflexions.postValue(SingleEvent(newReads))
         }
     }
 
@@ -47,14 +48,14 @@ class ReflexionViewModel(val context : Context, val adsUseCase : ResultProvider)
         if (adProvider == AdsResult.Loaded){
             when(currentAdState){
                 is AdState.Enabled ->{
-                    mutableAdState.h(SingleEvent(AdState.Enabled))
+                    mutableAdState.postValue(SingleEvent(AdState.Enabled))
                 }
                 is AdState.Disabled -> {
-                    mutableAdState.h(SingleEvent(AdState.Disabled))
+                    mutableAdState.postValue(SingleEvent(AdState.Disabled))
                 }
             }
         }else if (adProvider == AdsResult.Failed){
-            mutableAdState.h(SingleEvent(AdState.Enabled))
+            mutableAdState.postValue(SingleEvent(AdState.Enabled))
         }
     }
 

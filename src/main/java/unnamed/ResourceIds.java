@@ -517,4 +517,7 @@ public final class ResourceIds {
      * instance for the life of the class loader.
      */
     public static final int[] IDS_k6 = {16842960, 16842994, 16842995};
+
+    // Layout of the liturgy calendar's video-or-premium dialog.
+    public static final int adsPremiumDialog = com.drasavel.R.layout.dialog_ads_premium;
 }

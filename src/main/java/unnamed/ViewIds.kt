@@ -7,5 +7,13 @@ import com.drasavel.R
  */
 object ViewIds {
     val menu_items_container = R.id.menu_items_container
+    val readDetailView = R.id.readDetailView
+    val closeButton = R.id.closeButton
+    val readTools = R.id.readTools
+    val phraseText = R.id.phraseText
+    val addressText = R.id.addressText
+    val shareButton = R.id.shareButton
+    val shareContainer = R.id.shareContainer
+    val adsPremiumView = R.id.adsPremiumView
     val splashTitle = R.id.splashTitle
 }

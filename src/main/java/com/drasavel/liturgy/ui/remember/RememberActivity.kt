@@ -13,7 +13,7 @@ import unnamed.AdState
 import unnamed.CalligraphyActivity
 import unnamed.Event
 import unnamed.HomeCardItem
-import unnamed.R
+import com.drasavel.R
 import unnamed.ShareUtils
 import unnamed.ThreadedViewModel
 import unnamed.ViewState
@@ -34,7 +34,7 @@ class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
         // nothing.
         val state = event.contentIfNotHandled
         if (state is ViewState.Show) {
-            findViewById<ReadDetailView>(R.id.read_detail).n(
+            findViewById<ReadDetailView>(R.id.read_detail).setScrollListener(
                 state.remember.toString(),
                 state.remember.description,
                 this.findViewById(R.id.ic_closeButton),
@@ -98,7 +98,7 @@ class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
     override fun onDestroy() {
         // Called before super.onDestroy so the layout views are still reachable through
         // findViewById.
-        findViewById<ReadDetailView>(R.id.read_detail).i()
+        findViewById<ReadDetailView>(R.id.read_detail).hideView()
         super.onDestroy()
     }
 

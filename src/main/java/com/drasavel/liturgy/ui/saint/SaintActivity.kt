@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdState
 import unnamed.CalligraphyActivity
 import unnamed.Layouts
-import unnamed.PrayerState
+import unnamed.GameEvent
 import unnamed.Saint
 import unnamed.ScheduledViewModel
 import unnamed.ShareUtils
@@ -59,7 +59,7 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
         super.onCreate(savedInstanceState)
         // The HTML is parsed and turned back into plain text, so the view receives real line
         // breaks rather than tags.
-        findViewById<ReadDetailView>(ViewIds.readDetailView).setContent(
+        findViewById<ReadDetailView>(ViewIds.readDetailView).setScrollListener(
             saint.name,
             Html.fromHtml(buildHtmlContent()).toString(),
             findViewById(ViewIds.closeButton),
@@ -71,7 +71,7 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
 
     override fun onDestroy() {
         // The view is released before super.onDestroy while the activity still holds it.
-        findViewById<ReadDetailView>(ViewIds.readDetailView).release()
+        findViewById<ReadDetailView>(ViewIds.readDetailView).hideView()
         super.onDestroy()
     }
 
@@ -97,12 +97,12 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
     private fun observeViewModel() {
         // getContentIfNotHandled yields each event once. A null or already-handled event matches
         // no branch and does nothing.
-        viewModel.challengeEvent().e(this) { challengeState ->
+        viewModel.challengeEvent().observe(this) { challengeState ->
             when (val state = challengeState?.getContentIfNotHandled()) {
                 // With no level-up, closing moves on to the ad step. The ad result decides when
                 // this screen finishes.
-                PrayerState.Idle -> viewModel.loadAd()
-                is PrayerState.LevelUp -> {
+                GameEvent.Idle -> viewModel.loadAd()
+                is GameEvent.LevelUp -> {
                     startActivity(
                         ChallengeLevelUpActivity.createIntent(
                             this,
@@ -115,10 +115,11 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
                     // the level-up screen.
                     finish()
                 }
+                null -> {}
             }
         }
 
-        viewModel.adEvent().e(this) {
+        viewModel.adEvent().observe(this) {
             when (it?.getContentIfNotHandled()) {
                 AdState.Loaded -> {
                     // The ad screen replaces this one. On a failed load, this screen simply
@@ -129,6 +130,7 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
                 AdState.Failed -> {
                     finish()
                 }
+                null -> {}
             }
         }
     }

@@ -17,7 +17,7 @@ import unnamed.CalligraphyActivity
 import unnamed.Colors
 import unnamed.Layouts
 import unnamed.PhraseDay
-import unnamed.PrayerState
+import unnamed.GameEvent
 import unnamed.SchedulerViewModel
 import unnamed.ShareHelper
 import unnamed.ShareUtils
@@ -76,10 +76,10 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
 
     private fun observeViewModel() {
         // Each event is consumed once. Null or handled content matches no branch and is ignored.
-        viewModel.challengeEvent().e(this) { challengeState ->
+        viewModel.challengeEvent().observe(this) { challengeState ->
             when (val state = challengeState?.getContentIfNotHandled()) {
-                PrayerState.Idle -> viewModel.loadAd()
-                is PrayerState.LevelUp -> {
+                GameEvent.Idle -> viewModel.loadAd()
+                is GameEvent.LevelUp -> {
                     startActivity(
                         ChallengeLevelUpActivity.createIntent(
                             this,
@@ -91,10 +91,11 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
                     // This screen finishes after starting level-up, so back does not return here.
                     finish()
                 }
+                null -> {}
             }
         }
 
-        viewModel.adEvent().e(this) {
+        viewModel.adEvent().observe(this) {
             when (it?.getContentIfNotHandled()) {
                 AdState.Loaded -> {
                     startActivity(AdsActivity.createIntent(this))
@@ -103,6 +104,7 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
                 AdState.Failed -> {
                     finish()
                 }
+                null -> {}
             }
         }
     }

@@ -41,13 +41,13 @@ class AdsPremiumDialog : DialogFragment() {
         // after this dialog is gone.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
-          .setOnPremiumClickListener { viewModel.updateState(IdleState); dismiss() }
+          .onPremiumClickListener = { viewModel.updateState(IdleState); dismiss() }
 
         // Ad click: sets NoKeyCoroutineElement instead. Either choice closes the dialog, so the
         // host sees exactly one state change per tap.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
-          .setOnAdClickListener { viewModel.updateState(OpenVideo); dismiss() }
+          .onAdClickListener = { viewModel.updateState(OpenVideo); dismiss() }
     }
 
     override fun onDestroyView() {

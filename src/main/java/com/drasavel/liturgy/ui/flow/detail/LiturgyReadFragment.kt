@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.EmptyViewModel
 import unnamed.MainViewModel
-import unnamed.R
+import com.drasavel.R
 import unnamed.Read
 
 internal class LiturgyReadFragment : BaseFragmentX(R.layout.read_fragment) {
@@ -34,12 +34,12 @@ internal class LiturgyReadFragment : BaseFragmentX(R.layout.read_fragment) {
     override fun onDestroyView() {
         // The read detail view is released here while the view still exists; after
         // super.onDestroyView the view may no longer be reachable.
-        view!!.findViewById<ReadDetailView>(R.id.read_detail).i()
+        view!!.findViewById<ReadDetailView>(R.id.read_detail).hideView()
         super.onDestroyView()
     }
 
     private fun bindReadDetail() {
-        view!!.findViewById<ReadDetailView>(R.id.read_detail).o(
+        view!!.findViewById<ReadDetailView>(R.id.read_detail).setScrollListener(
             read.title,
             read.read,
             true
