@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -27,6 +28,18 @@ object KoinModuleDefinitions : (Module) -> Unit {
 
         module.factory(definition = ConfigProviderDefinition)
 
+        // Factory: each lookup returns a new repository over the shared preferences.
+        module.factory(definition = RepositoryDefinition)
+
+        // Single, so one notification service is shared.
+        module.single(definition = NotificationServiceDefinition)
+
+        module.viewModel(definition = MainViewModelDefinition)
         module.viewModel(definition = EmptyViewModelDefinition)
+        module.viewModel(definition = ScheduledViewModelDefinition)
+        module.viewModel(definition = SchedulerViewModelDefinition)
+        module.viewModel(definition = ThreadedViewModelDefinition)
+        module.viewModel { ReflexionViewModel(androidContext(), get()) }
+        module.viewModel { DailyReminderViewModel(get(), androidContext(), get(), get()) }
     }
 }

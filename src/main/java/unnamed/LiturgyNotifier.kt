@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import com.drasavel.R
 import unnamed.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,7 +28,7 @@ class LiturgyNotifier(
 
     private fun buildNotification(textMessage: String): Notification {
         return NotificationCompat
-            .Builder(context, notificationChannels.getTercoChannel())
+            .Builder(context, notificationChannels.TERCO_CHANNEL)
             .setAutoCancel(true)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(textMessage)
@@ -45,7 +46,7 @@ class LiturgyNotifier(
             context,
             0,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

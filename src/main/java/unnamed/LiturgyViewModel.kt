@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
 
 class LiturgyViewModel(
@@ -43,9 +44,9 @@ class LiturgyViewModel(
      */
     fun resolveAdsState() {
         val adState = adsUseCase.get()
-        if (adState == AdState.Loaded) {
+        if (adState == AdsResult.Loaded) {
             liturgyStateLiveData.value = Event(LiturgyState.Loaded)
-        } else if (adState == AdState.Failed) {
+        } else if (adState == AdsResult.Failed) {
             // This sets the value directly, so the Idle here is not routed back through
             // updateState and cannot loop.
             liturgyStateLiveData.value = Event(LiturgyState.Idle)
@@ -69,7 +70,7 @@ class LiturgyViewModel(
      */
     fun loadLiturgy(date: String, dateTime: Date) {
         liturgyUseCase.getLiturgyByDate(date, dateTime)
-            .observeOn(scheduler).subscribe {
+            .observeOn(scheduler).subscribeBy {
                 if (it is ScreenState.Show) {
                     liturgyDetailLiveData.value = Event(it.liturgy)
                 }

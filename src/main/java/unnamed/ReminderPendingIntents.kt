@@ -8,6 +8,6 @@ object ReminderPendingIntents {
     fun getReminderPendingIntent(context: Context): PendingIntent {
         val intent = LiturgyReminderReceiver.createIntent(context)
         // random request code
-        return PendingIntent.getBroadcast(context, (0 until 999999999).random(), intent, 0)
+        return PendingIntent.getBroadcast(context, (0 until 999999999).random(), intent, PendingIntent.FLAG_IMMUTABLE)
     }
 }
