@@ -112,7 +112,7 @@ class PlanRepository3 constructor(
             plans.isNotEmpty()
 
         private fun toUpdateStatus(it: ForceUpdateConfig.ForceUpdate): Single<LoadState> =
-            if (it.forceUpdateTerco) Single.just(LoadState.Loading) else Single.just(LoadState.Done)
+            if (it.isForceUpdatePlan) Single.just(LoadState.Loading) else Single.just(LoadState.Done)
     }
 
 }

@@ -47,7 +47,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
      */
     fun checkUpdatePrayers(): Single<Update> {
         return remoteConfig()
-                .flatMapSingle { Single.just(if (it.forceUpdatePlan) Update.Empty else Update.NotUpdate) }
+                .flatMapSingle { Single.just(if (it.isForceUpdatePrayer) Update.Empty else Update.NotUpdate) }
                 .firstOrError()
                 .onErrorReturnItem(Update.NotUpdate)
     }

@@ -85,7 +85,7 @@ class TercoRepositoryImpl(
 
         private fun toUpdateStatus(forceUpdate: ForceUpdate): p92<Update> {
             return p92.q(
-                if (forceUpdate.forceUpdatePrayer) {
+                if (forceUpdate.isForceUpdateTerco) {
                     Update.Win
                 } else {
                     Update.NotUpdate
