@@ -14,4 +14,5 @@ object Layouts {
     val dialog_liturgy_reminder = R.layout.dialog_liturgy_reminder
     val saint_activity = R.layout.saint_activity
     val versicle_activity = R.layout.versicle_activity
+    val ITEM = R.layout.item_text_picker
 }

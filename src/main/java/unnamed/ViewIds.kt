@@ -15,5 +15,6 @@ object ViewIds {
     val shareButton = R.id.shareButton
     val shareContainer = R.id.shareContainer
     val adsPremiumView = R.id.adsPremiumView
+    val TEXT = R.id.text
     val splashTitle = R.id.splashTitle
 }
