@@ -1,18 +1,14 @@
 package unnamed
 
-object RepositoryDefinition : (q52, hw) -> DataRepository {
-    override fun invoke(scope: q52, parameters: hw): DataRepository {
-        // ConfigStore and AppPreferences have to be bound elsewhere, or this lookup throws
-        // IllegalStateException.
-        val configStore = checkNotNull(scope.d().d(ConfigStore::class, null, scope, null)) {
-            "$scope is not registered - Koin is null"
-        } as ConfigStore
-        val trampoline = o52.e()
-        val appPreferences = checkNotNull(scope.d().d(AppPreferences::class, null, scope, null)) {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+
+object RepositoryDefinition : (Scope, DefinitionParameters) -> DataRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DataRepository {
+        // AppPreferences has to be bound elsewhere, or this lookup throws.
+        val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
         } as AppPreferences
-        // The constructor order is store, preferences, trampoline, which differs from the lookup
-        // order above.
-        return RepositoryImpl(configStore, appPreferences, trampoline)
+        return RepositoryImpl(appPreferences)
     }
 }
