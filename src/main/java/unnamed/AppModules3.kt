@@ -11,15 +11,16 @@ import org.koin.dsl.module
  * Koin resolves each get() by type, so the casts on singles and factories fix which interface
  * other definitions receive.
  */
+object AppModules3 {
 val appModule = module {
-    single { PrayerDataBase.getInstance(androidContext()) }
-    single { PrayerDataSource(get()) as PrayerRepository }
+    single { PrayerDataBase.createPrayerDao(androidContext()) }
+    single { PrayerDataSource(get()) as PrayerRepository2 }
     single {
         PrayersRepository(
-            firestore = get(),
-            prayersDatabase = get(),
-            appPreferences = get(),
-            appConfig = get()
+            fireStore = get(),
+            prayersDataSource = get(),
+            appPref = get(),
+            remoteConfig = get()
         ) as PrayersStore
     }
 
@@ -42,11 +43,11 @@ val appModule = module {
     }
     viewModel {
         PrayerViewModel(
-            uiThread = AndroidSchedulers.mainThread(),
+            scheduler = AndroidSchedulers.mainThread(),
             prayerUseCase = get(),
             challengeUseCase = get(),
-            crashLogger = get(),
-            resultProvider = get()
+            crashLogs = get(),
+            adsUseCase = get()
         )
     }
     factory {
@@ -55,4 +56,5 @@ val appModule = module {
         ) as TercoCallback
     }
 
+}
 }

@@ -6,4 +6,14 @@ data class FilterItem(
     val backgroundDrawableDeactive: Int,
     var actived: Boolean = true,
     val type: FilterType
-)
+) {
+    constructor(tag: String, background: Int, backgroundDisable: Int, type: FilterType) :
+        this(tag, background, backgroundDisable, true, type)
+
+    // The name the list view model uses for actived.
+    var isActived: Boolean
+        get() = actived
+        @JvmName("setIsActived") set(value) {
+            actived = value
+        }
+}

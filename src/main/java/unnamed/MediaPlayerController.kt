@@ -26,8 +26,8 @@ class MediaPlayerController(
     private val progressStateSource = MutableLiveData<PermissionState>()
     val progressState: LiveData<PermissionState> = progressStateSource
 
-    private val playbackStateSource = MutableLiveData<Size>()
-    val playbackState: LiveData<Size> = playbackStateSource
+    private val playbackStateSource = MutableLiveData<SongStatus>()
+    val playbackState: LiveData<SongStatus> = playbackStateSource
     private val durationSource = MutableLiveData<Long>()
     val duration: LiveData<Long> = durationSource
     /**
@@ -69,7 +69,7 @@ class MediaPlayerController(
     fun pauseIfPlaying() {
         if (mediaPlayer.isPlaying) {
             pause()
-            playbackStateSource.value = Size.Short
+            playbackStateSource.value = SongStatus.Short
         }
     }
 
@@ -135,7 +135,7 @@ class MediaPlayerController(
             mediaPlayer.setOnCompletionListener { onCompletion(it) }
         } else {
             progressStateSource.value = PermissionState.Denied
-            playbackStateSource.value = Size.Tall
+            playbackStateSource.value = SongStatus.Tall
         }
     }
 
@@ -146,7 +146,7 @@ class MediaPlayerController(
         // Minutes are truncated: a 150000 ms track gives 2.
         durationSource.value = TimeUnit.MILLISECONDS.toMinutes(player.duration.toLong())
         progressStateSource.value = PermissionState.Denied
-        playbackStateSource.value = Size.Tall
+        playbackStateSource.value = SongStatus.Tall
     }
 
     private fun onCompletion(player: MediaPlayer) {
@@ -206,7 +206,7 @@ class MediaPlayerController(
 
             }
 
-            override fun onCompleted(download: Download) {
+            override fun onCancelled(download: Download) {
 
             }
 
@@ -230,7 +230,7 @@ class MediaPlayerController(
 
             // Saves the download id under the file name so checkDownloaded can find it later, then
             // plays the local file.
-            override fun onCancelled(download: Download) {
+            override fun onCompleted(download: Download) {
                 appPref.saveValue(nameOfFile, download.id)
                 playUrl(download.filePath)
             }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.teltenix.sanctustextview.SanctusTextView
@@ -36,10 +37,10 @@ class NovenaFilterAdapter(val items: List<FilterItem>, val onFilterClick: (Filte
             itemView.findViewById<SanctusTextView>(FilterViewIds.filterText).text = filter.tag
             // Active filters get backgroundDrawable, inactive ones backgroundDrawableDeactive;
             // both branches must set it because views are recycled.
-            if (filter.isActived()) {
-                itemView.findViewById<SanctusTextView>(FilterViewIds.filterText).background = up.f(itemView.context,  filter.backgroundDrawable)
+            if (filter.isActived) {
+                itemView.findViewById<SanctusTextView>(FilterViewIds.filterText).background = ContextCompat.getDrawable(itemView.context,  filter.backgroundDrawable)
             } else {
-                itemView.findViewById<SanctusTextView>(FilterViewIds.filterText).background = up.f(itemView.context,  filter.backgroundDrawableDeactive)
+                itemView.findViewById<SanctusTextView>(FilterViewIds.filterText).background = ContextCompat.getDrawable(itemView.context,  filter.backgroundDrawableDeactive)
             }
             // Listener captures this filter, replacing any listener left from an earlier bind.
             itemView.setOnClickListener { onFilterClick(filter) }

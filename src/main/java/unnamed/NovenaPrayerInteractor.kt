@@ -1,7 +1,11 @@
 package unnamed
 
 import android.content.Context
+import com.teltenix.chaplet.entity.Terco
 import com.teltenix.novena.entity.Novena
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.functions.Function3
 
 class NovenaPrayerInteractor(
   private val prayerRepository: PrayerRepository4,
@@ -16,8 +20,8 @@ class NovenaPrayerInteractor(
    */
   override fun getCurrent(): Completable {
     return Completable.mergeArray(
-      prayerRepository.sync(),
-      tercosRepository.sync(),
+      prayerRepository.syncPrayers(),
+      tercosRepository.loadTercos(),
       novenaRepository.getAll()
     ).subscribeOn(scheduler)
   }
@@ -30,22 +34,22 @@ class NovenaPrayerInteractor(
     // zip pairs emissions by position, so a new result appears only after all three sources have
     // emitted again.
     return Observable.zip(
-      prayerRepository.prayers
+      prayerRepository.fetchPrayers().toObservable()
         .map<List<PrayerSearch>> { items -> mapPrayers(items) }
         .onErrorReturnItem(
           ArrayList()
         ),
-      novenaRepository.getFavorites()
+      novenaRepository.getFavorites().toObservable()
         .map<List<Chaplet>> { items -> mapNovenas(items) }
         .onErrorReturnItem(
           ArrayList()
         ),
-      tercosRepository.tercos
-        .map<List<Prayer>> { items -> mapChaplets(items) }
+      tercosRepository.getTercos().toObservable()
+        .map<List<TercoItem>> { items -> mapChaplets(items) }
         .onErrorReturnItem(
           ArrayList()
         ),
-      Function3<List<PrayerSearch>, List<Chaplet>, List<Prayer>, ResultState2> { prayers, novenas, chaplets ->
+      Function3<List<PrayerSearch>, List<Chaplet>, List<TercoItem>, ResultState2> { prayers, novenas, chaplets ->
         combine(
           prayers, novenas, chaplets
         )
@@ -54,8 +58,8 @@ class NovenaPrayerInteractor(
       .onErrorReturn { error -> mapError(error) }
   }
 
-  override fun observeFeed(): Observable<ArrayList<FeedItem>> {
-    return novenaRepository.getFavorites()
+  override fun observeFeed(): Observable<ArrayList<ListItem>> {
+    return novenaRepository.getFavorites().toObservable()
       .subscribeOn(scheduler)
       .map { items -> filterInProgressNovenas(items) }
   }
@@ -63,7 +67,7 @@ class NovenaPrayerInteractor(
   private fun toResult(
     prayers: List<PrayerSearch>,
     novenas: List<Chaplet>,
-    chaplets: List<Prayer>
+    chaplets: List<TercoItem>
   ): ResultState2 {
     return ResultState2.Success(prayers, novenas, chaplets)
   }
@@ -76,14 +80,14 @@ class NovenaPrayerInteractor(
     return PrayerItemFactory.createNovenaItems(items as List<Novena>, context)
   }
 
-  private fun mapChaplets(items: List<*>): List<Prayer> {
-    return PrayerItemFactory.createTercoItems(items as List<PrayerChaplet>, context)
+  private fun mapChaplets(items: List<*>): List<TercoItem> {
+    return PrayerItemFactory.createTercoItems(items as List<Terco>, context)
   }
 
   private fun combine(
     prayers: List<PrayerSearch>,
     novenas: List<Chaplet>,
-    chaplets: List<Prayer>
+    chaplets: List<TercoItem>
   ): ResultState2 {
     return toResult(prayers, novenas, chaplets)
   }
@@ -97,8 +101,8 @@ class NovenaPrayerInteractor(
      * Keeps novenas with 1 to 8 days done; for example 0 done (not started) and 9 done are both
      * dropped.
      */
-    private fun filterInProgressNovenas(novenas: List<Novena>): ArrayList<FeedItem> {
-      val singleNovenas = ArrayList<FeedItem>()
+    private fun filterInProgressNovenas(novenas: List<Novena>): ArrayList<ListItem> {
+      val singleNovenas = ArrayList<ListItem>()
       val filteredNovenas = novenas
         .filter { novena: Novena -> novena.days.count { day -> day.done } in 1..8 }
 

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Player and Pause carry an image id; Stop carries none.
+ * Play and Pause carry an image id; Stop carries none.
  */
 sealed class PlayerCommand {
-    data class Player(val image: Int): PlayerCommand()
+    data class Play(val image: Int): PlayerCommand()
     object Stop: PlayerCommand()
     data class Pause(val image: Int): PlayerCommand()
 }

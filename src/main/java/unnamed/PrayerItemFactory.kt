@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.drasavel.R
 import com.teltenix.chaplet.entity.Terco
 import com.teltenix.novena.entity.Novena
 
@@ -13,15 +14,15 @@ object PrayerItemFactory {
         val typeOfPrayer = FilterItem(titleOfPrayerType, R.color.tag_color, R.color.tag_text, type = FilterType.Prayer.Tag)
         list.add(typeOfPrayer)
 
-        val titleOfPrayerCategory = prayer.getMainCategory()
+        val titleOfPrayerCategory = prayer.mainCategory
         val prayerCategoryItem =
             FilterItem(titleOfPrayerCategory, R.color.tag_color, R.color.tag_text, type = FilterType.Prayer.Category)
         list.add(prayerCategoryItem)
 
         // A second category tag is added only when the category is not blank, so a list has two or
         // three tags.
-        if (prayer.getCategory().isBlank().not()) {
-            val titlePrayerCategory = prayer.getCategory()
+        if (prayer.category.isBlank().not()) {
+            val titlePrayerCategory = prayer.category
             val prayerCategory =
                 FilterItem(titlePrayerCategory, R.color.tag_color, R.color.tag_text, type = FilterType.Prayer.Category)
             list.add(prayerCategory)
@@ -30,18 +31,18 @@ object PrayerItemFactory {
         return list
     }
 
-    fun createTercoItem(prayer: Terco, context: Context): Prayer {
+    fun createTercoItem(prayer: Terco, context: Context): TercoItem {
         val titleOfPrayerType = context.getString(R.string.terco_tag)
         val tag = FilterItem(
             titleOfPrayerType,
-            backgroundColor = R.color.terco_color,
-            textColor = R.color.terco_text,
+            R.color.terco_color,
+            R.color.terco_text,
             type = FilterType.Terco
         )
         val tags = arrayListOf(tag)
         // Terco and novena items each get one type tag with their own colors, while prayers reuse
         // the shared tag colors.
-        return Prayer(element = prayer, tags = tags)
+        return TercoItem(element = prayer, tags = tags)
     }
 
     fun createNovenaItem(novena: Novena, context: Context): Chaplet {
@@ -60,8 +61,8 @@ object PrayerItemFactory {
     /**
      * The output keeps the input order, and an empty input gives an empty list.
      */
-    fun createTercoItems(list: List<Terco>, context: Context): ArrayList<Prayer> {
-        val newList = arrayListOf<Prayer>()
+    fun createTercoItems(list: List<Terco>, context: Context): ArrayList<TercoItem> {
+        val newList = arrayListOf<TercoItem>()
         list.forEach {
             newList.add(createTercoItem(it, context))
         }

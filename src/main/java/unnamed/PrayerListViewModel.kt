@@ -2,6 +2,11 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import com.drasavel.R
 import java.util.Locale
 
@@ -10,13 +15,13 @@ class PrayerListViewModel(
     private val checkConnectionUseCase: Subscribable,
     private val adsUseCase: ResultProvider,
     private val context: Context,
-    private val scheduler: l52,
+    private val scheduler: Scheduler,
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {
 
-    private val mutablePrayerList = h31<SingleEvent<ArrayList<ListItem>>>()
-    private val mutableListToShow = h31<SingleEvent<ArrayList<ListItem>>>()
-    private val mutableTags = h31<SingleEvent<ArrayList<FilterItem>>>()
+    private val mutablePrayerList = MutableLiveData<SingleEvent<ArrayList<ListItem>>>()
+    private val mutableListToShow = MutableLiveData<SingleEvent<ArrayList<ListItem>>>()
+    private val mutableTags = MutableLiveData<SingleEvent<ArrayList<FilterItem>>>()
     private val tags: LiveData<SingleEvent<ArrayList<FilterItem>>> = mutableTags
 
     private val tagItems = ArrayList<FilterItem>()
@@ -30,6 +35,8 @@ class PrayerListViewModel(
     val tagsLiveData get() = tags
     val prayersLiveData: LiveData<SingleEvent<ArrayList<ListItem>>> = mutablePrayerList
     val filteredLiveData: LiveData<SingleEvent<ArrayList<ListItem>>> = mutableListToShow
+    private val state = MutableLiveData<SingleEvent<Throwable>>()
+    val errorLiveData: LiveData<SingleEvent<Throwable>> = state
 
     /**
      * When prayers are already loaded, cached tags and the current visible list are republished
@@ -41,44 +48,41 @@ class PrayerListViewModel(
             return
         }
         checkConnectionUseCase.observe { result ->
-            addTo(
-                (when(result){
+            (when(result){
                     is ResultState.Failure -> loadPrayersRemote()
                     // Success maps to a single error row (plus an ad if loaded), while Failure
                     // triggers the remote load.
                     ResultState.Success -> buildErrorPlaceholder()
-                }).s(scheduler).subscribeSingle(
+                }).observeOn(scheduler).subscribeBy(
                     onSuccess = {
-                        mutablePrayerList.h(SingleEvent(it))
+                        mutablePrayerList.value = SingleEvent(it)
                     },
                     onError = { error ->
                         crashLogs.log(error)
-                        state.h(SingleEvent(error))
+                        state.value = SingleEvent(error)
                     }
-                ),
-                disposables
-            )
+                ).addTo(disposables)
         }
     }
 
-    private fun loadPrayersRemote(): p92<ArrayList<ListItem>> {
-        return prayersUseCase.getPrayers().r { prayers ->
+    private fun loadPrayersRemote(): Single<ArrayList<ListItem>> {
+        return prayersUseCase.observeItems().firstOrError().map { prayers ->
             val items = buildListFromResult(prayers)
             items
         }
     }
 
     private fun publishPrayers() {
-        mutableTags.h(SingleEvent(tagItems))
+        mutableTags.value = SingleEvent(tagItems)
         postVisible(visiblePrayers)
     }
 
-    private fun buildErrorPlaceholder(): p92<ArrayList<ListItem>> {
+    private fun buildErrorPlaceholder(): Single<ArrayList<ListItem>> {
         val items = arrayListOf<ListItem>(
             ErrorItem(Throwable())
         )
         insertAdIfNeeded(items)
-        return p92.q(items)
+        return Single.just(items)
     }
 
     private fun buildListFromResult(result: ResultState2): ArrayList<ListItem> {
@@ -148,7 +152,7 @@ class PrayerListViewModel(
 
         // Tag order is prayer, novena, terco regardless of the declaration order above.
         tagItems.addAll(arrayListOf(prayer, novena, terco))
-        mutableTags.h(SingleEvent(tagItems))
+        mutableTags.value = SingleEvent(tagItems)
     }
 
     fun toggleTag(filterItem: FilterItem) {
@@ -256,7 +260,7 @@ class PrayerListViewModel(
     }
 
     private fun postVisible(list: ArrayList<ListItem>) {
-        mutableListToShow.h(SingleEvent(list))
+        mutableListToShow.value = SingleEvent(list)
     }
 
     private fun refreshVisibleFromAll() {

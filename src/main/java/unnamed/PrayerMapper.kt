@@ -4,11 +4,11 @@ import com.drasavel.prayers.backend.PrayerPayload
 
 object PrayerMapper {
 
-    fun toPrayerItem(prayer: PrayerPayload) : Short2 {
-        // Field order must match the Short2 constructor; the last two values always start at 0 and
+    fun toPrayerItem(prayer: PrayerPayload) : UserProgress {
+        // Field order must match the UserProgress constructor; the last two values always start at 0 and
         // false.
         return with(prayer) {
-            Short2(
+            UserProgress(
                 name,
                 main_category,
                 category,
@@ -23,8 +23,21 @@ object PrayerMapper {
     /**
      * Order is kept; an empty list gives an empty list.
      */
-    fun toPrayerItems(list: List<PrayerPayload>) : List<Short2> {
+    fun toPrayerItems(list: List<PrayerPayload>) : List<UserProgress> {
         return list.map { toPrayerItem(it) }
+    }
+
+    // The form PrayersRepository calls it by.
+    val instance: PrayerMapper
+        get() = this
+
+    /**
+     * Prayers to stored rows: the progress is the position, completed the played flag.
+     */
+    fun toEntities(list: List<Prayer>) : List<AudioTrack> {
+        return list.map {
+            with(it) { AudioTrack(name, mainCategory, category, read, soundUrl, completed, progress) }
+        }
     }
 
 }

@@ -16,13 +16,13 @@ class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerReposi
     }
 
     override fun getPrayersByName(name: String): Single<List<Prayer>> {
-        return prayersDao.getPrayer(name)
+        return prayersDao.searchPrayers(name)
             .firstOrError()
             .map { PrayerDatabaseMapper.map(it) }
     }
 
     /**
-     * This copies the stored position into each matching prayer's progress and then deletes the
+     * This copies the stored position into each matching prayer's progress and then saves the
      * mapped entities. When prayers share a name, findLast picks the last stored match.
      */
     override fun updatePrayers(listPrayers: List<Prayer>): Completable {
@@ -39,7 +39,7 @@ class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerReposi
                     }
                 }
                 val listAudioTrack = PrayerMapper.toEntities(listPrayers)
-                prayersDao.deletePrayers(listAudioTrack)
+                prayersDao.savePrayers(listAudioTrack)
             }
             .ignoreElement()
     }
@@ -64,7 +64,7 @@ class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerReposi
      * happens.
      */
     override fun updatePrayer(prayer: Prayer): Completable {
-        return prayersDao.getPrayer(prayer.name)
+        return prayersDao.searchPrayers(prayer.name)
             .firstOrError()
             .doOnSuccess { audioTracks ->
                 audioTracks.firstOrNull()?.let { audioTrack ->

@@ -1,11 +1,14 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 /**
- * Read, search, save and clear operations over UserProgress records.
+ * Sync, read, search and update operations over UserProgress records.
  */
-interface PrayerRepository {
-    fun getShows() : p92<List<UserProgress>>
-    fun searchShows(text : String) : p92<List<UserProgress>>
-    fun saveShow(show : UserProgress) : vl
-    fun clearAll() : vl
+interface PrayerRepository4 {
+    fun syncPrayers() : Completable
+    fun fetchPrayers() : Single<List<UserProgress>>
+    fun getPrayersByName(name : String) : Single<List<UserProgress>>
+    fun updatePrayer(prayer : UserProgress) : Completable
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.drasavel.R
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

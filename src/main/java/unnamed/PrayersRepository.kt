@@ -1,6 +1,8 @@
 package unnamed
 
 import com.drasavel.prayers.backend.ListPrayersPayload
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PrayersRepository(private val fireStore: FirebaseFirestore,
                         private val prayersDataSource: PrayerRepository2,
@@ -46,8 +48,8 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
      * Any remote config failure counts as no update, so fetching still works offline.
      */
     fun checkUpdatePrayers(): Single<Update> {
-        return remoteConfig()
-                .flatMapSingle { Single.just(if (it.forceUpdatePlan) Update.Empty else Update.NotUpdate) }
+        return remoteConfig.observeState()
+                .flatMapSingle { Single.just(if (it.isForceUpdatePrayer) Update.Empty else Update.NotUpdate) }
                 .firstOrError()
                 .onErrorReturnItem(Update.NotUpdate)
     }

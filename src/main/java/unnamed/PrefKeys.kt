@@ -20,7 +20,8 @@ object PrefKeys {
     const val PREF_FONT_KEY = "readTextSize"
     const val readLightness = PREF_THEME_KEY
     const val readTextSize = PREF_FONT_KEY
-    const val USE_NIGHT_MODE_KEY = "USE_NIGHT_MODE_KEY"
+    // Night mode is for subscribers: it follows the subscription flag.
+    const val USE_NIGHT_MODE_KEY = subscription
 
     // Challenge progress
     const val sanctus = "sanctus"

@@ -5,5 +5,10 @@ sealed class ResultState2 {
     /**
      * Search results are grouped by kind: prayers, novenas and chaplets kept separately.
      */
-    data class Shows(val prayers : ArrayList<PrayerSearch>, val novenas : ArrayList<Novena>, val chaplets : ArrayList<Chaplet>) : ResultState2()
+    data class Success(private val prayers : List<PrayerSearch>, private val novenas : List<Chaplet>, private val chaplets : List<TercoItem>) : ResultState2() {
+        fun getPrayers(): List<PrayerSearch> = prayers
+        fun getNovenas(): List<Chaplet> = novenas
+        fun getTercos(): List<TercoItem> = chaplets
+    }
+    object Error : ResultState2()
 }

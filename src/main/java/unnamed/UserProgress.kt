@@ -10,6 +10,18 @@ class UserProgress(val name:String, val mainCategory: String, val category:Strin
     override val viewType: Int
         get() = viewTypeId
 
+    // The names the reader and the data source use for completed.
+    var isCompleted: Boolean
+        get() = completed
+        @JvmName("setIsCompleted") set(value) {
+            completed = value
+        }
+    var complete: Boolean
+        get() = completed
+        set(value) {
+            completed = value
+        }
+
     companion object {
         val viewTypeId: Int = PrayerConstants.itemUserProgress
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import java.util.ArrayList
 
 /**
@@ -7,6 +8,6 @@ import java.util.ArrayList
  */
 interface ViewModelSource {
     fun getCurrent(): Completable
-    fun observeFeed(): Observable2<ArrayList<ListItem>>
-    fun observeItems(): Observable2<ResultState2>
+    fun observeFeed(): Observable<ArrayList<ListItem>>
+    fun observeItems(): Observable<ResultState2>
 }

@@ -12,11 +12,8 @@ import com.drasavel.subscription.ui.SubscriptionActivity
 import unnamed.Layouts
 import unnamed.SettingsViewIds
 import unnamed.Styles
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ThemeViewModel
-import unnamed.bp0
-import unnamed.fw2
-import unnamed.hw2
-import unnamed.q52
 
 /**
  * Reading settings dialog. The font buttons and the day/night switch forward to ThemeViewModel,
@@ -24,9 +21,7 @@ import unnamed.q52
  */
 class ReadSettingsDialog : DialogFragment() {
 
-    private val viewModel: ThemeViewModel by lazy {
-        hw2.c(bp0.a(this), fw2(ThemeViewModel::class, this, q52.g.a(), null)) as ThemeViewModel
-    }
+    private val viewModel: ThemeViewModel by viewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle ?): Dialog {
 

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drasavel.R
 import unnamed.KoinComponent
 import unnamed.PlayerLoadState
-import unnamed.PlayerState
+import unnamed.PlayerCommand
 
 class ReadToolsWidget : LinearLayout , KoinComponent{
   val settings: Boolean
@@ -145,21 +145,21 @@ class ReadToolsWidget : LinearLayout , KoinComponent{
     }
   }
 
-  fun setPlayerImagesState(playerImage: PlayerState) {
+  fun setPlayerImagesState(playerImage: PlayerCommand) {
     when (playerImage) {
-      is PlayerState.Pause -> {
+      is PlayerCommand.Pause -> {
         // Pause shows only btnPlay; INVISIBLE keeps the other two in place for the next state.
         findViewById<LinearLayout>(R.id.layoutPause).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlayer).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlay).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.btnPlay).setImageResource(playerImage.image)
       }
-      is PlayerState.Stop -> {
+      is PlayerCommand.Stop -> {
         findViewById<LinearLayout>(R.id.layoutPause).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.btnPlayer).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlay).visibility = View.INVISIBLE
       }
-      is PlayerState.Play -> {
+      is PlayerCommand.Play -> {
         findViewById<LinearLayout>(R.id.layoutPause).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlayer).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.btnPlayer).setImageResource(playerImage.image)

@@ -2,19 +2,19 @@ package com.drasavel.tools.players.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityPlayerBinding
 import unnamed.BaseActivity
-import unnamed.LayoutIds
 import unnamed.MediaPlayerController
 import unnamed.PermissionState
 import unnamed.SongStatus
 import unnamed.SongStatusViewModel
 import unnamed.StringIds
 
-class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
+class PlayerActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityPlayerBinding
 
     private val player: SongStatusViewModel by viewModel()
     private val viewModel: MediaPlayerController by inject()
@@ -27,7 +27,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_player)
+        binding = ActivityPlayerBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.player = player
         binding.lifecycleOwner = this
         binding.txtTitle.text = title
@@ -51,26 +51,26 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
     private fun observeViewModels() {
         // The song status drives both the button image and the play or pause calls on the
         // controller.
-        player.songStatusLiveData.observe(this) { status ->
+        player.songStatus.observe(this) { status ->
             bindPlayState(status)
         }
         
         // Controller playback states go back into the status view model, which then triggers
         // bindPlayState.
-        viewModel.playbackStateLiveData.observe(this) { status ->
+        viewModel.playbackState.observe(this) { status ->
             forwardState(status)
         }
         
         // Any value on this stream, true or false, is treated as playback completion.
-        viewModel.isPlayingLiveData.observe(this) { completed ->
+        viewModel.isPlaying.observe(this) { completed ->
             onPlaybackCompleted(completed)
         }
         
-        viewModel.progressStateLiveData.observe(this) { ni ->
+        viewModel.progressState.observe(this) { ni ->
             updateLoading(ni)
         }
         
-        viewModel.durationLiveData.observe(this) { timeText ->
+        viewModel.duration.observe(this) { timeText ->
             updateTime(timeText)
         }
     }
@@ -131,11 +131,11 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
     }
     
     private fun forwardState(state: SongStatus) {
-        player.updateStatus(state)
+        player.setStatus(state)
     }
     
     private fun onPlaybackCompleted(b: Boolean) {
-        player.onCompleted()
+        player.reset()
     }
     
     companion object

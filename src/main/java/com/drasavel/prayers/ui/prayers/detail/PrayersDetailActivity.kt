@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import androidx.databinding.DataBindingUtil
 import com.drasavel.ads.AdsActivity
 import com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity
 import org.koin.android.ext.android.inject
@@ -24,7 +23,8 @@ import unnamed.ShareUtils
 import unnamed.SongStatus
 import unnamed.Event
 
-class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
+class PrayersDetailActivity : BaseActivity() {
+    private lateinit var binding: ActivityPrayerReadBinding
     private lateinit var prayer: Prayer
     private val viewModel: PrayerViewModel by viewModel()
     private val audioViewModel: MediaPlayerController by inject()
@@ -32,8 +32,9 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityPrayerReadBinding>(this, PrayerConstants.ACTIVITY_PRAYER_READ)
+        ActivityPrayerReadBinding.inflate(layoutInflater)
             .let {
+                setContentView(it.root)
                 binding = it
                 it.vm = viewModel
                 it.activity = this
@@ -44,12 +45,12 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
     override fun onDestroy() {
         // Playback is stopped before the read view is torn down so no audio outlives the screen.
         audioViewModel.stop()
-        binding.readDetailView.i()
+        binding.readDetailView.hideView()
         super.onDestroy()
     }
 
     override fun onPause() {
-        audioViewModel.onPause()
+        audioViewModel.pauseIfPlaying()
         super.onPause()
     }
 
@@ -57,7 +58,7 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
      * Back does not finish directly; the view model decides, and the screen closes only when it
      * emits Hidden, an ad or a level-up.
      */
-    override fun onBackPressed() = viewModel.emitCurrentPrayer()
+    override fun onBackPressed() = viewModel.emitPrayer()
 
     private fun onPrayerState(listItemEvent: Event<PrayerListItem>) {
         // Each event is consumed once, so re-delivery after a configuration change neither rebinds
@@ -124,7 +125,7 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
                     startActivity(ChallengeLevelUpActivity.LAUNCHER.createIntent(this, prayerState.newLevel, prayerState.coins, prayerState.challengesRules))
                     finish()
                 }
-                PrayerState.Idle -> viewModel.stop()
+                PrayerState.Idle -> viewModel.checkAds()
             }
         }
     }
@@ -151,12 +152,12 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
                 // toggle left on prayer.
                 setLikeData(prayer.isCompleted)
             }
-            setBackListener { viewModel.emitCurrentPrayer() }
+            setBackListener { viewModel.emitPrayer() }
             setPlayer { viewModel.cycleSongStatus() }
             setShare { ShareUtils.shareInvite("${prayer.name}\n\n${prayer.read}", this@PrayersDetailActivity) }
             setSettings(supportFragmentManager)
         }
-        binding.readDetailView.p(
+        binding.readDetailView.setScrollListener(
             prayer.name,
             prayer.read,
             binding.readTools
@@ -166,15 +167,15 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
     private fun initObservers() {
         // A missing extra becomes an empty name rather than null; the lookup result arrives
         // through prayerNamesLive.
-        viewModel.loadPrayerByName(prayerName.orEmpty())
-        viewModel.prayerNamesLive.observe(this@PrayersDetailActivity) { onPrayerState(it) }
-        viewModel.songStatusLive.observe(this@PrayersDetailActivity) { onSongStatus(it) }
-        viewModel.prayerLive.observe(this@PrayersDetailActivity) { onPrayerEvent(it) }
-        viewModel.adsLive.observe(this@PrayersDetailActivity) { onAdEvent(it) }
-        audioViewModel.playbackStateLive.observe(this@PrayersDetailActivity) { viewModel.updateSongStatus(it) }
+        viewModel.loadPrayerNames(prayerName.orEmpty())
+        viewModel.prayerNames.observe(this@PrayersDetailActivity) { onPrayerState(it) }
+        viewModel.songStatus.observe(this@PrayersDetailActivity) { onSongStatus(it) }
+        viewModel.prayer.observe(this@PrayersDetailActivity) { onPrayerEvent(it) }
+        viewModel.showAd.observe(this@PrayersDetailActivity) { onAdEvent(it) }
+        audioViewModel.playbackState.observe(this@PrayersDetailActivity) { viewModel.setSongStatus(it) }
         // Any change in playing state resets the song status, whatever the new value is.
-        audioViewModel.isPlayingLive.observe(this@PrayersDetailActivity) { viewModel.resetSongStatus() }
-        audioViewModel.progressStateLive.observe(this@PrayersDetailActivity) { binding.readTools.setLoaderProgress(it) }
+        audioViewModel.isPlaying.observe(this@PrayersDetailActivity) { viewModel.resetSongStatus() }
+        audioViewModel.progressState.observe(this@PrayersDetailActivity) { binding.readTools.setLoaderProgress(it) }
         // Runs once, 3000 ms after creation, and is not cancelled in onDestroy.
         Handler().postDelayed({ viewModel.refresh() }, 3000L)
     }
@@ -189,5 +190,8 @@ class PrayersDetailActivity : BaseActivity<ActivityPrayerReadBinding>() {
 
         fun fromName(context: Context, prayerName: String): Intent = Intent(context, PrayersDetailActivity::class.java)
                 .apply { putExtra("EXTRA_READ", prayerName) }
+
+        // The name the callers use.
+        fun createIntent(context: Context, prayer: Prayer): Intent = fromPrayer(context, prayer)
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+// The prayer repository (remote and local) as the module binds it.
+typealias PrayersStore = PrayerRepository4

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Whether a repository refetches from the server (Empty) or keeps the stored data (NotUpdate).
+ */
+sealed class Update {
+    object Empty : Update()
+    object NotUpdate : Update()
+}
