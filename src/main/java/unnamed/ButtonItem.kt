@@ -1,5 +1,7 @@
 package unnamed
 
+import com.drasavel.R
+
 class ButtonItem : ListItem {
     companion object {
         /**

@@ -39,8 +39,8 @@ class CompositeAdapter(
         // Each delegate is keyed by its item's view type; an item whose type has no entry here
         // fails in onCreateViewHolder.
         delegateAdapters.put(ButtonItem.VIEW_TYPE, buttonAdapterDelegate)
-        delegateAdapters.put(SearchQueryItem.VIEW_TYPE, searchQueryAdapterDelegate)
-        delegateAdapters.put(ErrorItem.VIEW_TYPE, errorAdapterDelegate)
+        delegateAdapters.put(SearchQueryItem.viewTypeId, searchQueryAdapterDelegate)
+        delegateAdapters.put(ErrorItem.viewTypeId, errorAdapterDelegate)
         delegateAdapters.put(ViewTypeItem.defaultViewType, standardAdapter)
 
         // Replaces the list passed to the constructor, so the adapter always starts with one

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import unnamed.Scheduler
+import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -21,8 +21,8 @@ class PrayerViewModel(
     private val _songStatus = MutableLiveData<SongStatus>()
     val songStatus = _songStatus as LiveData<SongStatus>
 
-    private val _prayer = MutableLiveData<Event<ChallengeResult>>()
-    val prayer = _prayer as LiveData<Event<ChallengeResult>>
+    private val _prayer = MutableLiveData<Event<GameEvent>>()
+    val prayer = _prayer as LiveData<Event<GameEvent>>
 
     private val _prayerNames = MutableLiveData<Event<PrayerNameState>>()
     val prayerNames = _prayerNames as LiveData<Event<PrayerNameState>>
@@ -35,7 +35,7 @@ class PrayerViewModel(
      * posted.
      */
     private var _songStatusCount: SongStatus = SongStatus.Wide
-    private var _prayerCount: ChallengeResult = ChallengeResult.Empty
+    private var _prayerCount: GameEvent = GameEvent.Idle
 
     /**
      * The given status is the starting point and is advanced once, so passing Wide shows Square.
@@ -55,14 +55,14 @@ class PrayerViewModel(
             .subscribeBy(
                 onSuccess = { result ->
                     if (result is PrayerNameResult.Success) {
-                        _prayerNames.value = Event(PrayerNameState.Success(result.prayer))
+                        _prayerNames.value = Event(PrayerNameState.Show(result.prayer))
                     } else if (result == PrayerNameResult.Failure) {
-                        _prayerNames.value = Event(PrayerNameState.Failure)
+                        _prayerNames.value = Event(PrayerNameState.Hidden)
                     }
                 },
                 onError = {
                     crashLogs.log(it)
-                    _prayerNames.value = Event(PrayerNameState.Failure)
+                    _prayerNames.value = Event(PrayerNameState.Hidden)
                 }
             )
             .addTo(compositeDisposable)

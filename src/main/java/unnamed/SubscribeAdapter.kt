@@ -1,12 +1,14 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.drasavel.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drasavel.widgets.SanctusTextView
@@ -15,7 +17,7 @@ import com.teltenix.sanctusbutton.SanctusShadowButton
 
 class SubscribeAdapter : AdapterDelegate {
 
-    private val resultData = h31<Event<Boolean>>()
+    private val resultData = MutableLiveData<Event<Boolean>>()
     val result: LiveData<Event<Boolean>> = resultData
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -39,7 +41,7 @@ class SubscribeAdapter : AdapterDelegate {
             itemView.findViewById<LinearLayout>(R.id.subscribe_container).setBackgroundColor(setWildcards.color)
             itemView.findViewById<SanctusTextView>(R.id.subscribe_title).text = setWildcards.title
             itemView.findViewById<SanctusTextView>(R.id.subscribe_phrase).text = setWildcards.phrase
-            itemView.findViewById<ImageView>(R.id.subscribe_image).setImageDrawable(setWildcards.image)
+            itemView.findViewById<ImageView>(R.id.subscribe_image).setImageDrawable(setWildcards.imageId)
             // The button and the card share one click handler, so either tap emits a single
             // result.
             return listOf<View>(
@@ -52,7 +54,7 @@ class SubscribeAdapter : AdapterDelegate {
 
         private fun onSubscribeClick(view: View) {
             // Each tap posts a fresh Event, so every tap is delivered to observers once.
-            resultData.h(Event(true))
+            resultData.value = Event(true)
         }
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.drasavel.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class TitlePrayerDelegate : ItemDelegate {
 
-    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: DelegateItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Relies on this delegate being used only with its own holder and TitlePrayer items;
         // anything else throws ClassCastException.
         holder as TitlePrayerDelegate.TitleViewHolder

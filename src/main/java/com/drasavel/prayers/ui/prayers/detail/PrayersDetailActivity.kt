@@ -16,7 +16,7 @@ import unnamed.PlayerCommand
 import unnamed.PrayerConstants
 import unnamed.Prayer
 import unnamed.PrayerListItem
-import unnamed.PrayerState
+import unnamed.GameEvent
 import unnamed.PrayerViewModel
 import unnamed.MediaPlayerController
 import unnamed.ShareUtils
@@ -116,16 +116,16 @@ class PrayersDetailActivity : BaseActivity() {
         audioViewModel.playFromUrl(this, prayer.soundUrl, prayer.name, binding.readTools.audioProgress)
     }
 
-    private fun onPrayerEvent(prayersEvent: Event<PrayerState>?) {
+    private fun onPrayerEvent(prayersEvent: Event<GameEvent>?) {
         prayersEvent?.getContentIfNotHandled()?.let { prayerState ->
             when (prayerState) {
-                is PrayerState.LevelUp -> {
+                is GameEvent.LevelUp -> {
                     // After a level-up this screen finishes, so back from the level-up screen does
                     // not return to the prayer.
                     startActivity(ChallengeLevelUpActivity.LAUNCHER.createIntent(this, prayerState.newLevel, prayerState.coins, prayerState.challengesRules))
                     finish()
                 }
-                PrayerState.Idle -> viewModel.checkAds()
+                GameEvent.Idle -> viewModel.checkAds()
             }
         }
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+// The row TitlePrayerDelegate draws is the list's first, placeholder row.
+typealias TitlePrayer = ButtonItem
