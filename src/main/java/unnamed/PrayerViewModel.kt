@@ -55,14 +55,14 @@ class PrayerViewModel(
             .subscribeBy(
                 onSuccess = { result ->
                     if (result is PrayerNameResult.Success) {
-                        _prayerNames.value = Event(PrayerNameState.Show(result.prayer))
+                        _prayerNames.value = Event(PrayerResult.Show(result.prayer))
                     } else if (result == PrayerNameResult.Failure) {
-                        _prayerNames.value = Event(PrayerNameState.Hidden)
+                        _prayerNames.value = Event(PrayerResult.Hidden)
                     }
                 },
                 onError = {
                     crashLogs.log(it)
-                    _prayerNames.value = Event(PrayerNameState.Hidden)
+                    _prayerNames.value = Event(PrayerResult.Hidden)
                 }
             )
             .addTo(compositeDisposable)
@@ -111,11 +111,11 @@ class PrayerViewModel(
     fun checkAds() {
         val ads = adsUseCase.get()
         when {
-            ads == AdState.Loaded -> {
-                _showAd.value = Event(AdState.Loaded)
+            ads == AdsResult.Loaded -> {
+                _showAd.value = Event(AdsResult.Loaded)
             }
-            ads == AdState.Failed -> {
-                _showAd.value = Event(AdState.Failed)
+            ads == AdsResult.Failed -> {
+                _showAd.value = Event(AdsResult.Failed)
             }
         }
     }

@@ -10,12 +10,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityPrayerReadBinding
 import unnamed.AdState
+import unnamed.AdsResult
 import unnamed.BaseActivity
 import unnamed.PermissionState
 import unnamed.PlayerCommand
 import unnamed.PrayerConstants
 import unnamed.Prayer
 import unnamed.PrayerListItem
+import unnamed.PrayerResult
 import unnamed.GameEvent
 import unnamed.PrayerViewModel
 import unnamed.MediaPlayerController
@@ -65,13 +67,13 @@ class PrayersDetailActivity : BaseActivity() {
         // the tools nor finishes the activity a second time.
         listItemEvent.getContentIfNotHandled()?.let { item ->
             when (item) {
-                is PrayerListItem.Show -> {
+                is PrayerResult.Show -> {
                     prayer = item.prayer
                     setupReadTools()
                 }
                 // A Hidden item closes the screen; back presses reach here through
                 // emitCurrentPrayer rather than the default back handling.
-                PrayerListItem.Hidden -> finish()
+                PrayerResult.Hidden -> finish()
             }
         }
     }
@@ -133,13 +135,13 @@ class PrayersDetailActivity : BaseActivity() {
     private fun onAdEvent(adEvent: Event<AdState>?) {
         adEvent?.getContentIfNotHandled()?.let { adState ->
             when (adState) {
-                AdState.Loaded -> {
+                AdsResult.Loaded -> {
                     // The ad screen replaces this one; a failed ad still closes the screen so back
                     // always leaves.
                     startActivity(AdsActivity.newIntent(this))
                     finish()
                 }
-                AdState.Failed -> finish()
+                AdsResult.Failed -> finish()
             }
         }
     }
