@@ -21,7 +21,7 @@ class NovenaPrayerInteractor(
   override fun getCurrent(): Completable {
     return Completable.mergeArray(
       prayerRepository.syncPrayers(),
-      tercosRepository.loadTercos(),
+      tercosRepository.sync(),
       novenaRepository.getAll()
     ).subscribeOn(scheduler)
   }
@@ -44,7 +44,7 @@ class NovenaPrayerInteractor(
         .onErrorReturnItem(
           ArrayList()
         ),
-      tercosRepository.getTercos().toObservable()
+      tercosRepository.tercos.toObservable()
         .map<List<TercoItem>> { items -> mapChaplets(items) }
         .onErrorReturnItem(
           ArrayList()

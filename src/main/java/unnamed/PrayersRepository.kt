@@ -24,7 +24,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
         return checkUpdatePrayers()
                 .flatMap { update ->
                     when (update) {
-                        Update.Empty -> getPrayersRemote()
+                        Update.Empty, Update.Win -> getPrayersRemote()
                                 .flatMap { prayers ->
                                     prayersDataSource.updatePrayers(prayers)
                                             .andThen(prayersDataSource.getPrayers())

@@ -39,8 +39,8 @@ import unnamed.PrayerSearchAdapter
 import unnamed.SubscribeAdapter
 import unnamed.TercoAdapter
 import unnamed.TercoItem
-import unnamed.addTo
-import unnamed.subscribeObservable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
 
@@ -81,18 +81,18 @@ class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
             openTercoFlow(it)
         })
         val novenaAdapter = NovenaAdapter()
-        novenaAdapter.onItemClick.observe(viewLifecycleOwner, Observer {
+        novenaAdapter.events.observe(viewLifecycleOwner, Observer {
             openNovenaFlow(it)
         })
         val prayerSearchAdapter = PrayerSearchAdapter()
-        prayerSearchAdapter.onItemClick.observe(viewLifecycleOwner, Observer {
+        prayerSearchAdapter.prayerSearches.observe(viewLifecycleOwner, Observer {
             openPrayerDetail(it)
         })
         // Only its click events are used; it is not registered as a view type
-        SubscribeAdapter().onItemClick.observe(viewLifecycleOwner, Observer {
+        SubscribeAdapter().result.observe(viewLifecycleOwner, Observer {
             showSubscribeButton(it)
         })
-        hashMap.put(PrayerSearch.TYPE, prayerSearchAdapter)
+        hashMap.put(PrayerSearch.viewType, prayerSearchAdapter)
         hashMap.put(Chaplet.TYPE, novenaAdapter)
         hashMap.put(TercoItem.TYPE, tercoAdapter)
         // Chaplet.TYPE rows are drawn by NovenaAdapter; only these three types have delegates.
@@ -150,12 +150,12 @@ class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
             .debounce(300, TimeUnit.MILLISECONDS)
         // Errors from the stream are logged, not shown; the subscription ends after an error and
         // later typing is not searched.
-        prayerObservable.subscribeObservable(
-            {
+        prayerObservable.subscribeBy(
+            onNext = {
                 viewModel.search(it.toString())
             },
-            {
-                errorHandler.logError(it)
+            onError = {
+                errorHandler.log(it)
             }).addTo(disposables)
     }
 
