@@ -22,4 +22,6 @@ object Ids {
     val confirm_button = R.id.confirm_button
     val cancel_button = R.id.cancel_button
     val coin_animation = R.id.coin_animation
+    val novenaName = R.id.novenaName
+    val novenaProgress = R.id.novenaProgress
 }

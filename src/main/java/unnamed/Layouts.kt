@@ -15,4 +15,6 @@ object Layouts {
     val saint_activity = R.layout.saint_activity
     val versicle_activity = R.layout.versicle_activity
     val ITEM = R.layout.item_text_picker
+    val itemNovena = R.layout.item_novena
+    val dialog_read_settings = R.layout.dialog_read_settings
 }

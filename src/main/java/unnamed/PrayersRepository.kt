@@ -1,6 +1,8 @@
 package unnamed
 
 import com.drasavel.prayers.backend.ListPrayersPayload
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PrayersRepository(private val fireStore: FirebaseFirestore,
                         private val prayersDataSource: PrayerRepository2,
@@ -22,7 +24,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
         return checkUpdatePrayers()
                 .flatMap { update ->
                     when (update) {
-                        Update.Empty -> getPrayersRemote()
+                        Update.Empty, Update.Win -> getPrayersRemote()
                                 .flatMap { prayers ->
                                     prayersDataSource.updatePrayers(prayers)
                                             .andThen(prayersDataSource.getPrayers())
@@ -46,7 +48,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
      * Any remote config failure counts as no update, so fetching still works offline.
      */
     fun checkUpdatePrayers(): Single<Update> {
-        return remoteConfig()
+        return remoteConfig.observeState()
                 .flatMapSingle { Single.just(if (it.isForceUpdatePrayer) Update.Empty else Update.NotUpdate) }
                 .firstOrError()
                 .onErrorReturnItem(Update.NotUpdate)

@@ -8,4 +8,5 @@ import com.drasavel.R
 object Styles {
     val alertDialog = R.style.AlertDialogTheme
     val AlertDialogTheme = R.style.AlertDialogTheme
+    val SettingsDialogTheme = R.style.SettingsDialogTheme
 }
