@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.Single
+
 class ActivitiesInteractor(val activitieRepository: ReminderRepository, val scheduler: UseCaseScheduler) : ActivitiesUseCase {
 
     /**
      * Subscription to the reminder source is moved onto the injected scheduler.
      */
-    override fun getActivities(): p92<List<Activity2>> =
+    override fun getActivities(): Single<List<Activity2>> =
         activitieRepository.getReminders()
             .subscribeOn(scheduler)
 

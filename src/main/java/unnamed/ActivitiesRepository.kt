@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single
+
 class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource, private val appPref: AppPreferences,
                                                private val rxBus: RxBus
                                                ):
@@ -7,8 +9,8 @@ class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource
     /**
      * Reads straight from the data source; the preferences and bus are not used here.
      */
-    override fun getReminders(): Observable<List<Activity>> {
-        return activitieDataSource.loadActivities()
+    override fun getReminders(): Single<List<Activity>> {
+        return activitieDataSource.loadPlans()
     }
 
 

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
+
 interface ActivitiesUseCase {
     /**
      * Readings arrive as a stream of Activity2 lists.
      */
-    fun getReadings(): Observable2<List<Activity2>>
+    fun getActivities(): Single<List<Activity2>>
 }

@@ -1,31 +1,32 @@
 package unnamed
 
 import com.teltenix.store.database.AvatarsDatabase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 /**
  * Koin module for the avatars store
  */
 object AppModule4 {
-    val appModule = ModuleDsl.module {
+    val appModule = module {
         // single creates one database for the container. The factory entries build a new instance
         // on every request.
-        single<AvatarsDataSource> { AvatarsDatabase.Companion2.create(AndroidScopeExt.androidContext(this)) }
+        single<AvatarsDataSource> { AvatarsDatabase.getAvatarDao(androidContext()) }
         factory<AvatarsRepository> { AvatarsRepositoryImpl(get<AvatarsDataSource>()) }
         factory<StoreUseCase> {
-            val api = get<StoreApi>()
             val repository = get<AvatarsRepository>()
-            // The use case gets a trampoline scheduler, while the view model gets the main-thread
-            // scheduler.
-            val scheduler = TaskSchedulers.trampoline()
-            val config = get<AppConfig>()
-            StoreUseCaseImpl(api, repository, scheduler, config)
+            // The use case works on the io scheduler, as Room refuses the main thread, while the
+            // view model gets the main-thread scheduler.
+            val scheduler = Schedulers.io()
+            StoreUseCaseImpl(repository, get<DayCounterStore>(), get<AppPreferences>(), get<RxBus>(), scheduler)
         }
-        viewModel<StoreViewModel> {
+        viewModel<AvatarsViewModel> {
             val useCase = get<StoreUseCase>()
-            val scheduler = MainSchedulers.mainThread()
-            val config = get<AppConfig>()
-            val dispatcherProvider = get<DispatcherProvider>()
-            StoreViewModel(useCase, scheduler, dispatcherProvider, config)
+            val scheduler = AndroidSchedulers.mainThread()
+            AvatarsViewModel(useCase, scheduler, get<CrashLogger>(), get<RxBus>())
         }
     }
 }

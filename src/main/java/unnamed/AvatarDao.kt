@@ -1,9 +1,19 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.teltenix.store.database.Avatar
 
 /**
- * DAO of Avatars.db; nothing in the tree calls it yet, so it declares no queries.
+ * DAO of Avatars.db: the avatars the user has obtained.
  */
 @Dao
-interface AvatarDao
+interface AvatarDao {
+    @Query("SELECT * FROM avatars")
+    fun getAll(): List<Avatar>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(avatar: Avatar)
+}

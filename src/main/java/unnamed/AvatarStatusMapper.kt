@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.drasavel.R
 
 object AvatarStatusMapper {
 

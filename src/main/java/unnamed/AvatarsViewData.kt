@@ -10,5 +10,6 @@ data class AvatarsViewData(val info: ReminderType, val status: AvatarStatus) : L
 
     companion object {
         val VIEW_TYPE = ViewTypes.AVATARS
+        val viewType = VIEW_TYPE
     }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Reloads the avatar list whenever a ChangeAvatarEvent arrives on the bus; all subscriptions are
@@ -32,17 +36,17 @@ class AvatarsViewModel(private val storeUseCase: StoreUseCase,
     init {
         rxBus.receive(ChangeAvatarEvent::class.java)
                 .observeOn(scheduler)
-                .subscribeBy(
+                .subscribe(
                         { loadAvatars() },
-                        { crashLogs.logError(it) })
+                        { crashLogs.log(it) })
                 .addTo(disposables)
     }
 
     fun loadAvatars() {
         storeUseCase.getStoreAvatars()
                 .observeOn(scheduler)
-                .subscribeBy({ _storeItems.postValue(SingleEvent(it)) },
-                        { crashLogs.logError(it) })
+                .subscribe({ _storeItems.postValue(SingleEvent(it)) },
+                        { crashLogs.log(it) })
                 .addTo(disposables)
     }
 
@@ -71,7 +75,7 @@ class AvatarsViewModel(private val storeUseCase: StoreUseCase,
     fun purchase(avatarsViewData: AvatarsViewData) {
         storeUseCase.tryPurchase(avatarsViewData)
                 .observeOn(scheduler)
-                .subscribeBy({ crashLogs.logError(it) }, {})
+                .subscribeBy({ crashLogs.log(it) }, {})
     }
 
     /**

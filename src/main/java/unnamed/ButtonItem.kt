@@ -1,6 +1,8 @@
 package unnamed
 
-class ButtonItem : ListItem {
+import com.drasavel.R
+
+class ButtonItem : TitlePrayer {
     companion object {
         /**
          * The layout resource id is used as the view type, so it stays unique across item kinds.

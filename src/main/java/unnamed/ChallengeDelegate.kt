@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import com.drasavel.R
 import com.teltenix.sanctustextview.SanctusTextView
 
 /**
@@ -44,14 +45,14 @@ internal class ChallengeDelegate : AdapterDelegate {
         }
     }
 
-    override fun onBindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Casts throw if the holder or item is not a challenge type.
         val patternHolder = holder as ChallengeViewHolder
         val pattern = item as ChallengeData
         patternHolder.bindChallenge(pattern)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ChallengeViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ChallengeViewHolder {
         return ChallengeViewHolder(parent)
     }
 }

@@ -69,6 +69,7 @@ class CompositeAdapter(
     /**
      * Copies into the existing list, so the caller's list is never shared with the adapter.
      */
+    @JvmName("replaceItems") // the var items already has setItems
     fun setItems(items: ArrayList<ListItem>) {
         this.items.clear()
         this.items.addAll(items)

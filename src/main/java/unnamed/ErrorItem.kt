@@ -11,6 +11,7 @@ class ErrorItem (val error : Throwable, val color: Int = Color.BLUE): ListItem{
 
     companion object {
         val viewTypeId = ResourceIds2.errorItem
+        val VIEW_TYPE = viewTypeId
     }
 
 }

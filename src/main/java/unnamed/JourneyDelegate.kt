@@ -27,7 +27,7 @@ class JourneyDelegate: ItemDelegate {
      */
     inner class JourneyViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_journey_delegate, parent, false)){
         fun bindUserJourney(userJourney: JourneyItem){
-            itemView.findViewById<TextView>(JourneyViewIds.journeyTitle).text = jf2.f(userJourney.title)
+            itemView.findViewById<TextView>(JourneyViewIds.journeyTitle).text = transformText(userJourney.title)
             itemView.findViewById<TextView>(JourneyViewIds.journeyDescription).text = userJourney.description
             itemView.findViewById<TextView>(JourneyViewIds.journeyDate).text = ShareUtils.formatDayAndMonth(userJourney.date)
             // SRC_ATOP tints the circle's existing background with the journey's colour value; the

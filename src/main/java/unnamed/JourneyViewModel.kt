@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import com.drasavel.R
+import io.reactivex.Scheduler
 
 /**
  * Builds the journey list: a title, then for each year its activities followed by that year's
@@ -17,9 +18,12 @@ class JourneyViewModel(private val userUseCase: ActivitiesUseCase,
     private val mutableJourneys = SettableLiveData<ArrayList<ListItem>>()
     val journeys: LiveData<ArrayList<ListItem>> = mutableJourneys
 
+    private val errorEvent = SettableLiveData<SingleEvent<Throwable>>()
+    val errors: LiveData<SingleEvent<Throwable>> = errorEvent
+
     fun loadActivities() {
         // Failures are logged and surfaced as an error event; the list is not updated then.
-        addTo(userUseCase.getAllActivities()
+        addTo(userUseCase.getActivities()
             .observeOn(scheduler)
             .subscribe(::buildItems) { error ->
                 crashLogs.log(error)

@@ -1,17 +1,18 @@
 package unnamed
 
 import com.drasavel.user.database.ActivitiesDataBase
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * The Koin module.
  */
+object KoinModules {
 val appModule = module {
 
     // Single, so every repository shares one DAO instance.
-    single<ActivitiesDao> { ActivitiesDataBase.getInstance(androidContext()) }
+    single<ActivitiesDao> { ActivitiesDataBase.getActivityDao(androidContext()) }
 
     single<PlansRepository> { ActivityRepository(get<ActivitiesDao>()) }
 
@@ -27,4 +28,5 @@ val appModule = module {
     // threads; factory builds a new instance per injection.
     factory<ActivitiesUseCase> { ActivitiesInteractor(get<ReminderRepository>(), Schedulers.trampoline()) }
     factory<DayCounterStore> { PrefDayTracker(get<AppPreferences>()) }
+}
 }

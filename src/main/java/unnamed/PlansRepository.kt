@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
+
 /**
- * Single source of the plan list, as an Observable2 stream of Activity2 items.
+ * Single source of the plan list, as a Single of Activity2 items.
  */
 interface PlansRepository {
-    fun loadPlans(): Observable2<List<Activity2>>
+    fun loadPlans(): Single<List<Activity2>>
 }

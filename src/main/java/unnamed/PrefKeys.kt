@@ -32,6 +32,9 @@ object PrefKeys {
     const val streakCheckKey = "streakCheckKey"
     const val lastStreakDateKey = "lastStreakDateKey"
 
+    // The avatar worn, by its code
+    const val avatarKey = "avatarKey"
+
     // Readings of the day saved by SyncService
     const val firstRead = "firstRead"
     const val secondRead = "secondRead"

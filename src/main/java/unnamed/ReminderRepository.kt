@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
+
 interface ReminderRepository {
     /**
-     * Single query returning all reminders wrapped in p92.
+     * Single query returning all reminders as a Single.
      */
-    fun getReminders(): p92<List<Activity2>>
+    fun getReminders(): Single<List<Activity2>>
 }

@@ -9,5 +9,6 @@ class SearchQueryItem(val query : String) : ListItem{
 
     companion object{
         val viewTypeId = ResourceIds2.searchQuery
+        val VIEW_TYPE = viewTypeId
     }
 }

@@ -7,15 +7,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drasavel.R
 import com.drasavel.widgets.SanctusTextView
 import com.google.android.material.card.MaterialCardView
 import com.teltenix.sanctusbutton.SanctusShadowButton
 
 class SubscribeAdapter : AdapterDelegate {
 
-    private val resultData = h31<Event<Boolean>>()
+    private val resultData = MutableLiveData<Event<Boolean>>()
     val result: LiveData<Event<Boolean>> = resultData
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -52,7 +54,7 @@ class SubscribeAdapter : AdapterDelegate {
 
         private fun onSubscribeClick(view: View) {
             // Each tap posts a fresh Event, so every tap is delivered to observers once.
-            resultData.h(Event(true))
+            resultData.postValue(Event(true))
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.drasavel.R
+
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable

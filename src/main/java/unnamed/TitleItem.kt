@@ -1,5 +1,7 @@
 package unnamed
 
+import com.drasavel.R
+
 /**
  * List item representing a section title header.
  */
@@ -11,6 +13,8 @@ internal class TitleItem(val title: String) : ListItem {
          * types.
          */
         val viewTypeId = R.layout.title_item
+
+        fun layoutId() = viewTypeId
     }
 
     override val viewType: Int

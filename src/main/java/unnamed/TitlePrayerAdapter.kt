@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
 import kotlinx.android.synthetic.main.itemview_title_prayer.view.*
@@ -13,7 +14,7 @@ import java.util.Locale
  * only that a tap happened, not which row.
  */
 class TitlePrayerAdapter : ItemDelegate {
-    private val mutableClickEvents = h31<Boolean>()
+    private val mutableClickEvents = MutableLiveData<Boolean>()
 
     val clickEvents: LiveData<Boolean> = mutableClickEvents
 
@@ -37,7 +38,7 @@ class TitlePrayerAdapter : ItemDelegate {
                 button.setOnClickListener {
                     // The listener is replaced on every bind, so a recycled holder never fires
                     // twice.
-                    mutableClickEvents.h(true)
+                    mutableClickEvents.postValue(true)
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.drasavel.R
 
 class TitlePrayerDelegate : ItemDelegate {
 

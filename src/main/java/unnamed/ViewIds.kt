@@ -8,4 +8,7 @@ import com.drasavel.R
 object ViewIds {
     val menu_items_container = R.id.menu_items_container
     val splashTitle = R.id.splashTitle
+    val imgBack = R.id.imgBack
+    val rvJourney = R.id.rvJourney
+    val yearJourneyTitle = R.id.yearJourneyTitle
 }

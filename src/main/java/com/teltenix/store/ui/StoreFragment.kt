@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.subscription.ui.SubscriptionActivity
 import com.drasavel.tools.BaseFragmentX
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdRequest
 import unnamed.AdUnitRes
 import unnamed.AppStringRes
@@ -24,13 +25,9 @@ import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoAds
 import unnamed.RewardedVideoListener
-import unnamed.Scope
-import unnamed.StoreViewModel
+import unnamed.AvatarsViewModel
 import unnamed.StringRes
 import unnamed.ThemeRes
-import unnamed.ViewModelParameters
-import unnamed.ViewModelResolver
-import unnamed.koinOf
 
 /**
  * Screen listing avatars in a two-column grid; avatars can be bought, or unlocked by watching a
@@ -47,13 +44,8 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
   private lateinit var genericAdapter: CompositeAdapter
   private lateinit var mRewardedVideoAd: RewardedVideoAd
 
-  // The scope is taken when the fragment is built; the view model itself is resolved on first use
-  private val viewModel: StoreViewModel by run {
-    val scope = Scope.root()
-    lazy {
-      ViewModelResolver.getViewModel(koinOf(this), ViewModelParameters(StoreViewModel::class, this, scope, null, parameters = null))
-    }
-  }
+  // Resolved on first use
+  private val viewModel: AvatarsViewModel by viewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -75,7 +67,7 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
     // destroyed; getContentIfNotHandled keeps each selection from being handled twice.
     avatarsDelegate.result.observe(this, Observer {
       it.getContentIfNotHandled()?.let {
-        viewModel.selectAvatar(it)
+        viewModel.onAvatarClicked(it)
       }
     })
     delegates.put(AvatarsViewData.viewType, avatarsDelegate)
@@ -116,25 +108,25 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
     // The load is requested before the observer is attached; a LiveData hands its latest value to
     // a new observer, so a result that is already posted is still delivered.
     viewModel.loadAvatars()
-    viewModel.avatarList.observe(this, Observer {
+    viewModel.storeItems.observe(this, Observer {
       it.getContentIfNotHandled()?.let {
         genericAdapter.updateItems(it)
       }
     })
 
-    viewModel.purchaseRequest.observe(this, Observer {
+    viewModel.purchaseAvatars.observe(this, Observer {
       it.getContentIfNotHandled()?.let {
         showPurchaseDialog(it)
       }
     })
 
-    viewModel.rewardPrompt.observe(this, Observer {
+    viewModel.showFreemium.observe(this, Observer {
       it.getContentIfNotHandled()?.let {
         showRewardDialog()
       }
     })
 
-    viewModel.subscribeNavigation.observe(this, Observer {
+    viewModel.showPremium.observe(this, Observer {
       it.getContentIfNotHandled()?.let {
         // context!! throws if the fragment is no longer attached when the event arrives.
         startActivity(SubscriptionActivity.createIntent(context!!))
@@ -164,7 +156,7 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
     AlertDialog.Builder(context!!, ThemeRes.alertDialog).apply {
       setTitle(StringRes.purchaseTitle)
       setMessage(StringRes.purchaseMessage)
-      setPositiveButton(AppStringRes.confirm) { _, _ -> viewModel.purchaseAvatar(avatarsViewData)  }
+      setPositiveButton(AppStringRes.confirm) { _, _ -> viewModel.purchase(avatarsViewData)  }
       setNegativeButton(AppStringRes.cancel, { dialog, _ ->
         dialog.dismiss()
       })
@@ -193,7 +185,7 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
    * the video is closed afterwards.
    */
   override fun onRewarded(reward: RewardItem) {
-    viewModel.rewardAvatar()
+    viewModel.retryPendingPurchase()
   }
 
   override fun onRewardedVideoAdLeftApplication() {

@@ -18,7 +18,7 @@ import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoListener
 import unnamed.TextFormatter2
-import unnamed.R
+import com.drasavel.R
 
 class ChallengeLevelUpActivity : CalligraphyActivity(
     R.layout.activity_challenge_level_up), RewardedVideoListener{

@@ -17,7 +17,7 @@ import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoListener
 import unnamed.TextFormatter2
-import unnamed.R
+import com.drasavel.R
 
 class ChallengeLevelUpFragment: BaseFragmentX(R.layout.activity_challenge_level_up), RewardedVideoListener{
     private lateinit var mRewardedVideoAd: RewardedVideoAd

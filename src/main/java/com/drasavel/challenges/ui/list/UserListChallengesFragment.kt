@@ -30,6 +30,8 @@ class UserListChallengesFragment : BaseFragmentX(ChallengeLayouts.fragment_list_
             return UserListChallengesFragment()
         }
 
+        fun newInstance(): UserListChallengesFragment = create()
+
         /**
          * The event is consumed here, so a list delivered once is applied to the adapter only
          * once, even if the observer is re-attached.
@@ -64,8 +66,8 @@ class UserListChallengesFragment : BaseFragmentX(ChallengeLayouts.fragment_list_
 
         genericAdapter = CompositeAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            items = mutableListOf(),
-            delegates = delegates
+            items = arrayListOf(),
+            delegateAdapters = delegates
         )
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer outlives

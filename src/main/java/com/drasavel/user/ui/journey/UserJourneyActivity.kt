@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
 import unnamed.CompositeAdapter
 import unnamed.DelegateManager
 import unnamed.JourneyDelegate
 import unnamed.JourneyViewModel
-import unnamed.LifecycleInjection
 import unnamed.ListItem
-import unnamed.Scope
 import unnamed.ShareUtils
 import unnamed.SingleEvent
 import unnamed.TitleDelegate
@@ -24,8 +23,6 @@ import unnamed.TitleItem
 import unnamed.TitlePrayerAdapter
 import unnamed.TitlePrayerItem
 import unnamed.ViewIds
-import unnamed.ViewModelRequest
-import unnamed.ViewModelResolution
 import unnamed.YearJourneyDelegate
 
 /**
@@ -46,15 +43,8 @@ class UserJourneyActivity : BaseActivity() {
      */
     private lateinit var genericAdapter: CompositeAdapter
 
-    // The scope is taken when the activity is built; the view model is resolved on first use.
-    private val viewModel: JourneyViewModel by Scope.create().let { scope ->
-        lazy {
-            ViewModelResolution.resolveViewModel(
-                    LifecycleInjection.containerOf(this),
-                    ViewModelRequest(JourneyViewModel::class, this, scope, null, parameters = null)
-            )
-        }
-    }
+    // Resolved on first use.
+    private val viewModel: JourneyViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

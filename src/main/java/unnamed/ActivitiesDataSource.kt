@@ -1,0 +1,4 @@
+package unnamed
+
+// The activity rows' source (ActivityRepository) under the name ActivitiesRepository gives it.
+typealias ActivitiesDataSource = PlansRepository

@@ -1,0 +1,4 @@
+package unnamed
+
+// The journey activity under its other name.
+typealias Activity2 = Activity

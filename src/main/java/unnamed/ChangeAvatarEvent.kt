@@ -1,0 +1,4 @@
+package unnamed
+
+// The avatars-changed event under the name the store listens for.
+typealias ChangeAvatarEvent = AvatarsChangedEvent

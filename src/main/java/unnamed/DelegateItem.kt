@@ -1,0 +1,4 @@
+package unnamed
+
+// The row type the delegates bind, under its other name.
+typealias DelegateItem = ListItem
