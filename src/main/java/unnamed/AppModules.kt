@@ -1,34 +1,35 @@
 package unnamed
 
 import com.drasavel.challenges.database.ChallengeDatabase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
+object AppModules {
 val appModule = module {
-    single { ChallengeDatabase.getChallengeDao(androidContext()) }
+    single { ChallengeDatabase.createChallengeDao(androidContext()) }
 
     single<ListingRepository> { ChallengeRepository(get()) }
 
-    single<PlanService> { PlanServiceImpl(get()) }
+    single<PlanService> { ChallengeRepository2(get()) }
 
     // UseCases
     factory<ChallengeUseCase> {
-        ChallengeUseCaseImpl(
-            planService = get(),
+        ChallengeStateManager(
+            challengeRepository = get(),
             scheduler = Schedulers.trampoline(),
-            prayerCounterStore = get(),
+            myChallengesDataUseCaseImpl = get(),
             rxBus = get())
     }
 
-    // ViewModels
-    viewModel {
-        ChallengeViewModel(
-            challengeUseCase = get(),
-            scheduler = AndroidSchedulers.mainThread(),
-            rxBus = get(),
-            crashLogger = get()
-        )
-    }
-
+    // ViewModels (ChallengeViewModel, which the flows use, is registered with them)
     viewModel { ChallengesViewModel(
-        prayerCounterStore = get(),
+        myChallengesDataUseCase = get(),
+        challengeUseCase = get(),
+        scheduler = AndroidSchedulers.mainThread(),
+        crashLogs = get(),
     )}
+}
 }

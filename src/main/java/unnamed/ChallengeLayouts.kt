@@ -10,13 +10,6 @@ object ChallengeLayouts {
 }
 
 /**
- * Layout of a challenge row, which is also its view type.
- */
-object ChallengesLayouts {
-    val itemChallenge = R.layout.challenge_item
-}
-
-/**
  * View ids of the challenges list.
  */
 object ChallengeIds {
