@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import io.reactivex.Flowable
 
@@ -14,4 +15,10 @@ interface ActivitiesDao {
      */
     @Query("SELECT * FROM activities")
     fun getAllActivities(): Flowable<List<ActivityEntry>>
+
+    /**
+     * Stores one finished activity.
+     */
+    @Insert
+    fun insertActivity(activity: ActivityEntry)
 }

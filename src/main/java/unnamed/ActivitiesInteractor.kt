@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class ActivitiesInteractor(val activitieRepository: ReminderRepository, val scheduler: UseCaseScheduler) : ActivitiesUseCase {
@@ -9,6 +10,10 @@ class ActivitiesInteractor(val activitieRepository: ReminderRepository, val sche
      */
     override fun getActivities(): Single<List<Activity2>> =
         activitieRepository.getReminders()
+            .subscribeOn(scheduler)
+
+    override fun saveActivity(type: ActivityType, description: String, day: Int): Completable =
+        activitieRepository.saveActivity(type.value, description, day)
             .subscribeOn(scheduler)
 
 }

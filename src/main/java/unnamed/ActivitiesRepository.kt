@@ -1,6 +1,8 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
+import java.util.Date
 
 class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource, private val appPref: AppPreferences,
                                                private val rxBus: RxBus
@@ -12,6 +14,9 @@ class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource
     override fun getReminders(): Single<List<Activity>> {
         return activitieDataSource.loadPlans()
     }
+
+    override fun saveActivity(type: String, description: String, day: Int): Completable =
+        activitieDataSource.saveActivity(ActivityEntry(1, description, type, Date(), day))
 
 
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 interface ActivitiesUseCase {
@@ -7,4 +8,9 @@ interface ActivitiesUseCase {
      * Readings arrive as a stream of Activity2 lists.
      */
     fun getActivities(): Single<List<Activity2>>
+
+    /**
+     * Records a finished reading, so the journey shows it.
+     */
+    fun saveActivity(type: ActivityType, description: String, day: Int): Completable
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -7,4 +8,6 @@ import io.reactivex.Single
  */
 interface PlansRepository {
     fun loadPlans(): Single<List<Activity2>>
+
+    fun saveActivity(activity: ActivityEntry): Completable
 }

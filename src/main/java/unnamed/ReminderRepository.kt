@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 interface ReminderRepository {
@@ -7,4 +8,9 @@ interface ReminderRepository {
      * Single query returning all reminders as a Single.
      */
     fun getReminders(): Single<List<Activity2>>
+
+    /**
+     * Records a finished activity of the given type, now; day 0 means no day.
+     */
+    fun saveActivity(type: String, description: String, day: Int): Completable
 }
