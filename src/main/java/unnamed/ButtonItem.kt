@@ -12,4 +12,9 @@ class ButtonItem : TitlePrayer {
 
     override val viewType: Int
         get() = VIEW_TYPE
+
+    // Every button row equals another, as CompositeAdapter.updateItems looks it up with a new one.
+    override fun equals(other: Any?) = other is ButtonItem
+
+    override fun hashCode() = VIEW_TYPE
 }

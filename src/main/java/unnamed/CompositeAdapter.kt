@@ -97,11 +97,12 @@ class CompositeAdapter(
             notifyItemRemoved(0)
         }
 
+        // Rows still shown are announced as removed before the new ones are inserted from 0.
+        val removedCount = this.items.size
         this.items.clear()
+        notifyItemRangeRemoved(0, removedCount)
         this.items.addAll(items)
 
-        // Inserting from 0 matches the cleared list; any other rows left by clear are not
-        // announced as removed.
         notifyItemRangeInserted(0, this.items.size)
     }
 
