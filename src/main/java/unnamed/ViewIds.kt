@@ -7,8 +7,33 @@ import com.drasavel.R
  */
 object ViewIds {
     val menu_items_container = R.id.menu_items_container
+    val readDetailView = R.id.readDetailView
+    val closeButton = R.id.closeButton
+    val readTools = R.id.readTools
+    val phraseText = R.id.phraseText
+    val addressText = R.id.addressText
+    val shareButton = R.id.shareButton
+    val shareContainer = R.id.shareContainer
+    val adsPremiumView = R.id.adsPremiumView
+    val TEXT = R.id.text
     val splashTitle = R.id.splashTitle
     val imgBack = R.id.imgBack
     val rvJourney = R.id.rvJourney
     val yearJourneyTitle = R.id.yearJourneyTitle
+
+    // my reflexions
+    val root = R.id.root
+    val reflexions_list = R.id.reflexions_list
+    val empty = R.id.empty
+    val btnCreate = R.id.btnCreate
+    val btnCreateEmpty = R.id.btnCreateEmpty
+    val action_back = R.id.action_back
+    val imgClose = R.id.imgClose
+    val tvDate = R.id.tvDate
+    val tvSave = R.id.tvSave
+    val etReflexion = R.id.etReflexion
+    val btnFirst = R.id.btnFirst
+    val btnPsalm = R.id.btnPsalm
+    val btnSecond = R.id.btnSecond
+    val btnGospel = R.id.btnGospel
 }
