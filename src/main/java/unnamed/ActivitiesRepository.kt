@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.Date
+
 class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource, private val appPref: AppPreferences,
                                                private val rxBus: RxBus
                                                ):
@@ -7,9 +11,12 @@ class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource
     /**
      * Reads straight from the data source; the preferences and bus are not used here.
      */
-    override fun getReminders(): Observable<List<Activity>> {
-        return activitieDataSource.loadActivities()
+    override fun getReminders(): Single<List<Activity>> {
+        return activitieDataSource.loadPlans()
     }
+
+    override fun saveActivity(type: String, description: String, day: Int): Completable =
+        activitieDataSource.saveActivity(ActivityEntry(1, description, type, Date(), day))
 
 
 }

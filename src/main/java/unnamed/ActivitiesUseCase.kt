@@ -1,8 +1,16 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface ActivitiesUseCase {
     /**
      * Readings arrive as a stream of Activity2 lists.
      */
-    fun getReadings(): Observable2<List<Activity2>>
+    fun getActivities(): Single<List<Activity2>>
+
+    /**
+     * Records a finished reading, so the journey shows it.
+     */
+    fun saveActivity(type: ActivityType, description: String, day: Int): Completable
 }

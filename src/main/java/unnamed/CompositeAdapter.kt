@@ -39,8 +39,8 @@ class CompositeAdapter(
         // Each delegate is keyed by its item's view type; an item whose type has no entry here
         // fails in onCreateViewHolder.
         delegateAdapters.put(ButtonItem.VIEW_TYPE, buttonAdapterDelegate)
-        delegateAdapters.put(SearchQueryItem.viewTypeId, searchQueryAdapterDelegate)
-        delegateAdapters.put(ErrorItem.viewTypeId, errorAdapterDelegate)
+        delegateAdapters.put(SearchQueryItem.VIEW_TYPE, searchQueryAdapterDelegate)
+        delegateAdapters.put(ErrorItem.VIEW_TYPE, errorAdapterDelegate)
         delegateAdapters.put(ViewTypeItem.defaultViewType, standardAdapter)
 
         // Replaces the list passed to the constructor, so the adapter always starts with one
@@ -69,7 +69,7 @@ class CompositeAdapter(
     /**
      * Copies into the existing list, so the caller's list is never shared with the adapter.
      */
-    @JvmName("replaceItems")
+    @JvmName("replaceItems") // the var items already has setItems
     fun setItems(items: ArrayList<ListItem>) {
         this.items.clear()
         this.items.addAll(items)
@@ -97,11 +97,12 @@ class CompositeAdapter(
             notifyItemRemoved(0)
         }
 
+        // Rows still shown are announced as removed before the new ones are inserted from 0.
+        val removedCount = this.items.size
         this.items.clear()
+        notifyItemRangeRemoved(0, removedCount)
         this.items.addAll(items)
 
-        // Inserting from 0 matches the cleared list; any other rows left by clear are not
-        // announced as removed.
         notifyItemRangeInserted(0, this.items.size)
     }
 

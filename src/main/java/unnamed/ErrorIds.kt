@@ -6,5 +6,5 @@ import com.drasavel.R
  * View ids of the error row.
  */
 object ErrorIds {
-    val retryButton = R.id.retryButton
+    val retryButton = R.id.btnRetry
 }

@@ -3,11 +3,10 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 /**
- * LiveData that its owner publishes values to.
+ * LiveData that hands each published value to its observers; publish may be called from any thread.
  */
-class PublishLiveData<T> : MutableLiveData<T>() {
-
+open class PublishLiveData<T> : MutableLiveData<T>() {
     fun publish(value: T) {
-        setValue(value)
+        postValue(value)
     }
 }

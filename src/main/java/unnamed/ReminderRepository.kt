@@ -1,8 +1,16 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface ReminderRepository {
     /**
-     * Single query returning all reminders wrapped in p92.
+     * Single query returning all reminders as a Single.
      */
-    fun getReminders(): p92<List<Activity2>>
+    fun getReminders(): Single<List<Activity2>>
+
+    /**
+     * Records a finished activity of the given type, now; day 0 means no day.
+     */
+    fun saveActivity(type: String, description: String, day: Int): Completable
 }

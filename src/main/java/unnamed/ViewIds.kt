@@ -17,6 +17,9 @@ object ViewIds {
     val adsPremiumView = R.id.adsPremiumView
     val TEXT = R.id.text
     val splashTitle = R.id.splashTitle
+    val imgBack = R.id.imgBack
+    val rvJourney = R.id.rvJourney
+    val yearJourneyTitle = R.id.yearJourneyTitle
 
     // my reflexions
     val root = R.id.root
