@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
-import unnamed.Scheduler
+import io.reactivex.Scheduler
 
 class PlanDetailViewModel(
     rxBus: RxBus,

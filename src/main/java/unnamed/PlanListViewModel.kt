@@ -1,5 +1,7 @@
 package unnamed
 
+import com.drasavel.R
+import io.reactivex.Scheduler
 import android.content.Context
 import androidx.lifecycle.LiveData
 
@@ -7,7 +9,7 @@ import com.drasavel.plans.entity.SubPlanDay
 
 class PlanListViewModel(
     private val context: Context,
-    private val scheduler: l52,
+    private val scheduler: Scheduler,
     private val planUserUseCase: PlanRepository,
     private val crashLogs: CrashLogger,
     rxBus: RxBus
@@ -37,7 +39,7 @@ class PlanListViewModel(
 
         val observable1 = rxBus
             .receive(PlanChangedEvent::class.java)
-            .x(scheduler)
+            .observeOn(scheduler)
 
         RxSubscribers.subscribeObservable(
             observable1,
@@ -52,7 +54,7 @@ class PlanListViewModel(
      */
     fun loadPlan() {
         val observable = planUserUseCase.getPlanSubPlan(planName, subPlanName)
-            .s(scheduler)
+            .observeOn(scheduler)
 
         RxSubscribers.subscribeSingle(
             observable,

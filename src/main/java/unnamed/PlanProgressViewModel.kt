@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Scheduler
 import androidx.lifecycle.LiveData
 
 import com.drasavel.plans.entity.Plan
@@ -17,15 +18,15 @@ class PlanProgressViewModel(
     private val dayState = LiveValue<Event<SubPlanDay>>()
     val dayLive: LiveData<Event<SubPlanDay>> = dayState
 
-    private val progressState = LiveValue<Event<NovenaState>>()
-    val progressLive: LiveData<Event<NovenaState>> = progressState
+    private val progressState = LiveValue<Event<NovenaState2>>()
+    val progressLive: LiveData<Event<NovenaState2>> = progressState
 
     private var selectedIndex: Int = 0
     private var planLocked: Boolean = false
     private lateinit var currentDay: SubPlanDay
     private var plan: Plan? = null
     private var subPlan: SubPlan? = null
-    private var planType: ScreenState? = null
+    private var planType: ScreenState2? = null
     private lateinit var planName: String
 
     /**
@@ -41,17 +42,21 @@ class PlanProgressViewModel(
             plan != null -> {
                 // Plan maps to ScreenState.Loading and subPlan to ScreenState.Error, purely as a
                 // type marker.
-                planType = ScreenState.Loading
+                planType = ScreenState2.Loading
                 planName = plan.name
                 days = plan.subPlansDays
             }
             subPlan != null -> {
-                planType = ScreenState.Error
+                planType = ScreenState2.Error
                 planName = subPlan.planName
                 days = subPlan.subPlansDays
             }
             else -> days = listOf()
         }
+
+        // The day's index and whether it is the plan's last day go with its progress.
+        this.selectedIndex = maxOf(selectedIndex, 0)
+        planLocked = this.selectedIndex == days.size - 1
 
         when {
             // A negative index falls back to the first day; an index past the end throws.
@@ -70,7 +75,7 @@ class PlanProgressViewModel(
                 .observeOn(scheduler)
                 .subscribeCompletable(
                         { crashLogs.log(it) },
-                        { progressState.post(Event(NovenaState.YesDay(selectedIndex, planLocked))) }
+                        { progressState.post(Event(NovenaState2.YesDay(selectedIndex, planLocked))) }
                 )
 
         // Tied to the view model's disposables so the subscription ends with them.

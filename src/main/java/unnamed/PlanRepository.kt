@@ -2,20 +2,26 @@ package unnamed
 
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlanDay
+import io.reactivex.Completable
+import io.reactivex.Single
 
-interface PlanRepository {
+interface PlanRepository : Display {
 
     /**
-     * Plan reads return p92 wrappers; sync and save return vl.
+     * Plan reads return Single wrappers; sync and save return Completable.
      */
-    fun sync(): vl
+    fun sync(): Completable
 
-    fun getPlans(): p92<List<Plan>>
+    fun getPlans(): Single<List<Plan>>
 
-    fun getPlanDay(planId: String, day: String): p92<PlanDayContent>
+    fun getPlanDay(planId: String, day: String): Single<PlanDayContent>
 
-    fun saveSubPlanDay(planId: String, subPlanId: String, subPlanDay: SubPlanDay): vl
+    fun saveSubPlanDay(planId: String, subPlanId: String, subPlanDay: SubPlanDay): Completable
 
-    fun getUserJourneys() : p92<ArrayList<ListItem>>
+    fun getUserJourneys() : Single<ArrayList<ListItem>>
+
+    fun getPlanSubPlan(planName: String, subPlanName: String): Single<PlanResult>
+
+    fun updateProgress(planName: String, subPlanName: String, subPlanDay: SubPlanDay): Completable
 
 }

@@ -3,6 +3,8 @@ package unnamed
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.entity.SubPlanDay
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PlanRepository2 constructor(
     private val planDao: PlanDao,
@@ -105,9 +107,9 @@ class PlanRepository2 constructor(
         ) {
 
 
-            // il.s picks one payload from the stored rows for the plan; every later branch
+            // firstOrNull picks one payload from the stored rows for the plan; every later branch
             // dereferences it with !!, so an empty result throws inside the stream.
-            val currentList = il.s(list)
+            val currentList = list.firstOrNull()
 
             // An empty sub-plan name means the plan keeps its days directly rather than in named
             // sub-plans.
@@ -186,8 +188,8 @@ class PlanRepository2 constructor(
     }
 
 
-    override fun getAllPlans(): p92<List<Plan>> {
-        return planDao.getAllPlans().e().r { toPlanList(it) }
+    override fun getAllPlans(): Single<List<Plan>> {
+        return planDao.getAllPlans().firstOrError().map { toPlanList(it) }
     }
 
     override fun toggleDay(
@@ -196,29 +198,29 @@ class PlanRepository2 constructor(
         subPlanDay: SubPlanDay
     ): Completable {
         // Toggling runs inside the completable chain, after the stored plan has been read.
-        return planDao.getPlan(planName).e().j {
+        return planDao.getPlan(planName).firstOrError().doOnSuccess {
             toggleSubPlanDay(subPlanName, this, subPlanDay, it)
-        }.p()
+        }.ignoreElement()
     }
 
 
-    override fun getPlansByName(name: String): p92<List<Plan>> {
+    override fun getPlansByName(name: String): Single<List<Plan>> {
 
-        return planDao.getPlan(name).e().r { toPlans(it) }
+        return planDao.getPlan(name).firstOrError().map { toPlans(it) }
 
     }
 
     override fun savePlans(listPlans: List<Plan>): Completable {
-        return planDao.getAllPlans().e().j {
+        return planDao.getAllPlans().firstOrError().doOnSuccess {
             reloadPlans(listPlans, this, it)
-        }.p()
+        }.ignoreElement()
 
     }
 
     override fun updatePlansAndSave(listPlans: List<Plan>): Completable {
-        return planDao.getAllPlans().e().j {
+        return planDao.getAllPlans().firstOrError().doOnSuccess {
             updatePlanProgress(listPlans, this, it)
-        }.p()
+        }.ignoreElement()
     }
 
 

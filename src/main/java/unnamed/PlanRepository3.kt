@@ -4,16 +4,18 @@ import com.drasavel.plans.backend.ListPlansPayload
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.entity.SubPlanDay
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PlanRepository3 constructor(
-    private val fireStore: RemoteSource,
+    private val fireStore: FirebaseFirestore,
     private val planDataSource: PlanDataSource,
     private val appPref: AppPreferences,
     private val remoteConfig: StateSource
 ) : Validator {
 
     override fun fetchSubPlans(name: String): Single<List<SubPlan>> =
-        planDataSource.getPlans()
+        planDataSource.getAllPlans()
             .map { findSubPlan(name, it) }
 
     override fun fetchPlans(): Single<List<Plan>> =
@@ -23,19 +25,19 @@ class PlanRepository3 constructor(
      * Falls back to all stored plans when the category has none.
      */
     override fun fetchPlansByCategory(name: String): Single<List<Plan>> =
-        planDataSource.getPlanBy(name).filter(::hasNamedPlans)
-            .switchIfEmpty(planDataSource.getPlans())
+        planDataSource.getPlansByName(name).filter(::hasNamedPlans)
+            .switchIfEmpty(planDataSource.getAllPlans())
 
     /**
      * first() throws on an empty list, so the Single fails when no plan matches the name.
      */
     override fun fetchPlan(name: String): Single<Plan> =
-        planDataSource.getPlanBy(name).map(::firstPlan)
+        planDataSource.getPlansByName(name).map(::firstPlan)
 
-    override fun changeSubPlan(
+    override fun saveSubPlanDay(
         planName: String, subPlanName: String, subPlanDay: SubPlanDay
     ): Completable =
-        planDataSource.saveSubPlanDay(planName, subPlanName, subPlanDay)
+        planDataSource.toggleDay(planName, subPlanName, subPlanDay)
 
     override fun sync(): Completable =
         getPlansRemote().flatMapCompletable(::savePlans)
@@ -56,7 +58,7 @@ class PlanRepository3 constructor(
      * saved.
      */
     private fun syncTercos(): Completable =
-        planDataSource.getPlans().filter(::hasPlans)
+        planDataSource.getAllPlans().filter(::hasPlans)
             .switchIfEmpty(getPlansRemote()).flatMapCompletable(::saveTercos)
 
     private fun saveTercos(tercos: List<Plan>): Completable =
@@ -67,7 +69,7 @@ class PlanRepository3 constructor(
             // Loading forces a remote fetch, stores it, then reads the plans back from local
             // storage.
             LoadState.Loading -> getPlansRemote().flatMap(::storePlans)
-            LoadState.Done -> syncTercos().andThen(planDataSource.getPlans())
+            LoadState.Done -> syncTercos().andThen(planDataSource.getAllPlans())
         }
 
     private fun getPlansRemote(): Single<List<Plan>> {
@@ -79,7 +81,7 @@ class PlanRepository3 constructor(
     }
 
     private fun storePlans(plans: List<Plan>): Single<List<Plan>> =
-        planDataSource.storePlans(plans).andThen(planDataSource.getPlans())
+        planDataSource.updatePlansAndSave(plans).andThen(planDataSource.getAllPlans())
 
     companion object {
 
@@ -112,7 +114,7 @@ class PlanRepository3 constructor(
             plans.isNotEmpty()
 
         private fun toUpdateStatus(it: ForceUpdateConfig.ForceUpdate): Single<LoadState> =
-            if (it.forceUpdateTerco) Single.just(LoadState.Loading) else Single.just(LoadState.Done)
+            if (it.isForceUpdatePlan) Single.just(LoadState.Loading) else Single.just(LoadState.Done)
     }
 
 }

@@ -3,15 +3,17 @@ package unnamed
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.entity.SubPlanDay
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * fetchPlan's result type allows null, and a saved day is keyed by both plan id and sub-plan id.
+ * A saved day is keyed by both plan id and sub-plan id.
  */
-interface PlanRepository {
-    fun fetchPlans(): p92<List<Plan>>
-    fun fetchPlansByCategory(category: String): p92<List<Plan>>
-    fun fetchPlan(planId: String): p92<Plan?>
-    fun fetchSubPlans(planId: String): p92<List<SubPlan>>
-    fun saveSubPlanDay(planId: String, subPlanId: String, day: SubPlanDay): vl
-    fun sync(): vl
+interface Validator {
+    fun fetchPlans(): Single<List<Plan>>
+    fun fetchPlansByCategory(category: String): Single<List<Plan>>
+    fun fetchPlan(planId: String): Single<Plan>
+    fun fetchSubPlans(planId: String): Single<List<SubPlan>>
+    fun saveSubPlanDay(planId: String, subPlanId: String, day: SubPlanDay): Completable
+    fun sync(): Completable
 }

@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 
 class PlansViewModel(
     private val challengeUseCase: ChallengeUseCase,
     private val planUserUseCase: Display,
-    private val scheduler: MainScheduler,
+    private val scheduler: Scheduler,
     private val adsUseCase: AdsUseCase,
     private val crashLogs: CrashLogger,
     rxBus: RxBus
@@ -40,7 +41,7 @@ class PlansViewModel(
         rxBus.receive(PlanChangedEvent::class.java)
             .observeOn(scheduler)
             .subscribeObservable(
-                onSubscribe = {
+                onNext = {
                     loadPlan()
                 },
                 onError = {
@@ -91,7 +92,7 @@ class PlansViewModel(
             subCategory = subPlanName
         ).observeOn(scheduler)
             .subscribeSingle(
-                onSubscribe = {
+                onSuccess = {
                     when (it) {
                         is PlanLoadResult.PlanLoaded -> {
                             plansLive.value = Event(PlanState.ShowPlan(it.plan))
@@ -124,13 +125,13 @@ class PlansViewModel(
         challengeUseCase.updateChallenge(
             challengeType = ChallengeType.PLANS
         ).observeOn(scheduler).subscribeSingle(
-            onSubscribe = {
+            onSuccess = {
                 when (it) {
                     is GameEvent.LevelUp -> handleState(
                         RewardEvent.LevelUp(
-                            challenges = it.challengesRules,
-                            score = it.coins,
-                            status = it.newLevel
+                            challengesRules = it.challengesRules,
+                            coins = it.coins,
+                            newLevel = it.newLevel
                         )
                     )
                     // Idle publishes the original feedback through handleState.
@@ -148,4 +149,41 @@ class PlansViewModel(
         // thread.
         selectedLive.postValue(Event(state))
     }
+
+    // The flow screens share this view model with the activity, under these names.
+    val planState: LiveData<Event<PlanState>>
+        get() = plans
+    val planEvent: LiveData<Event<RewardEvent>>
+        get() = state
+    val readStateLive: LiveData<Event<DateSelection>>
+        get() = selected
+
+    /** Position of the day whose feedback shows. */
+    var feedbackData = 0
+    private var selectedDay = 0
+
+    fun loadPlan(planName: String, subPlanName: String) = selectPlan(planName, subPlanName)
+
+    fun onBack() = checkAdsState()
+
+    fun sendEvent(event: RewardEvent) {
+        if (event is RewardEvent.DayFeedback) {
+            feedbackData = event.dayPosition
+            handleChallengeState(event)
+        } else {
+            handleState(event)
+        }
+    }
+
+    fun selectDay(day: Int) {
+        selectedDay = day
+    }
+
+    fun currentState(): Int = selectedDay
+
+    fun classifyDay(event: RewardEvent) = handleState(event)
+
+    fun updateReadState(state: DateSelection) = postSelected(state)
+
+    fun goToNextStep() = retry()
 }

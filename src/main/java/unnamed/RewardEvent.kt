@@ -17,5 +17,5 @@ sealed class RewardEvent {
     /**
      * dayPosition and isLastDay together tell the feedback step which day it answers for.
      */
-    data class FeedBack(val dayPosition: Int, val isLastDay: Boolean) : RewardEvent()
+    data class DayFeedback(val dayPosition: Int, val isLastDay: Boolean) : RewardEvent()
 }

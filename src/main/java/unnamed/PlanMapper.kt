@@ -1,0 +1,16 @@
+package unnamed
+
+import com.drasavel.plans.entity.Plan
+
+/**
+ * Stored rows to plans; a row is the plan itself.
+ */
+class PlanMapper {
+    fun mapPlan(payload: PlanPayload2): Plan = payload
+
+    fun mapPlans(payloads: List<PlanPayload2>): List<Plan> = payloads
+
+    companion object {
+        val instance = PlanMapper()
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.drasavel.plans.entity.Plan
+import com.drasavel.plans.entity.SubPlan
+import com.drasavel.plans.entity.SubPlanDay
+
+/**
+ * A stored plan row: Plans.db keeps [Plan] itself, read through the payload's accessors.
+ */
+typealias PlanPayload2 = Plan
+
+fun Plan.days(): List<SubPlanDay> = subPlansDays
+
+fun Plan.summaries(): List<SubPlan> = subPlans
+
+fun Plan.setDone(value: Boolean) {
+    done = value
+}
+
+var SubPlanDay.isDone: Boolean
+    get() = done
+    set(value) {
+        done = value
+    }
+
+var SubPlanDay.isLocked: Boolean
+    get() = locked
+    set(value) {
+        locked = value
+    }
+
+/** A finished sub-plan. */
+var SubPlan.isEnabled: Boolean
+    get() = done
+    set(value) {
+        done = value
+    }

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.drasavel.plans.entity.Plan
+
+/**
+ * Plans to stored rows; a row is the plan itself.
+ */
+class PlanToEntityMapper {
+    fun mapPlans(plans: List<Plan>): List<PlanPayload2> = plans
+
+    companion object {
+        val instance = PlanToEntityMapper()
+    }
+}
