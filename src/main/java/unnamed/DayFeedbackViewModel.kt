@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData

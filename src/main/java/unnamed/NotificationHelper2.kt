@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,13 +9,13 @@ import androidx.core.app.NotificationCompat
 import com.drasavel.plans.ui.flow.PlanFlowActivity
 
 /**
- * Posts a novena-channel notification each time SubPlanAdapter2 reports an added or removed item.
+ * Posts a novena-channel notification when a plan (added) or sub-plan (removed) reminder fires.
  */
-class NotificationHelper(
+class NotificationHelper2(
     val context: Context,
     private val notificationManager: NotificationManager,
     private val notificationChannels: NotificationChannels
-) : SubPlanAdapter2.Listener {
+) : Listener {
 
     override fun onItemAdded(name: String, day: Int) {
         // The id is random in 0..9998, so earlier notifications usually stay; two posts can
@@ -62,13 +63,13 @@ class NotificationHelper(
         val planIntent = PlanFlowActivity.createIntent(context, plan)
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent slot, so tapping an older one opens the extras of the latest.
-        return PendingIntent.getActivity(context, 0, planIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, planIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun subPlanPendingIntent(subPlan: String): PendingIntent {
         // Passed as the named subPlan argument so PlanFlowActivity receives it in that slot, not
         // as a plan.
         val subPlanIntent = PlanFlowActivity.createIntent(context, subPlan = subPlan)
-        return PendingIntent.getActivity(context, 0, subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 }

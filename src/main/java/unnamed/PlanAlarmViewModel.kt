@@ -27,7 +27,7 @@ class PlanAlarmViewModel(
     now.set(Calendar.MINUTE, minute)
     // With N days, alarms are set for days 1 to N-1 after today; today gets none, and an empty
     // plan schedules nothing.
-    val totalDays = plan.getSubPlansDays().size
+    val totalDays = plan.subPlansDays.size
 
     for (i in 1 until totalDays) {
       // Next day at the selected time
@@ -35,7 +35,7 @@ class PlanAlarmViewModel(
       now.set(Calendar.HOUR_OF_DAY, hour)
       now.set(Calendar.MINUTE, minute)
       // Create intent for alarm
-      val intent = ReminderIntentFactory.getPlanPendingIntent(context, 1, plan)
+      val intent = ReminderIntentFactory.getPlanPendingIntent(context, i, plan)
       val date = now.time
       // Set alarm
       createAlarm.schedule(date, intent)
@@ -49,13 +49,14 @@ class PlanAlarmViewModel(
     val now = Calendar.getInstance()
     now.set(Calendar.HOUR_OF_DAY, hour)
     now.set(Calendar.MINUTE, minute)
-    val totalDays = plan.getSubPlansDays().size
+    val totalDays = plan.subPlansDays.size
 
-    // The date is never advanced here, so all N-1 alarms share today's time.
+    // As for a plan: day i's alarm is i days after today.
     for (i in 1 until totalDays) {
+      now.add(Calendar.HOUR_OF_DAY, 24)
       now.set(Calendar.HOUR_OF_DAY, hour)
       now.set(Calendar.MINUTE, minute)
-      val intent = ReminderIntentFactory.getSubPlanPendingIntent(context, 1, plan)
+      val intent = ReminderIntentFactory.getSubPlanPendingIntent(context, i, plan)
       val date = now.time
       // Set alarm
       createAlarm.schedule(date, intent)

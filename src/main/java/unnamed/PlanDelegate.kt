@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ internal class PlanDelegate(
             val view = itemView
             val context = view.context
             val imgPlan = view.findViewById<ImageView>(R.id.imgPlan)
-            PlanImageLoader.loadImage(context, plan, imgPlan)
+            PlanImageLoader.loadPlanIcon(context, plan, imgPlan)
             val planView = view.findViewById<PlanView>(R.id.planView)
             planView.bindPlan(plan)
             val planBackground = view.findViewById<LinearLayout>(R.id.planBackground)
@@ -35,7 +36,7 @@ internal class PlanDelegate(
             // is not a valid colour string.
             planBackground.setBackgroundColor(Color.parseColor(plan.colorSecondary))
             val txtProgress = view.findViewById<SanctusTextView>(R.id.txtProgress)
-            txtProgress.text = PlanImageLoader.progressText(view.context, plan)
+            txtProgress.text = PlanImageLoader.getPlanSubtitle(view.context, plan)
             view.findViewById<SanctusTextView>(R.id.txtProgress).setTextColor(Color.parseColor(plan.colorPrimary))
             (view.findViewById<SanctusTextView>(R.id.txtProgress).background as GradientDrawable)
                 .setStroke(1, Color.parseColor(plan.colorPrimary))
@@ -49,7 +50,7 @@ internal class PlanDelegate(
         }
     }
 
-    override fun onBindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Both casts throw ClassCastException if this delegate gets a holder or item of another
         // type.
         val patternHolder = holder as PlanViewHolder
@@ -57,7 +58,7 @@ internal class PlanDelegate(
         patternHolder.bind(pattern)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): PlanViewHolder {
+    override fun createViewHolder(parent: ViewGroup): PlanViewHolder {
         return PlanViewHolder(parent)
     }
 }

@@ -14,7 +14,7 @@ object PlanImageLoader {
         // and otherwise the URL is loaded with a default icon.
         val resourceId = context.resources.getIdentifier(plan.imgIconCardResourceName, "drawable", context.packageName)
         if (resourceId <= 0) {
-            imgPlan.loadImage(plan.imgIconCardUrl, context, defaultResId = ImagePlaceholders.defaultIcon)
+            imgPlan.loadImage(plan.imgIconCardUrl, context, placeholder = ImagePlaceholders.defaultIcon)
         } else {
             imgPlan.setImageResource(resourceId)
         }
@@ -23,7 +23,7 @@ object PlanImageLoader {
     fun loadSubPlanIcon(context: Context, plan: SubPlan, imgPlan: ImageView) {
         val resourceId = context.resources.getIdentifier(plan.imgIconCardResourceName, "drawable", context.packageName)
         if (resourceId <= 0) {
-            imgPlan.loadImage(plan.imgIconCardUrl, context, defaultResId = ImagePlaceholders.defaultIcon)
+            imgPlan.loadImage(plan.imgIconCardUrl, context, placeholder = ImagePlaceholders.defaultIcon)
         } else {
             imgPlan.setImageResource(resourceId)
         }

@@ -14,7 +14,7 @@ object ReminderIntentFactory {
      */
     fun getPlanPendingIntent(context: Context, id: Int, plan: Plan): PendingIntent {
         val intent = PlanReminderReceiver.createIntent(context, id, plan)
-        return PendingIntent.getBroadcast(context, (0 until 999_999_999).random(), intent, 0)
+        return PendingIntent.getBroadcast(context, (0 until 999_999_999).random(), intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**
@@ -23,7 +23,7 @@ object ReminderIntentFactory {
      */
     fun getSubPlanPendingIntent(context: Context, id: Int, subPlan: SubPlan): PendingIntent {
         val intent = SubPlanReminderReceiver.createIntent(context, id, subPlan)
-        return PendingIntent.getBroadcast(context, (0 until 999_999_999).random(), intent, 0)
+        return PendingIntent.getBroadcast(context, (0 until 999_999_999).random(), intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
 }

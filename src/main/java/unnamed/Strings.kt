@@ -7,4 +7,7 @@ import com.drasavel.R
  */
 object Strings {
     val preferencesName = R.string.preferencesName
+    val sub_plan_progress = R.string.sub_plan_progress
+    val subPlanDaysProgress = R.string.sub_plan_days_progress
+    val planSubPlansProgress = R.string.plan_sub_plans_progress
 }

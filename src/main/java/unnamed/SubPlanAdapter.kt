@@ -40,12 +40,12 @@ class SubPlanAdapter(val subPlanViewModel: PlanDetailViewModel) :
         ) {
 
         fun bindSubPlan(subPlan: SubPlan) {
-            PlanImageLoader.bindTitles(
+            PlanImageLoader.bindSubPlanTitle(
                 subPlan,
                 itemView.findViewById(SubPlanIds.txtTitle),
                 itemView.findViewById(SubPlanIds.txtSubTitle)
             )
-            PlanImageLoader.loadImage(
+            PlanImageLoader.loadSubPlanIcon(
                 itemView.context,
                 subPlan,
                 itemView.findViewById(SubPlanIds.imgPlan)

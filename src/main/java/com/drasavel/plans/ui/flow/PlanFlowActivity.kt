@@ -72,7 +72,7 @@ class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
 
     override fun onBackPressed() {
         // Hands the back press to the view model only when the nav stack could not handle it
-        if (navController?.s() == false) {
+        if (navController?.popBackStack() == false) {
             viewModel.onBack()
         }
     }
@@ -113,25 +113,25 @@ class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
                     // The reminder dialog gets whichever of plan and sub plan is set; the other
                     // may be null.
                     val args = PlanReminderDialog.createArgs(plan, subPlan)
-                    navController?.m(R.id.action_reminder_skipped, args)
+                    navController?.navigate(R.id.action_reminder_skipped, args)
                 }
                 this == RewardEvent.Hidden -> {
                     val args = PlanReminderDialog.createArgs(plan, subPlan)
-                    navController?.m(R.id.action_reminder_hidden, args)
+                    navController?.navigate(R.id.action_reminder_hidden, args)
                 }
 
                 this == RewardEvent.Closed -> {
-                    val args = PlanDetailFragment.COMPANION.newArguments(plan, subPlan)
-                    navController?.m(R.id.action_plan_detail, args)
+                    val args = PlanDetailFragment.newArguments(plan, subPlan)
+                    navController?.navigate(R.id.action_plan_detail, args)
                 }
                 this is RewardEvent.DayFeedback -> {
-                    val args = PlanFeedbackFragment.ARGS.createArgs(this.dayPosition, this.isLastDay)
-                    navController?.m(R.id.action_plan_feedback, args)
+                    val args = PlanFeedbackFragment.create(this.dayPosition, this.isLastDay)
+                    navController?.navigate(R.id.action_plan_feedback, args)
 
                 }
                 this is RewardEvent.LevelUp -> {
                     val args = ChallengeLevelUpFragment.LAUNCHER.createArgs(this.newLevel, this.coins, this.challengesRules)
-                    navController?.m(R.id.action_challenge_level_up, args)
+                    navController?.navigate(R.id.action_challenge_level_up, args)
                 }
                 // Pending is posted when the reminder dialog is dismissed, which ends the flow.
                 this == RewardEvent.Pending -> {
@@ -155,8 +155,8 @@ class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
             // The controller is looked up here, after the layout from the constructor has been
             // inflated.
             this.navController = Navigation.findNavController(this, R.id.nav_host_fragment)
-            this.navController?.y(
-                R.navigation.plan_flow_navigation, PlanDaysFragment.Factory.createArgs(
+            this.navController?.setGraph(
+                R.navigation.plan_flow_navigation, PlanDaysFragment.createArgs(
                     plan?.name,
                     subPlan?.name
                 )

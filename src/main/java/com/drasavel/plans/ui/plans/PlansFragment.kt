@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drasavel.plans.R
+import com.drasavel.R
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.ui.flow.PlanFlowActivity
 import com.drasavel.plans.ui.subplans.SubPlansFragment
@@ -17,12 +17,12 @@ import unnamed.Event
 import unnamed.ItemDelegate
 import unnamed.ListItem
 import unnamed.PlanDelegate
-import unnamed.PlansViewModel
+import unnamed.PlanViewModel
 import unnamed.findNavController
 
 class PlansFragment : BaseFragmentX(R.layout.f) {
 
-    private val viewModel by viewModel<PlansViewModel>()
+    private val viewModel by viewModel<PlanViewModel>()
 
     lateinit var genericAdapter: CompositeAdapter
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.drasavel.plans.R
+import com.drasavel.R
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.ui.flow.PlanFlowActivity

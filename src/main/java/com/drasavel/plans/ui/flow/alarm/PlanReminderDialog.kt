@@ -92,7 +92,7 @@ class PlanReminderDialog : DialogFragment() {
         }
         view.findViewById<View>(R.id.cancelButton).setOnClickListener(::onCancelClicked)
         // Alarms are scheduled when the animation ends, not on the confirm click.
-        view.findViewById<LottieAnimationView>(R.id.alarmAnimation).c(object :
+        view.findViewById<LottieAnimationView>(R.id.alarmAnimation).addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) {
@@ -113,11 +113,11 @@ class PlanReminderDialog : DialogFragment() {
         // scheduling runs.
         currentRoot.findViewById<SanctusShadowButton>(R.id.confirmButton).isClickable = false
         currentRoot.findViewById<View>(R.id.cancelButton).isClickable = false
-        currentRoot.findViewById<LottieAnimationView>(R.id.alarmAnimation).m()
+        currentRoot.findViewById<LottieAnimationView>(R.id.alarmAnimation).playAnimation()
     }
 
     private fun onCancelClicked(view: View) {
-        k2()
+        dismiss()
     }
 
     private fun observeViewModel() {
@@ -133,7 +133,7 @@ class PlanReminderDialog : DialogFragment() {
         currentSaveEvent.getContentIfNotHandled()?.run {
             // A false result leaves the dialog open.
             if (this) {
-                k2()
+                dismiss()
             }
         }
     }

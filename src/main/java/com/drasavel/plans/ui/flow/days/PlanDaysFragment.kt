@@ -5,16 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStoreOwner
-import com.drasavel.plans.R
+import com.drasavel.R
 import com.drasavel.tools.BaseFragmentX
 import kotlinx.android.synthetic.main.fragment_plan_days.*
 import unnamed.DaysViewModel
 import unnamed.PlanListViewModel
-import unnamed.PlanState
+import unnamed.PlanViewState
+import unnamed.PlanImageLoader
 import unnamed.RewardEvent
-import unnamed.SubPlanTextRenderer
-import unnamed.sharedViewModel
-import unnamed.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
 
@@ -23,7 +24,7 @@ class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
      * of the same activity.
      */
     private val daysViewModel by sharedViewModel<DaysViewModel>(
-        from = { activity as ViewModelStoreOwner }
+        owner = { ViewModelOwner.from(activity as ViewModelStoreOwner) }
     )
     private val planViewModel by viewModel<PlanListViewModel>()
 
@@ -50,7 +51,7 @@ class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
         planViewModel.selectPlan(planName, subPlanName)
         planViewModel.daysLiveData.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
-                daySelectionView.renderDaySelection(it) { day ->
+                daySelectionView.bindDaysData(it) { day ->
                     daysViewModel.selectDay(day)
                     daysViewModel.classifyDay(RewardEvent.Skipped)
                 }
@@ -61,11 +62,11 @@ class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
         planViewModel.planLiveData.observe(this@PlanDaysFragment) { event ->
             event.contentIfNotHandled?.let { state ->
                 when (state) {
-                    is PlanState.Full -> {
+                    is PlanViewState.Ready -> {
                         with(planView) {
                             bindPlan(
                                 state.plan,
-                                isDarkBackground = true
+                                isLargeTextSize = true
                             )
                             visibility = View.VISIBLE
                         }
@@ -74,7 +75,7 @@ class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
                         bgPlanDays.setBackgroundColor(Color.parseColor(state.plan.colorSecondary))
                     }
 
-                    is PlanState.Partial -> SubPlanTextRenderer.render(state.plan, txtTitle, txtSubTitle)
+                    is PlanViewState.Updated -> PlanImageLoader.bindSubPlanTitle(state.plan, txtTitle, txtSubTitle)
                             .also {
                                 txtTitle.visibility = View.VISIBLE
                                 txtSubTitle.visibility = View.VISIBLE

@@ -16,10 +16,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DateSelection
 import unnamed.Event
-import unnamed.NovenaState
+import unnamed.NovenaState2
 import unnamed.PlanProgressViewModel
 import unnamed.PlanReadPagerAdapter
-import unnamed.R
+import com.drasavel.R
 import unnamed.ReadViewModel
 import unnamed.RewardEvent
 import unnamed.ShareUtils
@@ -97,14 +97,14 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
 
     /* ===== UI state handlers ===== */
     private fun handleUiState(
-        event: Event<NovenaState>
+        event: Event<NovenaState2>
     ) = event.contentIfNotHandled?.let {
         // Only a completed day sends feedback; other states are ignored here.
-        if (it is NovenaState.YesDay) {
+        if (it is NovenaState2.YesDay) {
             readViewModel.sendEvent(
                 RewardEvent.DayFeedback(
-                    day = it.day,
-                    isLast = it.lastDay
+                    dayPosition = it.day,
+                    isLastDay = it.isLastDay
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PlanRead
-import unnamed.R
+import com.drasavel.R
 import unnamed.ReadDetailViewModel
 import unnamed.ReadViewModel
 
@@ -35,7 +35,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
     override fun onDestroyView() {
         // Releases the view's resources before the view hierarchy is torn down; it must run before
         // super while requireView still returns the view.
-        requireView().findViewById<ReadDetailView>(R.id.readDetailView).release()
+        requireView().findViewById<ReadDetailView>(R.id.readDetailView).hideView()
         super.onDestroyView()
     }
 
@@ -58,7 +58,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
             val readDetail = findViewById<ReadDetailView>(R.id.readDetailView)
             // Each scroll state goes to the activity-scoped model, where PlanDetailFragment turns
             // it into showing or hiding its widgets.
-            readDetail.setRead(title, body) { scrollState ->
+            readDetail.setScrollListener(title, body) { scrollState ->
                 sharedViewModel.updateReadState(scrollState)
             }
         }

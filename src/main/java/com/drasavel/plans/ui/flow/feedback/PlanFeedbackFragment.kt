@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DayFeedbackViewModel
 import unnamed.Event
 import unnamed.FeedbackData
-import unnamed.R
+import com.drasavel.R
 import unnamed.ShareHelper
 import unnamed.ShareUtils
 import unnamed.StepViewModel
@@ -80,7 +80,7 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
         // not rebind the view.
         val data = event.getContentIfNotHandled()
         if (data != null) {
-            feedback_view.bind(data) { view -> shareScreenshot(view) }
+            feedback_view.bindFeedBackData(data) { view -> shareScreenshot(view) }
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.fragment_plan_start_step.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Event
-import unnamed.R
+import com.drasavel.R
 import unnamed.RewardEvent
 import unnamed.StartStepViewModel2
 import unnamed.StepViewModel
@@ -42,7 +42,7 @@ class PlanStartStepFragment : BaseFragmentX(R.layout.fragment_plan_start_step) {
 
     private fun bindViewModel() {
         startViewModel.loadStartStep(plan, subPlan)
-        startViewModel.startStepLiveData.observe(this, Observer { onStartStepState(it) })
+        startViewModel.getStartStepData().observe(this, Observer { onStartStepState(it) })
     }
 
     private fun onStartStepState(event: Event<StartStepData>) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.drasavel.plans.entity.Plan
 import unnamed.KoinComponent
 import unnamed.ReminderContract
-import unnamed.inject
+import org.koin.core.component.inject
 
 class PlanReminderReceiver : BroadcastReceiver(), KoinComponent {
     private val viewModel: ReminderContract by inject()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.drasavel.plans.entity.SubPlan
 import unnamed.KoinComponent
 import unnamed.ReminderContract
-import unnamed.inject
+import org.koin.core.component.inject
 
 class SubPlanReminderReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context?, intent: Intent?) {
