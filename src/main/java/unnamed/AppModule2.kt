@@ -24,5 +24,7 @@ object AppModule2 {
         viewModel { PlanDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { DayFeedbackViewModel(androidContext()) }
         viewModel { StartStepViewModel2(androidContext()) }
+        // The plan flow's activity-scoped view model; the repository is its Display.
+        viewModel { PlansViewModel(get(), get<PlanRepository>(), AndroidSchedulers.mainThread(), get(), get(), get()) }
     }
 }

@@ -36,7 +36,7 @@ class NotificationHelper2(
     private fun buildPlanNotification(plan: String, day: Int): Notification {
         val title = context.getString(R.string.daily_novena) + " - " +
                 context.getString(R.string.day_of_novena_formatter, day + 1)
-        return NotificationCompat.Builder(context, notificationChannels.novenaChannel)
+        return NotificationCompat.Builder(context, notificationChannels.NOVENA_CHANNEL)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setContentTitle(title)
@@ -49,7 +49,7 @@ class NotificationHelper2(
     private fun buildSubPlanNotification(subPlan: String, day: Int): Notification {
         val title = context.getString(R.string.daily_novena) + " - " +
                 context.getString(R.string.day_of_novena_formatter, day + 1)
-        return NotificationCompat.Builder(context, notificationChannels.novenaChannel)
+        return NotificationCompat.Builder(context, notificationChannels.NOVENA_CHANNEL)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setContentTitle(title)

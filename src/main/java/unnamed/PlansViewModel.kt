@@ -78,8 +78,8 @@ class PlansViewModel(
      */
     fun checkAdsState() {
         when (adsUseCase.get()) {
-            AdState.Loaded -> stateLive.value = Event(RewardEvent.Empty)
-            AdState.Failed -> stateLive.value = Event(RewardEvent.Pending)
+            AdsResult.Loaded -> stateLive.value = Event(RewardEvent.Empty)
+            AdsResult.Failed -> stateLive.value = Event(RewardEvent.Pending)
         }
     }
 
