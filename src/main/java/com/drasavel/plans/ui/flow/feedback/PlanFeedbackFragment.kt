@@ -59,7 +59,7 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
     fun shareScreenshot(view: View) {
         val bitmap: Bitmap = ShareUtils.captureView(view)
         // Requires an attached activity; calling this after detach throws.
-        shareHelper.share(activity!!, bitmap, sharePrint = true)
+        shareHelper.share(activity!!, bitmap, asImage = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
