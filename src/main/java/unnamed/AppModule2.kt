@@ -25,6 +25,7 @@ object AppModule2 {
         viewModel { DayFeedbackViewModel(androidContext()) }
         viewModel { StartStepViewModel2(androidContext()) }
         // The plan flow's activity-scoped view model; the repository is its Display.
+        viewModel { PlanListViewModel(androidContext(), AndroidSchedulers.mainThread(), get(), get(), get()) }
         viewModel { PlansViewModel(get(), get<PlanRepository>(), AndroidSchedulers.mainThread(), get(), get(), get()) }
     }
 }

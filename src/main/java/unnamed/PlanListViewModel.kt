@@ -79,11 +79,11 @@ class PlanListViewModel(
     }
 
     private fun publishDays(subPlans: List<SubPlanDay>) {
-        // The list scrolls to the current day only when no day is done yet.
+        // The days are new (none done yet) or begun.
         val daysData = DaysData(
-            shouldScrollToCurrent = subPlans.count { it.done } == 0,
+            subPlans.count { it.done } == 0,
             context.getString(R.string.plan),
-            subPlans.map {
+            subPlans.mapTo(ArrayList()) {
 
                 DayItem(
                     when {
