@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,13 +9,13 @@ import androidx.core.app.NotificationCompat
 import com.drasavel.plans.ui.flow.PlanFlowActivity
 
 /**
- * Posts a novena-channel notification each time SubPlanAdapter2 reports an added or removed item.
+ * Posts a novena-channel notification when a plan (added) or sub-plan (removed) reminder fires.
  */
-class NotificationHelper(
+class NotificationHelper2(
     val context: Context,
     private val notificationManager: NotificationManager,
     private val notificationChannels: NotificationChannels
-) : SubPlanAdapter2.Listener {
+) : Listener {
 
     override fun onItemAdded(name: String, day: Int) {
         // The id is random in 0..9998, so earlier notifications usually stay; two posts can
@@ -35,7 +36,7 @@ class NotificationHelper(
     private fun buildPlanNotification(plan: String, day: Int): Notification {
         val title = context.getString(R.string.daily_novena) + " - " +
                 context.getString(R.string.day_of_novena_formatter, day + 1)
-        return NotificationCompat.Builder(context, notificationChannels.novenaChannel)
+        return NotificationCompat.Builder(context, notificationChannels.NOVENA_CHANNEL)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setContentTitle(title)
@@ -48,7 +49,7 @@ class NotificationHelper(
     private fun buildSubPlanNotification(subPlan: String, day: Int): Notification {
         val title = context.getString(R.string.daily_novena) + " - " +
                 context.getString(R.string.day_of_novena_formatter, day + 1)
-        return NotificationCompat.Builder(context, notificationChannels.novenaChannel)
+        return NotificationCompat.Builder(context, notificationChannels.NOVENA_CHANNEL)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setContentTitle(title)
@@ -62,13 +63,13 @@ class NotificationHelper(
         val planIntent = PlanFlowActivity.createIntent(context, plan)
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent slot, so tapping an older one opens the extras of the latest.
-        return PendingIntent.getActivity(context, 0, planIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, planIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun subPlanPendingIntent(subPlan: String): PendingIntent {
         // Passed as the named subPlan argument so PlanFlowActivity receives it in that slot, not
         // as a plan.
         val subPlanIntent = PlanFlowActivity.createIntent(context, subPlan = subPlan)
-        return PendingIntent.getActivity(context, 0, subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 }

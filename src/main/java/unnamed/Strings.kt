@@ -14,4 +14,7 @@ object Strings {
     val reflection = R.string.reflection
     val liturgy = R.string.liturgy
     val trivia_ads_unit = R.string.trivia_ads_unit
+    val sub_plan_progress = R.string.sub_plan_progress
+    val subPlanDaysProgress = R.string.sub_plan_days_progress
+    val planSubPlansProgress = R.string.plan_sub_plans_progress
 }
