@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Idle carries no data; InitBillint carries the subscription data.
+ * Idle carries no data; InitBilling carries the subscription data.
  */
 sealed class BillingState {
-    data class InitBillint(val subsAppBillingData: Subscription) : BillingState()
+    data class InitBilling(val subsAppBillingData: Subscription) : BillingState()
     object Idle: BillingState()
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.drasavel.R
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Loads store keys to start billing and turns SKU details into display prices and the annual or
@@ -27,6 +29,7 @@ class SubscriptionViewModel(
         get() = _prices
     private val _prices = MutableLiveData<Event<PlanPrices>>()
 
+    // The product id to buy, sent by emitSelectionMessage.
     val messages: LiveData<Event<String>>
         get() = _messages
     private val _messages = MutableLiveData<Event<String>>()
@@ -34,7 +37,7 @@ class SubscriptionViewModel(
     private lateinit var subscribeSelected: SubscribeSelection
 
     init {
-        subsUseCase.getStoreKeys()
+        subsUseCase.getSubscription()
             .observeOn(scheduler)
             .retry(3)
             .subscribe(
@@ -82,14 +85,14 @@ class SubscriptionViewModel(
 
     fun emitSelectionMessage() {
         if (subscribeSelected == SubscribeSelection.Annual) {
-            _messages.value = Event(context.getString(R.string.message_subs_annual))
+            _messages.value = Event(context.getString(R.string.product_annual))
         } else if (subscribeSelected == SubscribeSelection.Monthly) {
-            _messages.value = Event(context.getString(R.string.message_subs_monthly))
+            _messages.value = Event(context.getString(R.string.product_monthly))
         }
     }
 
     fun refresh() {
-        subsUseCase.refresh(true)
+        subsUseCase.setRedeemed(true)
     }
 
 }

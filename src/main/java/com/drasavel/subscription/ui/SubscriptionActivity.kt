@@ -26,7 +26,7 @@ import unnamed.PlanPrices
 import unnamed.Purchase
 import unnamed.PurchaseDetails
 import unnamed.SubscriptionViewModel
-import unnamed.SyncState
+import unnamed.SubscribeSelection
 import kotlin.system.exitProcess
 
 class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription), BillingHelper.Listener,
@@ -49,7 +49,7 @@ class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription)
                     findViewById<SanctusTextView>(R.id.monthlyPrice).text =
                         planPrices.monthlyPrice
                     findViewById<SanctusTextView>(R.id.annualSavings).text =
-                        planPrices.annualSavings
+                        planPrices.discount
 
                     // Plan rows and the subscribe button become visible only once prices have
                     // arrived.
@@ -65,17 +65,17 @@ class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription)
         }
     }
 
-    private fun onSelectionChanged(event: Event<SyncState>) {
+    private fun onSelectionChanged(event: Event<SubscribeSelection>) {
         event.getContentIfNotHandled()?.also { planState ->
             when (planState) {
-                // Idle highlights the annual plan and Syncing the monthly plan; the other row is
+                // Annual highlights the annual plan and Monthly the monthly plan; the other row is
                 // reset to white so exactly one looks selected.
-                SyncState.Idle -> {
+                SubscribeSelection.Annual -> {
                     findViewById<LinearLayout>(R.id.layoutAnnualSelected).background =
                         ContextCompat.getDrawable(this, R.drawable.selected_plan)
                     findViewById<LinearLayout>(R.id.layoutMonthlylSelected).setBackgroundColor(Color.WHITE)
                 }
-                SyncState.Syncing -> {
+                SubscribeSelection.Monthly -> {
                     findViewById<LinearLayout>(R.id.layoutMonthlylSelected).background =
                         ContextCompat.getDrawable(this, R.drawable.selected_plan)
                     findViewById<LinearLayout>(R.id.layoutAnnualSelected).setBackgroundColor(Color.WHITE)
@@ -177,7 +177,7 @@ class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription)
      * entitlement.
      */
     private fun restartAfterPurchase() {
-        viewModel.clearPurchaseState()
+        viewModel.refresh()
         Toast.makeText(
             this,
             getString(R.string.succesfully_purchased),
@@ -242,17 +242,17 @@ class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription)
 
     private fun observeViewModel() {
         viewModel.billingState.observe(this, ::onBillingState)
-        viewModel.planPrices.observe(this, ::onPlanStateChanged)
-        viewModel.syncState.observe(this, ::onSelectionChanged)
-        viewModel.pendingProduct.observe(this, ::onPendingProduct)
+        viewModel.prices.observe(this, ::onPlanStateChanged)
+        viewModel.selection.observe(this, ::onSelectionChanged)
+        viewModel.messages.observe(this, ::onPendingProduct)
     }
 
     private fun onSubscribeClick(view: View) {
-        viewModel.subscribe()
+        viewModel.emitSelectionMessage()
     }
 
     private fun onPlanSelected(view: View) {
-        viewModel.selectPlan()
+        viewModel.toggleSelection()
     }
 
     private fun onCloseClick(view: View) {
@@ -260,7 +260,7 @@ class SubscriptionActivity : CalligraphyActivity(R.layout.activity_subscription)
     }
 
     override fun onPurchasesUpdated(purchases: List<Purchase>?) {
-        viewModel.onPurchasesUpdated(purchases)
+        viewModel.onSkusLoaded(purchases)
     }
 
     /**
