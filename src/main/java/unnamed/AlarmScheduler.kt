@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 
 import java.util.Date
 
@@ -9,4 +11,17 @@ interface AlarmScheduler {
    * The pending intent is what fires when date is reached.
    */
   fun schedule(date: Date, pendingIntent: PendingIntent)
+}
+
+/**
+ * The scheduler's other name, used by the plan and novena reminders.
+ */
+typealias ApiClient = AlarmScheduler
+
+class AlarmSchedulerImpl(private val context: Context, private val alarmManager: AlarmManager) : AlarmScheduler {
+
+    override fun schedule(date: Date, pendingIntent: PendingIntent) {
+        // RTC_WAKEUP takes wall-clock milliseconds and wakes the device when the time arrives.
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, date.time, pendingIntent)
+    }
 }

@@ -1,11 +1,21 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object AppModules4 {
 val appModule = module {
+
+    // Preferences, the document store and sharing, resolved everywhere
+    single { AppPreferences(androidContext()) }
+    factory<FirebaseFirestore> { FirebaseFirestore.getInstance() }
+    factory { ShareHelper() }
 
     // Singletons
     single { NotificationChannels(androidContext(), get()) }
-
-    viewModel { SongStatusViewModel() }
 
     single<SubscriptionRepository> { FirestoreSubscriptionSource(get()) }
 
@@ -20,7 +30,6 @@ val appModule = module {
 
     viewModel { ThemeViewModel(get(), get()) }
 
-    factory<SetLanguageUseCase> { LanguagePreference(get()) }
     // Subscription
     factory<AdsUseCase> {
         SubscriptionStatusProvider(get())
@@ -53,9 +62,6 @@ val appModule = module {
     // The builder is a single, so its settings are kept between permission requests.
     single<TedPermission.Builder> { TedPermission.create(androidContext()) }
 
-    factory<MediaPlayerController> { MediaPlayerController(get(), get(), get()) }
-
-    factory<PermissionRequester> { PermissionRequester(get()) }
-
     factory<AlarmScheduler> { AlarmSchedulerImpl(androidContext(), get()) }
+}
 }

@@ -4,5 +4,5 @@ package unnamed
  * Gives observers a stream of force-update states.
  */
 interface StateSource {
-    fun observeState(): aa1<ForceUpdateConfig.ForceUpdate>
+    fun observeState(): Observable<ForceUpdateConfig.ForceUpdate>
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The feedback screens' name for ShareHelper.
+ */
+typealias ScreenshotShare = ShareHelper
