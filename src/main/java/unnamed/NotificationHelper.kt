@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import com.drasavel.R
 import com.drasavel.feature.splash.SplashActivity
 
@@ -59,29 +60,29 @@ class NotificationHelper(
             contentName: String,
             subscribed: Boolean
         ): Notification {
-            val notificationBuilder = n61.e(helper.appContext, helper.notificationChannels.sanctusChannel)
-            val notification = notificationBuilder.f(true)
-                .q(R.drawable.ic_push_notification)
-                .h(helper.appContext.resources.getColor(R.color.colorPrimary))
-                .k(title)
-                .j(message)
-                .i(helper.createContentIntent(type, contentName, subscribed))
-                .s(n61.c().h(message))
-                .b()
+            val notificationBuilder = NotificationCompat.Builder(helper.appContext, helper.notificationChannels.SANCTUS_CHANNEL)
+            val notification = notificationBuilder.setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_push_notification)
+                .setColor(helper.appContext.resources.getColor(R.color.colorPrimary))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setContentIntent(helper.createContentIntent(type, contentName, subscribed))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+                .build()
             return notification
         }
 
     }
 
     override fun write(title: String, message: String, type: String, contentName: String) {
-        // When the key is unset, notifications default to on and sound to off.
+        // When the keys are unset, notifications default to on and the user to not subscribed.
         val enablerNotifications: Boolean = appPref.getBoolean(PrefKeys.notificationsKey(), true)
-        val playSound: Boolean = appPref.getBoolean(PrefKeys.soundKey(), false)
+        val subscribed: Boolean = appPref.getBoolean(PrefKeys.subscription, false)
         if (enablerNotifications) {
             // 0 until 9999 gives 0..9998, offset to 30000..39998. Each notification gets a new
             // random id so it rarely replaces an earlier one, but two ids can still collide.
             val id = NotificationId.OffsetNotificationId((0 until 9999).random())
-            val notification = buildNotification(message, this, title, type, contentName, playSound)
+            val notification = buildNotification(message, this, title, type, contentName, subscribed)
             notificationManager.notify(id.id, notification)
         }
     }
@@ -95,6 +96,6 @@ class NotificationHelper(
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         return PendingIntent.getActivity(
-                appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
     }
 }

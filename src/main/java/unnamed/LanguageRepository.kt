@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The push notifier (TextSink) under the name the modules register it by.
+ */
+typealias LanguageRepository = NotificationHelper
