@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drasavel.R
 import unnamed.KoinComponent
 import unnamed.PlayerLoadState
+import unnamed.PermissionState
 import unnamed.PlayerCommand
 
 class ReadToolsWidget : LinearLayout , KoinComponent{
@@ -81,10 +82,10 @@ class ReadToolsWidget : LinearLayout , KoinComponent{
 
   fun setLoaderProgress(playerLoadState: PlayerLoadState){
     when(playerLoadState){
-      is PlayerLoadState.Granted -> {
+      is PermissionState.Granted -> {
         findViewById<ProgressBar>(R.id.progressBarLoader).visibility = View.VISIBLE
       }
-      is PlayerLoadState.Denied -> {
+      is PermissionState.Denied -> {
         // INVISIBLE rather than GONE keeps the loader's space so surrounding controls do not
         // shift.
         findViewById<ProgressBar>(R.id.progressBarLoader).visibility = View.INVISIBLE

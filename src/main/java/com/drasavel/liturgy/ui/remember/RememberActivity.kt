@@ -10,6 +10,7 @@ import com.drasavel.widgets.ReadToolsWidget
 import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdState
+import unnamed.AdsResult
 import unnamed.CalligraphyActivity
 import unnamed.Event
 import unnamed.HomeCardItem
@@ -52,13 +53,13 @@ class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
 
     private fun onEffect(event: Event<AdState>?) {
         when (event?.contentIfNotHandled) {
-            AdState.Loaded -> {
+            AdsResult.Loaded -> {
                 // When an ad loaded, the ad screen replaces this one instead of stacking on it.
                 startActivity(AdsActivity.createIntent(this))
                 finish()
             }
             // A failed ad also closes the screen; any other or already handled state is ignored.
-            AdState.Failed -> finish()
+            AdsResult.Failed -> finish()
             else -> {
                 //do nothing
             }
@@ -72,7 +73,7 @@ class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
             setShare {
                 currentRead?.let { read ->
                     ShareUtils.shareInvite(
-                        invite = "${read}\n${read.description}",
+                        text = "${read}\n${read.description}",
                         context = this@RememberActivity
                     )
                 }

@@ -10,7 +10,7 @@ import com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity
 import com.drasavel.widgets.ReadToolsWidget
 import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdState
+import unnamed.AdsResult
 import unnamed.CalligraphyActivity
 import unnamed.Layouts
 import unnamed.GameEvent
@@ -81,7 +81,7 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
             setShare {
                 ShareUtils.shareInvite(
                     text = "${saint.name}\n\n${Html.fromHtml(buildHtmlContent())}",
-                    activity = this@SaintActivity
+                    context = this@SaintActivity
                 )
             }
         }
@@ -121,13 +121,13 @@ class SaintActivity : CalligraphyActivity(Layouts.saint_activity) {
 
         viewModel.adEvent().observe(this) {
             when (it?.getContentIfNotHandled()) {
-                AdState.Loaded -> {
+                AdsResult.Loaded -> {
                     // The ad screen replaces this one. On a failed load, this screen simply
                     // closes.
                     startActivity(AdsActivity.createIntent(this))
                     finish()
                 }
-                AdState.Failed -> {
+                AdsResult.Failed -> {
                     finish()
                 }
                 null -> {}

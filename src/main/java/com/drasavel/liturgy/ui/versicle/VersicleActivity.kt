@@ -12,7 +12,7 @@ import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sanctustextview.SanctusTextView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdState
+import unnamed.AdsResult
 import unnamed.CalligraphyActivity
 import unnamed.Colors
 import unnamed.Layouts
@@ -97,11 +97,11 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
 
         viewModel.adEvent().observe(this) {
             when (it?.getContentIfNotHandled()) {
-                AdState.Loaded -> {
+                AdsResult.Loaded -> {
                     startActivity(AdsActivity.createIntent(this))
                     finish()
                 }
-                AdState.Failed -> {
+                AdsResult.Failed -> {
                     finish()
                 }
                 null -> {}

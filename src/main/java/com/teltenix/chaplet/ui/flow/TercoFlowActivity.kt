@@ -73,6 +73,7 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
                 startActivity(AdsActivity.createIntent(this))
                 finish()
             }
+            null -> Unit
         }
     }
 

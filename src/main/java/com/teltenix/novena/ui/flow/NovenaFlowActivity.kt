@@ -66,6 +66,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
                 setupNavController()
             }
             NovenaUiState.Empty -> finish()
+            null -> Unit
         }
     }
 
@@ -120,6 +121,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
                 startActivity(AdsActivity.createIntent(this@NovenaFlowActivity))
                 finish()
             }
+            null -> Unit
         }
     }
 

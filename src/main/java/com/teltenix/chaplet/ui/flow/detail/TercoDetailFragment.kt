@@ -72,6 +72,7 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
                 Response.NoDay -> {
                     viewModel.observeChallenges()
                 }
+                else -> Unit
             }
         }
     }
@@ -144,6 +145,7 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
                 }
 
             }
+            null -> Unit
         }
     }
 

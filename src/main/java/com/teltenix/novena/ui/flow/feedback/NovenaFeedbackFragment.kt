@@ -39,7 +39,7 @@ class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) 
 
     private fun shareScreenshot(view: View) {
         val bitmap = ShareUtils.captureView(view)
-        screenshotShare.share(activity!!, bitmap, isScreenshot = true)
+        screenshotShare.share(activity!!, bitmap, asImage = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
