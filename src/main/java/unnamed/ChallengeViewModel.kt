@@ -42,7 +42,7 @@ class ChallengeViewModel(
             .observeOn(scheduler)
             .subscribe({ newLevel ->
                 val state =
-                    ChallengeState.Open(newLevel.coins, newLevel.newLevel, newLevel.challengesRules)
+                    ChallengeState.Open(newLevel.newLevel, newLevel.coins, newLevel.challengesRules)
                 challengeStateLiveData.value = Event(state)
             }, {
                 crashLogs.log(it)
@@ -64,7 +64,7 @@ class ChallengeViewModel(
                 crashLogs.log(it)
                 // After a final failure observers get Empty, so billing setup can go ahead without
                 // keys.
-                storeKeysLiveData.value = Event(BillingState.Empty)
+                storeKeysLiveData.value = Event(BillingState.Idle)
             }).addTo(disposables)
     }
 
@@ -75,8 +75,8 @@ class ChallengeViewModel(
 
     fun handleSubscriptionStatus(state: SubscriptionState) {
         // Empty and any other state do not change the subscription; the empty branch does nothing.
-        if (state is SubscriptionState.Loaded) {
-            subscriptionUseCase.update(state.value)
+        if (state is SubscriptionState.Works) {
+            subscriptionUseCase.setRedeemed(state.isPremium)
         } else if (state == SubscriptionState.Empty) {
         }
         // Idle is emitted whatever the subscription state was, unlike handleSubscriptionUpdate.
@@ -84,8 +84,8 @@ class ChallengeViewModel(
     }
 
     fun handleSubscriptionUpdate(state: SubscriptionState) {
-        if (state is SubscriptionState.Loaded) {
-            subscriptionUseCase.update(state.value)
+        if (state is SubscriptionState.Works) {
+            subscriptionUseCase.setRedeemed(state.isPremium)
         } else if (state == SubscriptionState.Empty) {
         }
     }

@@ -13,7 +13,7 @@ import com.drasavel.user.ui.tab.reflexion.ui.MyReflexionsActivity
  */
 class IntentFactory2 : IntentFactory {
     override fun createHomeIntent(context: Context): Intent =
-        SplashActivity.createIntent(context)
+        SplashActivity.create(context)
 
     override fun createNotificationIntent(context: Context): Intent =
         MainActivity.createIntent(context)

@@ -27,7 +27,7 @@ class LanguageViewModel(
         println("nono "+title)
         when {
             !title.isNullOrBlank() -> {
-                val new = LanguageRepository.resolve(title, message, isSubscribedB)
+                val new = LanguageRepository.resolveDestination(title, message, isSubscribedB)
                 println("nono "+new)
                 mutableLanguageState.postValue(SingleEvent(NotificationState.NotificationData(new)))
             }

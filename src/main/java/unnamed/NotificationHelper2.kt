@@ -20,8 +20,8 @@ class NotificationHelper2(
     override fun onItemAdded(name: String, day: Int) {
         // The id is random in 0..9998, so earlier notifications usually stay; two posts can
         // collide and the later replaces the earlier.
-        val notificationId: NotificationId = NotificationId.Custom((0 until 9999).random())
-        notificationManager.notify(notificationId.value, buildPlanNotification(name, day))
+        val notificationId: NotificationId = NotificationId.Generated((0 until 9999).random())
+        notificationManager.notify(notificationId.value(), buildPlanNotification(name, day))
     }
 
     /**
@@ -29,8 +29,8 @@ class NotificationHelper2(
      * the plan.
      */
     override fun onItemRemoved(name: String, day: Int) {
-        val notificationId: NotificationId = NotificationId.Custom((0 until 9999).random())
-        notificationManager.notify(notificationId.value, buildSubPlanNotification(name, day))
+        val notificationId: NotificationId = NotificationId.Generated((0 until 9999).random())
+        notificationManager.notify(notificationId.value(), buildSubPlanNotification(name, day))
     }
 
     private fun buildPlanNotification(plan: String, day: Int): Notification {

@@ -130,7 +130,7 @@ class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
 
                 }
                 this is RewardEvent.LevelUp -> {
-                    val args = ChallengeLevelUpFragment.LAUNCHER.createArgs(this.newLevel, this.coins, this.challengesRules)
+                    val args = ChallengeLevelUpFragment.Launcher.createArgs(this.newLevel, this.coins, this.challengesRules)
                     navController?.navigate(R.id.action_challenge_level_up, args)
                 }
                 // Pending is posted when the reminder dialog is dismissed, which ends the flow.
@@ -143,6 +143,7 @@ class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
                     startActivity(AdsActivity.createIntent(this@PlanFlowActivity))
                     finish()
                 }
+                else -> Unit
             }
         }
     }

@@ -124,7 +124,7 @@ class PrayersDetailActivity : BaseActivity() {
                 is GameEvent.LevelUp -> {
                     // After a level-up this screen finishes, so back from the level-up screen does
                     // not return to the prayer.
-                    startActivity(ChallengeLevelUpActivity.LAUNCHER.createIntent(this, prayerState.newLevel, prayerState.coins, prayerState.challengesRules))
+                    startActivity(ChallengeLevelUpActivity.Launcher.createIntent(this, prayerState.newLevel, prayerState.coins, prayerState.challengesRules))
                     finish()
                 }
                 GameEvent.Idle -> viewModel.checkAds()
@@ -138,7 +138,7 @@ class PrayersDetailActivity : BaseActivity() {
                 AdsResult.Loaded -> {
                     // The ad screen replaces this one; a failed ad still closes the screen so back
                     // always leaves.
-                    startActivity(AdsActivity.newIntent(this))
+                    startActivity(AdsActivity.createIntent(this))
                     finish()
                 }
                 AdsResult.Failed -> finish()
