@@ -16,7 +16,6 @@ val tercoModule = module {
     // calling thread.
     factory<TercoStateSource> { TercoUpdateInteractor(get(), Schedulers.trampoline()) }
 
-    viewModel { EmptyViewModel() }
     viewModel { ChapletViewModel(get(), AndroidSchedulers.mainThread(), get()) }
     viewModel { TercoFinishedViewModel(androidContext()) }
     viewModel { StartStepViewModel3(androidContext()) }

@@ -4,19 +4,17 @@ import com.facebook.stetho.Stetho
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig
-import unnamed.AppModule
 import unnamed.AppModule2
 import unnamed.AppModule3
 import unnamed.AppModules
 import unnamed.AppModules2
 import unnamed.AppModules3
 import unnamed.AppModules4
-import unnamed.AppModules5
-import unnamed.AppModules6
-import unnamed.AppModules7
-import unnamed.AppModules8
+import unnamed.AppModule4
 import unnamed.AppStartup
-import unnamed.ExtraAppModules
+import unnamed.KoinModules
+import unnamed.LiturgyModule
+import unnamed.tercoModule
 import unnamed.LocaleActivity
 
 class EvangelhoDoDiaApplication : LocaleActivity() {
@@ -41,17 +39,15 @@ class EvangelhoDoDiaApplication : LocaleActivity() {
             // Each entry is wrapped in listOf and appended with plus, so the order of this list is
             // the order in which the modules are loaded.
             modules(listOf(AppModules4.appModule)
-                    .plus(listOf(AppModule.appModule))
                     .plus(listOf(AppModule2.appModule))
                     .plus(listOf(AppModule3.appModule))
-                    .plus(listOf(AppModules5.appModule))
-                    .plus(listOf(AppModules6.appModule))
+                    .plus(listOf(LiturgyModule.appModule))
+                    .plus(listOf(tercoModule))
                     .plus(listOf(AppModules2.appModule))
                     .plus(listOf(AppModules3.appModule))
                     .plus(listOf(AppModules.appModule))
-                    .plus(listOf(AppModules7.appModule))
-                    .plus(listOf(ExtraAppModules.appModule))
-                    .plus(listOf(AppModules8.appModule)))
+                    .plus(listOf(KoinModules.appModule))
+                    .plus(listOf(AppModule4.appModule)))
         }
     }
 }
