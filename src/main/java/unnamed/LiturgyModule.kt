@@ -1,6 +1,5 @@
 package unnamed
 
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -8,9 +7,4 @@ import org.koin.dsl.module
  */
 object LiturgyModule {
     val appModule = module(moduleDeclaration = KoinModuleDefinitions)
-
-    // AppPreferences, which no other module binds; load it once, beside appModule.
-    val sharedModule = module {
-        single { AppPreferences(androidContext()) }
-    }
 }
