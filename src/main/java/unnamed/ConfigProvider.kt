@@ -5,4 +5,7 @@ package unnamed
  */
 interface ConfigProvider {
     val dailyIndex: Int
+
+    // The feed asks for it by this name.
+    fun getDayOfWeek(): Int = dailyIndex
 }

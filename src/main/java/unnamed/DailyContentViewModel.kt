@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -33,6 +34,9 @@ class DailyContentViewModel(
     private val plansSourceLive: LiveData<SingleEvent<Plan>> = plansMutable
     private val prayerPlansMutable = MutableLiveData<SingleEvent<Plan>>()
     val plansLive: LiveData<SingleEvent<Plan>> = prayerPlansMutable
+
+    private val errorMutable = MutableLiveData<SingleEvent<Throwable>>()
+    val errorLive: LiveData<SingleEvent<Throwable>> = errorMutable
 
     private val challengeMutable = MutableLiveData<SingleEvent<GameEvent>>()
     val challengeLive: LiveData<SingleEvent<GameEvent>> = challengeMutable
@@ -94,8 +98,8 @@ class DailyContentViewModel(
         // another subscription to disposables.
         checkConnectionUseCase.observe {
             when (it) {
-                is ResultState.Success -> zipAllContent(key)
-                ResultState.Failure -> zipTodayContent(key)
+                is ResultState.Success -> zipTodayContent(key)
+                ResultState.Failure -> zipAllContent(key)
             }.observeOn(scheduler)
                 .subscribeBy(onSuccess = { postContent(it) }, onError = {
                     crashLogs.log(it)
@@ -201,7 +205,7 @@ class DailyContentViewModel(
                 .doOnError { crashLogs.log(it) }
                 .onErrorReturnItem(Challenge.Hide),
 
-            prayersUseCase.observeFeed()
+            prayersUseCase.observeFeed().firstOrError()
                 .doOnError { crashLogs.log(it) }
                 .onErrorReturnItem(arrayListOf()),
 
@@ -231,7 +235,7 @@ class DailyContentViewModel(
         )
     }
 
-    fun updateChallenge() {
+    fun onInviteShared() {
         challengeUseCase.updateChallenge(ChallengeType.SHARE)
             .observeOn(scheduler)
             .subscribeBy(onSuccess = { challengeMutable.value = SingleEvent(it) }, onError = { crashLogs.log(it) })
@@ -242,7 +246,7 @@ class DailyContentViewModel(
      * Plans with sub-plans go to plansMutable, which is private and never read here; otherwise
      * plans with day lists go out on plansLive, and a plan with neither is ignored.
      */
-    fun postPlan(plan: Plan) {
+    fun openPlan(plan: Plan) {
         if (plan.subPlans.isNotEmpty()) {
             plansMutable.value = SingleEvent(plan)
 

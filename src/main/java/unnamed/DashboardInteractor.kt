@@ -2,6 +2,7 @@ package unnamed
 
 import com.drasavel.plans.entity.Plan
 import com.teltenix.novena.entity.Novena
+import io.reactivex.Single
 
 class DashboardInteractor(
     private val liturgyUseCase: LiturgyRepository3,
@@ -11,19 +12,19 @@ class DashboardInteractor(
     private val scheduler: Scheduler
 ) : ResultProvider2 {
 
-    private fun loadDashboard(screenState: ScreenState): ma2<Challenge> {
+    private fun loadDashboard(screenState: ScreenState): Single<Challenge> {
         return when (screenState) {
             is ScreenState.Show -> {
                 val liturgy = screenState.liturgy
                 // The three sources are combined only after each one emits; if any one fails, the
                 // whole dashboard fails.
-                p92.H(
-                    prayerRepository.getPrayers(liturgy.getKey()),
-                    novenaRepository.search(liturgy.getKey()),
-                    planRepository.getPlans(liturgy.getCategory())
+                Single.zip(
+                    prayerRepository.getPrayersByName(liturgy.suggestionPrayer),
+                    novenaRepository.search(liturgy.suggestionNovena),
+                    planRepository.fetchPlansByCategory(liturgy.suggestionPlan)
                 ) { prayers, novenas, plans -> combineDashboardItems(prayers, novenas, plans) }
             }
-            ScreenState.Empty -> p92.q(Challenge.Empty)
+            ScreenState.Empty -> Single.just(Challenge.Empty)
         }
     }
 
@@ -52,9 +53,9 @@ class DashboardInteractor(
         }
     }
 
-    override fun provide(): p92<Challenge> {
+    override fun provide(): Single<Challenge> {
         return liturgyUseCase.getLiturgy()
-            .A(scheduler)
-            .n(::loadDashboard)
+            .subscribeOn(scheduler)
+            .flatMap(::loadDashboard)
     }
 }

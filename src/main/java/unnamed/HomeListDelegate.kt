@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

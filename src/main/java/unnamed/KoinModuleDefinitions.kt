@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -41,5 +43,16 @@ object KoinModuleDefinitions : (Module) -> Unit {
         module.viewModel(definition = ThreadedViewModelDefinition)
         module.viewModel { ReflexionViewModel(androidContext(), get()) }
         module.viewModel { DailyReminderViewModel(get(), androidContext(), get(), get()) }
+
+        // The Today feed: suggestions matched to the day's liturgy, the prayer of the day, and the
+        // feed's view model (results observed on the main thread).
+        module.factory<ResultProvider2> { DashboardInteractor(get(), get(), get(), get(), Schedulers.trampoline()) }
+        module.factory<PrayerAction> { PrayerOfTheDay(get()) }
+        module.viewModel {
+            DailyContentViewModel(
+                get(), AndroidSchedulers.mainThread(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), androidContext(), get()
+            )
+        }
     }
 }

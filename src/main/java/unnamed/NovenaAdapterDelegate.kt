@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drasavel.widgets.SanctusTextView
@@ -14,7 +15,7 @@ class NovenaAdapterDelegate : AdapterDelegate {
     /**
      * Clicks are pushed here; the public LiveData exposes them read-only.
      */
-    private val mutableNovenaEvents = h31<SingleEvent<Novena>>()
+    private val mutableNovenaEvents = MutableLiveData<SingleEvent<Novena>>()
 
     val novenaEvents: LiveData<SingleEvent<Novena>> = mutableNovenaEvents
 
@@ -48,7 +49,7 @@ class NovenaAdapterDelegate : AdapterDelegate {
                 // Wrapping in SingleEvent lets an observer consume a click once rather than again
                 // after re-observing.
                 setOnClickListener {
-                    mutableNovenaEvents.h(SingleEvent(novena))
+                    mutableNovenaEvents.setValue(SingleEvent(novena))
                 }
             }
         }

@@ -19,11 +19,11 @@ class PlanListAdapter: AdapterDelegate {
      * Assumes items routed here are Plans with PlanViewHolder holders; other types throw
      * ClassCastException.
      */
-    override fun onBindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as PlanViewHolder).bind(item as Plan)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): PlanViewHolder {
+    override fun createViewHolder(parent: ViewGroup): PlanViewHolder {
         return PlanViewHolder(parent)
     }
 
@@ -38,7 +38,7 @@ class PlanListAdapter: AdapterDelegate {
                 Color.parseColor(plan.colorSecondary)
             )
 
-            PlanImageLoader.loadImage(
+            PlanImageLoader.loadPlanIcon(
                 itemView.context,
                 plan,
                 itemView.findViewById<ImageView>(Ids.imgPlan)

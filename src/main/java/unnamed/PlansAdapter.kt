@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -38,14 +39,14 @@ class PlansAdapter : AdapterDelegate {
     ) {
         fun bind(plan: Plan) {
             itemView.findViewById<View>(R.id.viewPlanColor).setBackgroundColor(
-                Color.parseColor(plan.getColorSecondary())
+                Color.parseColor(plan.colorSecondary)
             )
-            PlanImageLoader.load(
+            PlanImageLoader.loadPlanIcon(
                 context = itemView.context,
                 plan = plan,
-                view = itemView.findViewById<ImageView>(R.id.imgPlan)
+                imgPlan = itemView.findViewById<ImageView>(R.id.imgPlan)
             )
-            itemView.findViewById<SanctusTextView>(R.id.txtPlanName).text = plan.getName()
+            itemView.findViewById<SanctusTextView>(R.id.txtPlanName).text = plan.name
 
             // The listener is reset on every bind, so a recycled holder always emits the plan it
             // currently shows.
@@ -56,8 +57,8 @@ class PlansAdapter : AdapterDelegate {
             itemView.findViewById<ProgressBar>(R.id.progressPlan).apply {
                 // The bar's max is the number of sub-plan days and its progress the count marked
                 // done, e.g. 3 of 7 days.
-                setMax(plan.getSubPlansDays().size)
-                setProgress(plan.getSubPlansDays().count { it.getDone() })
+                setMax(plan.subPlansDays.size)
+                setProgress(plan.subPlansDays.count { it.done })
             }
 
         }

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.drasavel.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.widgets.SanctusTextView
 

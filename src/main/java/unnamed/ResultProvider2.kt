@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies a stream of Challenge values through provide.
  */
-internal interface ResultProvider2 {
+interface ResultProvider2 {
 
     fun provide(): Observable2<Challenge>
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.widgets.SanctusTextView
 
@@ -11,7 +12,7 @@ import com.drasavel.widgets.SanctusTextView
  */
 class SaintsAdapter : AdapterDelegate {
 
-    private val mutableSaints = h31<SingleEvent<Saint2>>()
+    private val mutableSaints = MutableLiveData<SingleEvent<Saint2>>()
     val saints : LiveData<SingleEvent<Saint2>> = mutableSaints
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
@@ -33,7 +34,7 @@ class SaintsAdapter : AdapterDelegate {
             itemView.setOnClickListener {
                 // Saints with an empty url are not clickable, so no event is emitted for them.
                 if (saint.url.isNotEmpty()){
-                    mutableSaints.h(SingleEvent(saint))
+                    mutableSaints.setValue(SingleEvent(saint))
                 }
             }
         }

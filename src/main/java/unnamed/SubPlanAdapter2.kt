@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drasavel.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,9 +20,9 @@ class SubPlanAdapter2 : ItemDelegate {
     (holder as SubPlanViewHolder).bindSubPlan(item as SubPlan)
   }
 
-  override fun <T : RecyclerView.ViewHolder?> createViewHolder(parent: ViewGroup): T {
+  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // Unchecked cast; callers must request the SubPlanViewHolder type.
-    return SubPlanViewHolder(parent) as T
+    return SubPlanViewHolder(parent)
   }
 
   /**
@@ -44,7 +45,7 @@ class SubPlanAdapter2 : ItemDelegate {
     fun bindSubPlan(subPlan: SubPlan) {
       val context = itemView.context
       val imgHeader = itemView.findViewById<ImageView>(R.id.imgPlan)
-      PlanImageLoader.loadImage(
+      PlanImageLoader.loadSubPlanIcon(
         context,
         subPlan,
         imgHeader

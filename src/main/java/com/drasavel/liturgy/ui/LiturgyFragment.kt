@@ -33,6 +33,11 @@ import unnamed.GameEvent
 import unnamed.HomeCardItem
 import unnamed.HomeListDelegate
 import unnamed.Layouts
+import unnamed.MyCanonicalName
+import unnamed.fragment_liturgy
+import unnamed.recyclerView
+import unnamed.share_invite_friend
+import unnamed.share_invite_title
 import unnamed.LiturgyAdapter
 import unnamed.PhraseDay
 import unnamed.Prayer
@@ -80,8 +85,8 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
             suggestion.observe(viewLifecycleOwner) { handleVersicleOpen(it) }
             saint.observe(viewLifecycleOwner) { handleSaintOpen(it) }
             terco.observe(viewLifecycleOwner) { handleTercoOpen(it) }
-            challenge.observe(viewLifecycleOwner) { handleRememberOpen(it) }
-            prayer.observe(viewLifecycleOwner) { handlePrayerOpen(it) }
+            challenge.observe(viewLifecycleOwner) { handlePrayerOpen(it) }
+            prayer.observe(viewLifecycleOwner) { handleRememberOpen(it) }
         }
 
         val suggestionsDelegate = SuggestionsAdapter(this).apply {
@@ -176,7 +181,7 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
             // instance.
             error.observe(this@LiturgyFragment) {
                 // Any adapter error triggers a full reload of the day's content.
-                viewModel.loadContent()
+                viewModel.loadPrayerByDay()
             }
             loading.observe(this@LiturgyFragment) {
                 // Events are consumed once, so re-delivery after a configuration change does not
@@ -216,7 +221,7 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
     private fun observeViewModel() {
         // Loading starts before contentLive is observed; a value posted before observation is
         // still delivered once the observer is attached.
-        viewModel.loadContent()
+        viewModel.loadPrayerByDay()
         // Observed with the fragment as owner, unlike the others here, which use
         // viewLifecycleOwner; each time the view is recreated another observer is added on the
         // same owner.

@@ -59,7 +59,7 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
         // phrase, so size and content agree.
         val phrase = ShareUtils.removeDigits(phraseDay.read)
         findViewById<SanctusTextView>(ViewIds.phraseText).apply {
-            setTextSize(ShareUtils.calculateTextSize(this@VersicleActivity, phrase))
+            setTextSize(ShareUtils.textSizeFor(this@VersicleActivity, phrase))
             text = phrase
         }
         findViewById<SanctusTextView>(ViewIds.addressText).text =

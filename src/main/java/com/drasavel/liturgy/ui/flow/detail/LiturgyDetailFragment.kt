@@ -62,7 +62,7 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
             // been selected.
             setShare { ShareUtils.shareInvite(shareText, context!!) }
             setPluss {
-                startActivity(settings.createIntent(context!!, true))
+                startActivity(this@LiturgyDetailFragment.settings.createIntent(context!!, true))
             }
         }
 
