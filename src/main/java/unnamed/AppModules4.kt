@@ -9,15 +9,12 @@ import org.koin.dsl.module
 object AppModules4 {
 val appModule = module {
 
-    // Preferences, the document store and sharing, resolved everywhere
+    // Preferences and sharing, resolved everywhere
     single { AppPreferences(androidContext()) }
-    factory<FirebaseFirestore> { FirebaseFirestore.getInstance() }
     factory { ShareHelper() }
 
     // Singletons
     single { NotificationChannels(androidContext(), get()) }
-
-    single<SubscriptionRepository> { FirestoreSubscriptionSource(get()) }
 
     single<SubscriptionUseCase> {
         // Trampoline runs the use case's work on the calling thread, in queue order.
@@ -29,6 +26,8 @@ val appModule = module {
     }
 
     viewModel { ThemeViewModel(get(), get()) }
+
+    factory<SetLanguageUseCase> { LanguagePreference(get()) }
 
     // Subscription
     factory<AdsUseCase> {

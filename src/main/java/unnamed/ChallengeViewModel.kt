@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.Job
 
 class ChallengeViewModel(
     mainUseCase: ReflexionStream,

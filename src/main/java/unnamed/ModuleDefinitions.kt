@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import com.drasavel.user.ui.tab.reflexion.infrastructure.AppDataBase
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -31,7 +33,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 	object DatabaseDefinition : Function2<Scope, DefinitionParameters, ReflexDao> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): ReflexDao {
-			return AppDataBase.getInstance(scope.androidContext())
+			return AppDataBase.buildReflexionDao(scope.androidContext())
 		}
 	}
 
@@ -108,7 +110,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val firestore: d70 = scope.get()
 
-			return FireStoreSubscriptionRepository(firestore)
+			return FirestoreSubscriptionSource(firestore)
 		}
 	}
 
@@ -117,9 +119,9 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val subscriptionRepository: SubscriptionRepository = scope.get()
 
-			// The o52.e() value is passed each time this single is built; since it is a single,
+			// The trampoline scheduler is passed each time this single is built; since it is a single,
 			// that happens once.
-			return ReflexionStreamImpl(subscriptionRepository, o52.e())
+			return ReflexionStreamImpl(subscriptionRepository, Schedulers.trampoline())
 		}
 	}
 
@@ -128,9 +130,9 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val remote: ReflexionStream = scope.get()
 
-			// n3.a() is called directly rather than resolved from the container, so tests cannot
+			// The main thread scheduler is taken directly rather than resolved from the container, so tests cannot
 			// swap it through Koin.
-			val mainThread = n3.a()
+			val mainThread = AndroidSchedulers.mainThread()
 
 			val challengeUseCase: ChallengeUseCase = scope.get()
 
@@ -147,7 +149,7 @@ object ModuleDefinitions : (Module) -> Unit {
 	object ReminderViewModelDefinition : Function2<Scope, DefinitionParameters, SettingsViewModel2> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsViewModel2 {
 
-			val mainThread = n3.a()
+			val mainThread = AndroidSchedulers.mainThread()
 
 			val appPreferences: AppPreferences = scope.get()
 
@@ -195,7 +197,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val androidContext: Context = scope.androidContext()
 
-			val mainThread = n3.a()
+			val mainThread = AndroidSchedulers.mainThread()
 
 			val crashLogger: CrashLogger = scope.get()
 

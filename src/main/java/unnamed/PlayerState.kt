@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * Stopped is currently the only state, so a when over this class needs just one branch.
+ * The main screen's session state: Idle once the subscription status is known.
  */
 sealed class PlayerState {
 
     object Stopped : PlayerState()
+    object Idle : PlayerState()
 
 }

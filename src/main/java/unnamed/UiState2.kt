@@ -7,3 +7,5 @@ sealed class UiState2 : AbstractHolder() {
     object Idle : UiState2()
     object Loading : UiState2()
 }
+
+typealias UiState = UiState2

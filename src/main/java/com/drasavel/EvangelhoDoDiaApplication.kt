@@ -4,6 +4,7 @@ import com.facebook.stetho.Stetho
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig
+import unnamed.AppModule
 import unnamed.AppModule2
 import unnamed.AppModule3
 import unnamed.AppModules
@@ -39,6 +40,7 @@ class EvangelhoDoDiaApplication : LocaleActivity() {
             // Each entry is wrapped in listOf and appended with plus, so the order of this list is
             // the order in which the modules are loaded.
             modules(listOf(AppModules4.appModule)
+                    .plus(listOf(AppModule.appModule))
                     .plus(listOf(AppModule2.appModule))
                     .plus(listOf(AppModule3.appModule))
                     .plus(listOf(LiturgyModule.appModule))

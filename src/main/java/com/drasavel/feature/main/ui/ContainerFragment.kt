@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.core.os.bundleOf
 import com.drasavel.R
 import com.drasavel.liturgy.ui.LiturgyFragment
-import com.drasavel.plans.ui.plans.PlansFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.drasavel.prayers.ui.pray.CardPrayerFragment
 import com.drasavel.tools.BaseFragment
 import com.drasavel.user.ui.UserFragment
@@ -38,7 +38,7 @@ class ContainerFragment : BaseFragment() {
             override fun create(): Fragment? = LiturgyFragment.newInstance()
         },
         PLAN {
-            override fun create(): Fragment? = PlansFragment.newInstance()
+            override fun create(): Fragment? = NavHostFragment.create(R.navigation.plans_navigation)
         },
         USER {
             override fun create(): Fragment? = UserFragment.newInstance()

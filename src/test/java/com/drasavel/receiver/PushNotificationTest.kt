@@ -1,0 +1,97 @@
+package com.drasavel.receiver
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.drasavel.feature.main.ui.MainActivity
+import com.drasavel.feature.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.teltenix.novena.ui.flow.NovenaFlowActivity
+import localservices.LocalServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppPreferences
+import unnamed.NotificationContentType
+import unnamed.NotificationHelper
+import unnamed.PrefKeys
+
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Before
+    fun seed() {
+        LocalServices.seed()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun push(type: String, contentName: String) {
+        val data = Bundle().apply {
+            putString("gcm.n.title", "Novena")
+            putString("gcm.n.body", "Day 3")
+            putString("type", type)
+            putString("content_name", contentName)
+        }
+        Robolectric.setupService(FirebaseMessage::class.java).onMessageReceived(RemoteMessage(data))
+    }
+
+    /** Push -> notification -> tap -> Splash -> MainActivity -> the novena the push names. */
+    @Test
+    fun aTappedPushOpensTheScreenItNames() {
+        push("novena", "Santa Rita")
+
+        val notification = notifications.allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val novena = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == NovenaFlowActivity::class.java.name }
+        assertEquals("Santa Rita", novena.getStringExtra("EXTRA_NOVENA_NAME"))
+    }
+
+    @Test
+    fun alertsOffShowNothing() {
+        AppPreferences(app).saveValue(PrefKeys.notificationsKey(), false)
+
+        push("novena", "Santa Rita")
+
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** A push tapped while the app was closed reaches Splash as the launcher intent with the data as extras. */
+    @Test
+    fun theSubscribeRouteLeadsToTheStoreOnlyForUnpaidUsers() {
+        assertEquals(NotificationContentType.Subscribe, NotificationHelper.resolveDestination("subscribe", "", false))
+        assertEquals(NotificationContentType.Default, NotificationHelper.resolveDestination("subscribe", "", true))
+
+        val launch = SplashActivity.create(app).putExtra("type", "plan").putExtra("content_name", "advent")
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationContentType.Plan("advent"), main.getSerializableExtra("EXTRA_NOTIFICATION"))
+    }
+}
