@@ -9,3 +9,10 @@ open class ExceptionHandler(context: CoroutineContext, active: Boolean) : Abstra
         return true
     }
 }
+
+/**
+ * Returns whether the throwable was dealt with; it can also be cancelled.
+ */
+interface ExceptionHandler : Cancellable {
+    fun handle(throwable: Throwable): Boolean
+}

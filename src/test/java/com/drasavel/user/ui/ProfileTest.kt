@@ -1,0 +1,92 @@
+package com.drasavel.user.ui
+
+import android.app.AlertDialog as PlatformDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.drasavel.R
+import com.drasavel.feature.main.ui.MainActivity
+import com.drasavel.user.ui.journey.UserJourneyActivity
+import com.drasavel.widgets.MenuWithItemsView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import localservices.LocalServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppPreferences
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(app)
+
+    @Before
+    fun seed() {
+        LocalServices.seed()
+        prefs.saveValue("LANGUAGE", "en")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun profile(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = R.id.tab_user
+        idle()
+        return main
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    /** Picks Spanish in the language menu and confirms. */
+    private fun chooseSpanish(main: MainActivity) {
+        val languages = main.findViewById<MenuWithItemsView>(R.id.language_menu_view).listViews
+        assertEquals(listOf("english", "português", "español"), languages.map { it.text.toString() })
+        languages[2].performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun aNewLanguageIsKeptWhenItsContentLoads() {
+        chooseSpanish(profile())
+
+        assertEquals("es", prefs.getString("LANGUAGE"))
+    }
+
+    @Test
+    fun theOldLanguageComesBackWhenTheNewContentFails() {
+        File(LocalServices.storeFolder, "prayers-es").deleteRecursively()
+
+        chooseSpanish(profile())
+
+        assertEquals("en", prefs.getString("LANGUAGE"))
+        assertEquals(app.getString(R.string.error_connection_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theMenuOpensTheJourney() {
+        val main = profile()
+        main.findViewById<android.view.View>(R.id.menuJourney).performClick()
+        idle()
+
+        assertEquals(UserJourneyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
