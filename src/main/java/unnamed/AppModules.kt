@@ -21,7 +21,8 @@ val appModule = module {
             challengeRepository = get(),
             scheduler = Schedulers.trampoline(),
             myChallengesDataUseCaseImpl = get(),
-            rxBus = get())
+            rxBus = get(),
+            activities = get())
     }
 
     // ViewModels (ChallengeViewModel, which the flows use, is registered with them)

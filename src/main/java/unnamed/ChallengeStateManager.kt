@@ -10,6 +10,7 @@ class ChallengeStateManager(
     private val scheduler: Scheduler,
     private val myChallengesDataUseCaseImpl: DayCounterStore,
     private val rxBus: RxBus,
+    private val activities: ActivitiesUseCase,
 ) : ChallengeUseCase {
 
     /**
@@ -61,7 +62,20 @@ class ChallengeStateManager(
             else -> ""
         }
 
-    override fun updateChallenge(challengeId: ChallengeType): Single<GameEvent> {
+    // Every finished reading passes here, so the journey keeps its row (plans and novenas score on their last day).
+    override fun updateChallenge(challengeType: ChallengeType): Single<GameEvent> {
+        val journeyType = when (challengeType) {
+            ChallengeType.LITURGY -> ActivityType.LITURGY
+            ChallengeType.PRAYER -> ActivityType.PRAYER
+            ChallengeType.CHAPLETS -> ActivityType.TERCO
+            ChallengeType.PLANS -> ActivityType.PLAN_COMPLETED
+            ChallengeType.NOVENA -> ActivityType.NOVENA_COMPLETED
+            else -> return scoreChallenge(challengeType)
+        }
+        return activities.saveActivity(journeyType, "", 0).onErrorComplete().andThen(scoreChallenge(challengeType))
+    }
+
+    private fun scoreChallenge(challengeId: ChallengeType): Single<GameEvent> {
         return when {
             isConsecutive(challengeId) -> loadConsecutiveUpdates(challengeId)
             else -> {
