@@ -11,7 +11,6 @@ import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +27,6 @@ import unnamed.GameEvent
 import unnamed.PlanService
 import unnamed.PrefKeys
 import unnamed.idleUntil
-import unnamed.loadPendingDefinitions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -39,11 +37,6 @@ class ChallengesTest {
     private val koin get() = GlobalContext.get()
     private val challenges get() = koin.get<ChallengeUseCase>()
     private val coins get() = koin.get<DayCounterStore>()
-
-    @Before
-    fun setUp() {
-        loadPendingDefinitions()
-    }
 
     @After
     fun tearDown() {

@@ -10,7 +10,6 @@ import com.drasavel.subscription.ui.SubscriptionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +24,6 @@ import unnamed.DayCounterStore
 import unnamed.PrefKeys
 import unnamed.ReminderType
 import unnamed.idleUntil
-import unnamed.loadPendingDefinitions
 
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
@@ -37,11 +35,6 @@ class StoreTest {
     // In the catalogue's order: ReminderA costs 300 coins, ReminderF is for subscribers
     private val avatarA = 4
     private val avatarF = 5
-
-    @Before
-    fun setUp() {
-        loadPendingDefinitions()
-    }
 
     @After
     fun tearDown() {

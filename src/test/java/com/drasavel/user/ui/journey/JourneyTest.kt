@@ -7,7 +7,6 @@ import com.drasavel.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,18 +17,12 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.ChallengeType
 import unnamed.ChallengeUseCase
 import unnamed.idleUntil
-import unnamed.loadPendingDefinitions
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class JourneyTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        loadPendingDefinitions()
-    }
 
     @After
     fun tearDown() {

@@ -26,7 +26,6 @@ import unnamed.MonthYear
 import unnamed.PrefKeys
 import unnamed.SongRepository
 import unnamed.idleUntil
-import unnamed.loadPendingDefinitions
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +35,6 @@ class ReflexionsTest {
 
     @Before
     fun setUp() {
-        loadPendingDefinitions()
         // The day's readings, as SyncService keeps them
         val prefs = GlobalContext.get().get<AppPreferences>()
         prefs.saveValue(PrefKeys.firstRead, "First reading")
