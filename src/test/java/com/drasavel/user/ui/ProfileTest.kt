@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -35,6 +38,9 @@ class ProfileTest {
     fun seed() {
         LocalServices.seed()
         prefs.saveValue("LANGUAGE", "en")
+        // The Spanish liturgy of today, which the language change loads
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        File(LocalServices.storeFolder, "liturgy-es/2025-06-01.json").copyTo(File(LocalServices.storeFolder, "liturgy-es/$today.json"), true)
     }
 
     @After
