@@ -50,6 +50,9 @@ val appModule = module {
             adsUseCase = get()
         )
     }
+    // The prayer reader's and the player screen's audio; one per screen, as each plays its own sound.
+    factory { MediaPlayerController(get(), get(), get()) }
+    viewModel { SongStatusViewModel() }
     factory {
         NotificationPresenter(
             androidContext(), get(), get()

@@ -66,7 +66,8 @@ class PrayerListViewModel(
     }
 
     private fun loadPrayersRemote(): Single<ArrayList<ListItem>> {
-        return prayersUseCase.observeItems().firstOrError().map { prayers ->
+        // The list and its tags are built on the main thread, where their LiveData are set.
+        return prayersUseCase.observeItems().firstOrError().observeOn(scheduler).map { prayers ->
             val items = buildListFromResult(prayers)
             items
         }

@@ -18,6 +18,7 @@ import com.teltenix.chaplet.ui.flow.TercoFlowActivity
 import com.teltenix.novena.entity.Novena
 import com.teltenix.novena.ui.flow.NovenaFlowActivity
 import com.jakewharton.rxbinding2.widget.RxTextView.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_card_prayer.*
@@ -148,6 +149,7 @@ class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
         val prayerObservable = textChanges(edtSearch)
             .skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
         // Errors from the stream are logged, not shown; the subscription ends after an error and
         // later typing is not searched.
         prayerObservable.subscribeBy(

@@ -1,0 +1,85 @@
+package com.drasavel.prayers.ui.pray
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drasavel.R
+import com.drasavel.actAsConnected
+import com.drasavel.loadBeansNotYetInTheBuild
+import com.drasavel.waitUntil
+import localservices.LocalServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.Chaplet
+import unnamed.CompositeAdapter
+import unnamed.ErrorItem
+import unnamed.PrayerSearch
+import unnamed.TercoItem
+import unnamed.ViewModelSource
+import unnamed.ViewTypeItem
+
+@RunWith(RobolectricTestRunner::class)
+class PrayersTabTest {
+
+    @Before
+    fun setUp() {
+        LocalServices.seed()
+        loadBeansNotYetInTheBuild()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun openTab(): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, CardPrayerFragment.newInstance()).commitNow()
+        return activity
+    }
+
+    private fun rows(activity: FragmentActivity) =
+        (activity.findViewById<RecyclerView>(R.id.recyclerPrayers).adapter as CompositeAdapter).items
+
+    @Test
+    fun theListMixesPrayersNovenasAndRosariesAndNarrowsBySearchAndTag() {
+        actAsConnected()
+        // the content sync that the home feed runs at start
+        GlobalContext.get().get<ViewModelSource>().getCurrent().subscribeOn(Schedulers.io()).blockingAwait()
+        val activity = openTab()
+        waitUntil { rows(activity).any { it is PrayerSearch } }
+        val all = rows(activity).toList()
+        assertEquals(3, all.count { it is PrayerSearch })
+        assertTrue(all.map { it.javaClass.simpleName }.toString(), all.any { it is Chaplet } && all.any { it is TercoItem })
+        // unpaid: the ad row sits third
+        assertTrue(all[2] is ViewTypeItem)
+
+        activity.findViewById<EditText>(R.id.edtSearch).setText("evening")
+        waitUntil { rows(activity).none { it is Chaplet } }
+        assertEquals(listOf("Sample evening prayer"), rows(activity).filterIsInstance<PrayerSearch>().map { it.name })
+
+        activity.findViewById<EditText>(R.id.edtSearch).setText("")
+        waitUntil { rows(activity).any { it is Chaplet } }
+        // the first tag is "prayer": switching it off leaves novenas and rosaries
+        val tags = activity.findViewById<RecyclerView>(R.id.recyclerFilter)
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { rows(activity).none { it is PrayerSearch } }
+        assertTrue(rows(activity).any { it is Chaplet } && rows(activity).any { it is TercoItem })
+    }
+
+    @Test
+    fun offlineTheListShowsTheErrorRow() {
+        val activity = openTab()
+        waitUntil { rows(activity).any { it is ErrorItem } }
+        assertTrue(rows(activity).none { it is PrayerSearch })
+    }
+}
