@@ -19,6 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.drasavel.prayers.ui.prayers.detail.PrayersDetailActivity
 import unnamed.Chaplet
 import unnamed.CompositeAdapter
 import unnamed.ErrorItem
@@ -61,6 +63,15 @@ class PrayersTabTest {
         assertTrue(all.map { it.javaClass.simpleName }.toString(), all.any { it is Chaplet } && all.any { it is TercoItem })
         // unpaid: the ad row sits third
         assertTrue(all[2] is ViewTypeItem)
+
+        // a prayer row opens its reader
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerPrayers)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val first = all.indexOfFirst { it is PrayerSearch }
+        list.findViewHolderForAdapterPosition(first)!!.itemView.performClick()
+        val reader = shadowOf(activity.application).nextStartedActivity
+        assertEquals(PrayersDetailActivity::class.java.name, reader.component!!.className)
+        assertEquals((all[first] as PrayerSearch).name, reader.getStringExtra("EXTRA_READ"))
 
         activity.findViewById<EditText>(R.id.edtSearch).setText("evening")
         waitUntil { rows(activity).none { it is Chaplet } }
