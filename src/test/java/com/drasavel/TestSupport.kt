@@ -1,7 +1,5 @@
 package com.drasavel
 
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,14 +11,10 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.BillingHelper
 import unnamed.PrayersStore
-import unnamed.CrashLogger
-import unnamed.IntentFactory
 import unnamed.PrefKeys
 
 /**
@@ -98,28 +92,6 @@ fun exitBlocked(block: () -> Unit): ExitAttempt? {
         return generateSequence(e) { it.cause }.filterIsInstance<ExitAttempt>().firstOrNull() ?: throw e
     } finally {
         System.setSecurityManager(previous)
-    }
-}
-
-/**
- * The CrashLogger and IntentFactory bindings live in ModuleDefinitions, not in the build yet: until they are, they are
- * loaded here (the logger prints what it is given; IntentFactory2's home is the splash screen); nothing is loaded when the
- * app's modules hold them.
- */
-fun loadBeansNotYetInTheBuild() {
-    if (GlobalContext.get().getOrNull<CrashLogger>() == null) {
-        loadKoinModules(module { factory<CrashLogger> { CrashLogger { it.printStackTrace() } } })
-    }
-    if (GlobalContext.get().getOrNull<IntentFactory>() == null) {
-        loadKoinModules(module {
-            single<IntentFactory> {
-                object : IntentFactory {
-                    override fun createHomeIntent(context: Context) = Intent().setClassName(context, SPLASH)
-                    override fun createNotificationIntent(context: Context) = throw UnsupportedOperationException()
-                    override fun createIntent(context: Context, from: Boolean) = throw UnsupportedOperationException()
-                }
-            }
-        })
     }
 }
 

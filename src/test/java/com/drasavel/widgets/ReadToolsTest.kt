@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.drasavel.R
 import com.drasavel.buyAnnualPlan
 import com.drasavel.fillPrayerStore
-import com.drasavel.loadBeansNotYetInTheBuild
 import com.drasavel.openPrayer
 import com.drasavel.subscription.ui.SubscriptionActivity
 import com.teltenix.novena.ui.flow.feedback.NovenaFeedbackFragment
@@ -42,7 +41,6 @@ class ReadToolsTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        loadBeansNotYetInTheBuild()
         BillingHelper.clearPurchases()
         fillPrayerStore()
     }

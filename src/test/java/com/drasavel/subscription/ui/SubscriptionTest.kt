@@ -11,7 +11,6 @@ import com.drasavel.appPreferences
 import com.drasavel.buyAnnualPlan
 import com.drasavel.fillPrayerStore
 import com.drasavel.openPrayer
-import com.drasavel.loadBeansNotYetInTheBuild
 import com.drasavel.waitUntil
 import localservices.LocalServices
 import org.junit.After
@@ -42,7 +41,6 @@ class SubscriptionTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        loadBeansNotYetInTheBuild()
         BillingHelper.clearPurchases()
     }
 

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
 import com.drasavel.actAsConnected
-import com.drasavel.loadBeansNotYetInTheBuild
 import com.drasavel.waitUntil
 import localservices.LocalServices
 import org.junit.After
@@ -35,7 +34,6 @@ class PrayersTabTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        loadBeansNotYetInTheBuild()
     }
 
     @After

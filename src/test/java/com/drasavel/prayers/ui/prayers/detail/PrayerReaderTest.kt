@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.drasavel.R
 import com.drasavel.ads.AdsActivity
 import com.drasavel.fillPrayerStore
-import com.drasavel.loadBeansNotYetInTheBuild
 import com.drasavel.openPrayer
 import com.drasavel.tools.players.ui.PlayerActivity
 import com.drasavel.waitUntil
@@ -44,7 +43,6 @@ class PrayerReaderTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        loadBeansNotYetInTheBuild()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
     }
