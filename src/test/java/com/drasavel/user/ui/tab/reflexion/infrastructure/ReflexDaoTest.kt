@@ -2,9 +2,11 @@ package com.drasavel.user.ui.tab.reflexion.infrastructure
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.Song
@@ -12,6 +14,11 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ReflexDaoTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun aSavedReflexionIsReadBack() {
