@@ -74,7 +74,8 @@ val Novena.Companion.TYPE: Int get() = type
 val DailyItem.homeCard: HomeCardItem? get() = prayer
 val HomeCardItem.text: String get() = description
 val SectionItem.items: ArrayList<ListItem> get() = list
-val Saint2.url: String get() = imgUrl
+// The saint card opens the saint's page (its bio): a saint without one is not clickable.
+val Saint2.url: String get() = bio
 val NovenaAdapterDelegate.plans: LiveData<SingleEvent<Novena>> get() = novenaEvents
 val SubPlanAdapter3.plans get() = subPlans
 val TercoListAdapter.liveData get() = tercoSelected
