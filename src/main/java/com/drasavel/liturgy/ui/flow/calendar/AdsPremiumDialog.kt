@@ -43,7 +43,7 @@ class AdsPremiumDialog : DialogFragment() {
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
           .onPremiumClickListener = { viewModel.updateState(IdleState); dismiss() }
 
-        // Ad click: sets NoKeyCoroutineElement instead. Either choice closes the dialog, so the
+        // Ad click: OpenVideo, the rewarded video. Either choice closes the dialog, so the
         // host sees exactly one state change per tap.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
