@@ -1,0 +1,121 @@
+package com.teltenix.novena.ui.flow
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import com.drasavel.R
+import com.teltenix.novena.ui.flow.alarm.receiver.NovenaReminderReceiver
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import localservices.LocalServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import unnamed.CrashLogger
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.NovenaDao
+import unnamed.NovenaRepository
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NovenaFlowTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val name = "Sample novena of trust"
+
+    @Before
+    fun setUp() {
+        LocalServices.seed()
+        bindAppModuleBeans()
+        io(koin<NovenaDao>().getAll().toSingleDefault(Unit))
+    }
+
+    private fun bindAppModuleBeans() {
+        // AppModule binds these; until the Application loads it, the test does.
+        if (GlobalContext.get().getOrNull<CrashLogger>() == null) loadKoinModules(module {
+            factory { CrashLogger { } }
+            single { app.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
+            single { app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+        })
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun stored() = io(koin<NovenaDao>().search(name)).single()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun prayingTheFirstDayMarksItDoneAndSetsOneReminderPerDayLeft() {
+        val activity = Robolectric.buildActivity(NovenaFlowActivity::class.java,
+            NovenaFlowActivity.createIntentForName(app, name)).setup().get()
+        fun click(id: Int) {
+            waitFor { activity.findViewById<View>(id) != null }
+            activity.findViewById<View>(id).performClick()
+        }
+        click(R.id.days_button)
+        click(R.id.btnSkip)
+        click(R.id.btnFinishDay)
+        waitFor { stored().days[0].done }
+        click(R.id.nextButton)
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var dialog: DialogFragment? = null
+        waitFor {
+            dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+            dialog != null
+        }
+        dialog!!.dialog!!.findViewById<View>(R.id.btn_configure).performClick()
+        // the alarms are set when the success animation ends
+        val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); alarmManager.scheduledAlarms.isNotEmpty() }
+        val alarms = alarmManager.scheduledAlarms
+        assertEquals(8, alarms.size)
+
+        val fired = shadowOf(alarms.first().operation).savedIntent
+        NovenaReminderReceiver().onReceive(app, fired)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(NovenaFlowActivity::class.java.name, opened.component!!.className)
+        assertEquals(name, opened.getStringExtra("EXTRA_NOVENA_NAME"))
+    }
+
+    @Test
+    fun nineDaysDoneCountTheNovenaOnceAndStartItAgain() {
+        val repository = koin<NovenaRepository>()
+        for (day in 0 until 9) {
+            io(repository.getDay(stored(), day).toSingleDefault(Unit))
+            if (day < 8) assertEquals(day + 1, stored().days.count { it.done })
+        }
+        val novena = stored()
+        assertEquals(1, novena.quantityPrayers)
+        assertTrue(novena.days.none { it.done })
+    }
+}
