@@ -24,6 +24,8 @@ object AppModule2 {
         viewModel { PlanDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { DayFeedbackViewModel(androidContext()) }
         viewModel { StartStepViewModel2(androidContext()) }
+        viewModel { ReadDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
+        viewModel { PlanAlarmViewModel(get(), androidContext(), get()) }
         // The plan flow's activity-scoped view model; the repository is its Display.
         viewModel { PlanListViewModel(androidContext(), AndroidSchedulers.mainThread(), get(), get(), get()) }
         viewModel { PlansViewModel(get(), get<PlanRepository>(), AndroidSchedulers.mainThread(), get(), get(), get()) }
