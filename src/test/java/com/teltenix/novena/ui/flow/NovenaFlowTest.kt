@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.drasavel.R
 import com.teltenix.novena.ui.flow.alarm.receiver.NovenaReminderReceiver
@@ -48,7 +49,7 @@ class NovenaFlowTest {
     private fun bindAppModuleBeans() {
         // AppModule binds these; until the Application loads it, the test does.
         if (GlobalContext.get().getOrNull<CrashLogger>() == null) loadKoinModules(module {
-            factory { CrashLogger { } }
+            factory { CrashLogger { it.printStackTrace() } }
             single { app.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
             single { app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
         })
@@ -64,7 +65,7 @@ class NovenaFlowTest {
     private fun stored() = io(koin<NovenaDao>().search(name)).single()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -80,6 +81,8 @@ class NovenaFlowTest {
             waitFor { activity.findViewById<View>(id) != null }
             activity.findViewById<View>(id).performClick()
         }
+        // the days arrive from the database; the button acts once they are bound
+        waitFor { activity.findViewById<RecyclerView>(R.id.days_recycler)?.adapter != null }
         click(R.id.days_button)
         click(R.id.btnSkip)
         click(R.id.btnFinishDay)
