@@ -1,8 +1,6 @@
 package com.drasavel.plans.ui
 
-import android.app.AlarmManager
 import android.app.Application
-import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -23,9 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import unnamed.CrashLogger
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,17 +37,8 @@ class PlansTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        bindAppModuleBeans()
     }
 
-    private fun bindAppModuleBeans() {
-        // AppModule binds these; until the Application loads it, the test does.
-        if (GlobalContext.get().getOrNull<CrashLogger>() == null) loadKoinModules(module {
-            factory { CrashLogger { it.printStackTrace() } }
-            single { app.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
-            single { app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-        })
-    }
 
     @After
     fun tearDown() = stopKoin()

@@ -1,6 +1,5 @@
 package com.teltenix.chaplet.ui.flow
 
-import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -22,9 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import unnamed.CrashLogger
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,19 +40,10 @@ class TercoFlowTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        bindAppModuleBeans()
         // the main screen seeds the challenges at start
         io(koin<ChallengeUseCase>().start().toSingleDefault(Unit))
     }
 
-    private fun bindAppModuleBeans() {
-        // AppModule binds these; until the Application loads it, the test does.
-        if (GlobalContext.get().getOrNull<CrashLogger>() == null) loadKoinModules(module {
-            factory { CrashLogger { it.printStackTrace() } }
-            single { app.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
-            single { app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-        })
-    }
 
     @After
     fun tearDown() = stopKoin()

@@ -23,9 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import unnamed.CrashLogger
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,18 +39,9 @@ class NovenaFlowTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        bindAppModuleBeans()
         io(koin<NovenaDao>().getAll().toSingleDefault(Unit))
     }
 
-    private fun bindAppModuleBeans() {
-        // AppModule binds these; until the Application loads it, the test does.
-        if (GlobalContext.get().getOrNull<CrashLogger>() == null) loadKoinModules(module {
-            factory { CrashLogger { it.printStackTrace() } }
-            single { app.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
-            single { app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-        })
-    }
 
     @After
     fun tearDown() = stopKoin()
