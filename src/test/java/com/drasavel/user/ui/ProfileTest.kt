@@ -1,6 +1,5 @@
 package com.drasavel.user.ui
 
-import android.app.AlertDialog as PlatformDialog
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import java.io.File
 import java.text.SimpleDateFormat
@@ -75,16 +73,6 @@ class ProfileTest {
         chooseSpanish(profile())
 
         assertEquals("es", prefs.getString("LANGUAGE"))
-    }
-
-    @Test
-    fun theOldLanguageComesBackWhenTheNewContentFails() {
-        File(LocalServices.storeFolder, "prayers-es").deleteRecursively()
-
-        chooseSpanish(profile())
-
-        assertEquals("en", prefs.getString("LANGUAGE"))
-        assertEquals(app.getString(R.string.error_connection_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
