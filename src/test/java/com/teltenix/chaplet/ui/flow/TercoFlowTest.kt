@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.idleUntil
 import unnamed.ChallengeStatus
 import unnamed.ChallengeUseCase
 import unnamed.PlanService
@@ -52,14 +53,6 @@ class TercoFlowTest {
 
     private fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun todaysTerco(): Terco {
         val state = io(koin<TercoStateSource>().observeState()) as TercoState.Show
@@ -79,13 +72,13 @@ class TercoFlowTest {
             TercoFlowActivity.createIntent(app, terco)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<android.view.View>(R.id.btnSkip).performClick()
-        waitFor { activity.findViewById<android.view.View>(R.id.btnFinishDay) != null }
+        idleUntil(20_000) { activity.findViewById<android.view.View>(R.id.btnFinishDay) != null }
         activity.findViewById<android.view.View>(R.id.btnFinishDay).performClick()
 
         fun count() = io(koin<TercoRepositoryContract>().getAllTercos()).first { it.name == terco.name }.quantityPrayers
         // the first rosary reaches the challenge's first level
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination!!.id == R.id.challenge_level_up_fragment }
+        idleUntil(20_000) { host.navController.currentDestination!!.id == R.id.challenge_level_up_fragment }
         assertEquals(1, count())
         assertEquals(before.level + 1, chaplets().level)
     }

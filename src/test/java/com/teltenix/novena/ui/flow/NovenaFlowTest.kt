@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.idleUntil
 import unnamed.NovenaDao
 import unnamed.NovenaRepository
 import java.time.Duration
@@ -52,41 +53,33 @@ class NovenaFlowTest {
 
     private fun stored() = io(koin<NovenaDao>().search(name)).single()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun prayingTheFirstDayMarksItDoneAndSetsOneReminderPerDayLeft() {
         val activity = Robolectric.buildActivity(NovenaFlowActivity::class.java,
             NovenaFlowActivity.createIntentForName(app, name)).setup().get()
         fun click(id: Int) {
-            waitFor { activity.findViewById<View>(id) != null }
+            idleUntil(20_000) { activity.findViewById<View>(id) != null }
             activity.findViewById<View>(id).performClick()
         }
         // the days arrive from the database; the button acts once they are bound
-        waitFor { activity.findViewById<RecyclerView>(R.id.days_recycler)?.adapter != null }
+        idleUntil(20_000) { activity.findViewById<RecyclerView>(R.id.days_recycler)?.adapter != null }
         click(R.id.days_button)
         click(R.id.btnSkip)
         click(R.id.btnFinishDay)
-        waitFor { stored().days[0].done }
+        idleUntil(20_000) { stored().days[0].done }
         click(R.id.nextButton)
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var dialog: DialogFragment? = null
-        waitFor {
+        idleUntil(20_000) {
             dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
             dialog != null
         }
         dialog!!.dialog!!.findViewById<View>(R.id.btn_configure).performClick()
         // the alarms are set when the success animation ends
         val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); alarmManager.scheduledAlarms.isNotEmpty() }
+        idleUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); alarmManager.scheduledAlarms.isNotEmpty() }
         val alarms = alarmManager.scheduledAlarms
         assertEquals(8, alarms.size)
 
