@@ -9,8 +9,8 @@ object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> WorkerQueu
         val syncUseCase = checkNotNull(scope.get<SyncUseCase>()) {
             "$scope is not registered - Koin is null"
         } as SyncUseCase
-        // The trampoline value comes from Schedulers.trampoline(), not from the container.
-        val trampoline = Schedulers.trampoline()
+        // The screens subscribe on the main thread: the liturgy work (Room, the store) runs on io.
+        val trampoline = Schedulers.io()
         return TrampolineService(syncUseCase, trampoline)
     }
 }

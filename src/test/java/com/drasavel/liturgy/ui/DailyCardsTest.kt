@@ -30,7 +30,7 @@ import unnamed.PhraseDay
 import unnamed.PrefKeys
 import unnamed.Saint2
 
-/** J7 (saint) and J8 (verse): each shows its content and closing counts its challenge. */
+/** J7 (saint) and J8 (verse): each shows its content and closing counts its challenge; J9: the remember card. */
 @RunWith(RobolectricTestRunner::class)
 class DailyCardsTest {
 
@@ -72,4 +72,14 @@ class DailyCardsTest {
         assertTrue(counted(PrefKeys.versicles))
     }
 
+    @Test
+    fun theRememberScreenShowsTheDaysHomeCard() {
+        seedLiturgyFor()
+        val activity = Robolectric.buildActivity(RememberActivity::class.java, RememberActivity.createIntent(app)).setup().get()
+        val content = activity.findViewById<android.widget.TextView>(R.id.readContent)
+
+        waitUntil("the card") { content.text.isNotEmpty() || activity.isFinishing }
+        assertEquals("Remember A sample reminder", activity.findViewById<android.widget.TextView>(R.id.readTitle).text.toString())
+        assertTrue(content.text.contains("thank someone who helped you"))
+    }
 }

@@ -33,7 +33,7 @@ import unnamed.UserProgress
 import unnamed.ViewTypeItem
 import java.io.File
 
-/** J3 (the Today feed), with J7/J8/J9 entries: the rows of the day from the store, and where each card leads. */
+/** J3 (the Today feed), with J7/J8/J9 entries: the rows of the day from the store, and where each card leads; J10 invite. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h2000dp")
 class LiturgyFeedTest {
@@ -44,11 +44,12 @@ class LiturgyFeedTest {
     }
 
     private lateinit var list: RecyclerView
+    private lateinit var fragment: LiturgyFragment
 
     private fun openFeed(): CompositeAdapter {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LiturgyFragment.newInstance()).commitNow()
+            .add(android.R.id.content, LiturgyFragment.newInstance().also { fragment = it }).commitNow()
         list = activity.findViewById(R.id.recyclerView)
         val adapter = list.adapter as CompositeAdapter
         waitUntil("the day's content") { adapter.items.any { it is TodayHorizontalList } }
@@ -108,5 +109,19 @@ class LiturgyFeedTest {
         assertTrue(today.any { it is Identifiable })
         assertTrue(today.any { it is Terco })
         assertFalse(today.any { it is Saint2 || it is HomeCardItem })
+    }
+
+    @Test
+    fun aSharedInviteRaisesTheShareChallenge() {
+        seedLiturgyFor()
+        org.koin.core.context.GlobalContext.get().get<unnamed.ChallengeUseCase>().start()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        openFeed()
+
+        fragment.onActivityResult(9000, android.app.Activity.RESULT_OK, null)
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil("the level-up") {
+            shadowOf(app).nextStartedActivity?.component?.className == com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity::class.java.name
+        }
     }
 }
