@@ -34,7 +34,7 @@ import unnamed.ShareUtils
 import java.io.File
 import java.util.Calendar
 
-/** J4 (read the day's liturgy, check it) and J5 (another day: without the reward the calendar stays locked). */
+/** J4 (read the day's liturgy, check it) and J5 (another day: the rewarded video unlocks the calendar, else it stays locked). */
 @RunWith(RobolectricTestRunner::class)
 class LiturgyFlowTest {
 
@@ -95,5 +95,38 @@ class LiturgyFlowTest {
         offer.dialog!!.findViewById<SanctusTextView>(R.id.adImage).performClick()
         waitUntil("the video to close") { destination(activity) != R.id.adsPremiumDialog }
         assertEquals(R.id.liturgyDetailFragment, destination(activity))
+    }
+
+    @Test
+    fun afterTheRewardedVideoTheCalendarOpensAndLoadsThePickedDay() {
+        seedLiturgyFor()
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val store = File(LocalServices.storeFolder, "liturgy-en")
+        File(store, "2025-06-02.json").copyTo(File(store, "${dayKey(yesterday.time)}.json"), overwrite = true)
+        LocalServices.putSetting("ads", "rewarded_video", "reward")
+        val activity = openReader()
+
+        activity.findViewById<LinearLayout>(R.id.adStateLayout).performClick()
+        waitUntil("the video or premium offer") { destination(activity) == R.id.adsPremiumDialog }
+        val offer = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        offer.dialog!!.findViewById<SanctusTextView>(R.id.adImage).performClick()
+        waitUntil("the calendar") { destination(activity) == R.id.datePickerFragment }
+
+        val picker = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
+        val dialog = picker.dialog as DatePickerDialog
+        dialog.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val day = activity.findViewById<SanctusTextView>(R.id.dayText)
+        waitUntil("the picked day") { day.text.toString() == ShareUtils.formatDay(yesterday.time) }
+    }
+
+    @Test
+    fun forAPremiumUserTheCalendarOpensAtOnce() {
+        seedLiturgyFor()
+        com.drasavel.buyAnnualPlan()
+        val activity = openReader()
+
+        activity.findViewById<LinearLayout>(R.id.adStateLayout).performClick()
+        waitUntil("the calendar") { destination(activity) == R.id.datePickerFragment }
     }
 }

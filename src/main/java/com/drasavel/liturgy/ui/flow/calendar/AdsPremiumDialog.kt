@@ -44,10 +44,11 @@ class AdsPremiumDialog : DialogFragment() {
           .onPremiumClickListener = { viewModel.updateState(IdleState); dismiss() }
 
         // Ad click: OpenVideo, the rewarded video. Either choice closes the dialog, so the
-        // host sees exactly one state change per tap.
+        // host sees exactly one state change per tap; here it closes first, so the calendar the
+        // reward opens is not taken down with it.
         contentView
           .findViewById<AdsPremiumView>(ViewIds.adsPremiumView)
-          .onAdClickListener = { viewModel.updateState(OpenVideo); dismiss() }
+          .onAdClickListener = { dismiss(); viewModel.updateState(OpenVideo) }
     }
 
     override fun onDestroyView() {
