@@ -25,7 +25,7 @@ import unnamed.AppPreferences
 import unnamed.PrefKeys
 import java.util.Calendar
 
-/** J6: each reminder alarm posts the notification and books the next day, while the reminder is on. */
+/** J6: the dialog sets the daily alarm; each reminder alarm posts the notification and books the next day, while the reminder is on. */
 @RunWith(RobolectricTestRunner::class)
 class LiturgyReminderTest {
 
@@ -55,5 +55,20 @@ class LiturgyReminderTest {
 
         assertTrue(notifications.allNotifications.isEmpty())
         assertNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
+    fun confirmingATimeInTheDialogSetsTheDailyAlarmAndTheReminderFlag() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val reminder = LiturgyReminderDialog()
+        reminder.show(activity.supportFragmentManager, "reminder")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        reminder.dialog!!.findViewById<TimePicker>(R.id.notification_time_picker).apply { hour = 7; minute = 30 }
+        reminder.dialog!!.findViewById<SanctusShadowButton>(R.id.confirm_button).performClick()
+        com.drasavel.waitUntil { alarms.peekNextScheduledAlarm() != null }
+        val at = Calendar.getInstance().apply { timeInMillis = alarms.peekNextScheduledAlarm()!!.triggerAtTime }
+        assertEquals(listOf(7, 30), listOf(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+        assertTrue(GlobalContext.get().get<AppPreferences>().getBoolean(PrefKeys.liturgyReminderKey, false))
     }
 }
