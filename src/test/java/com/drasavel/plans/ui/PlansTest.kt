@@ -25,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ChallengeUseCase
+import unnamed.PlanDao
 import unnamed.PlanRepository
 import java.time.Duration
 
@@ -56,7 +58,29 @@ class PlansTest {
         }
     }
 
+    /** Read from Plans.db itself: the plans use case's reads write the stored plans back, racing the day's save. */
+    private fun daysDone() = koin<PlanDao>().getPlan(psalms).blockingFirst().single().subPlansDays.count { it.done }
 
+    private fun PlanFlowActivity.find(id: Int): View? = findViewById(id)
+        ?: supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .fragments.filterIsInstance<DialogFragment>().firstNotNullOfOrNull { it.dialog?.findViewById(id) }
+
+    private fun PlanFlowActivity.click(id: Int) {
+        waitFor { find(id)?.isShown == true }
+        find(id)!!.performClick()
+    }
+
+    /** Opens the psalms plan as its list does, and reads its next day through to the finish button. */
+    private fun followNextDay(): PlanFlowActivity {
+        val activity = Robolectric.buildActivity(PlanFlowActivity::class.java,
+            PlanFlowActivity.createIntent(app, psalms, "")).setup().get()
+        // the days arrive from the database; the button acts once they are bound
+        waitFor { (activity.find(R.id.days_recycler) as? RecyclerView)?.adapter != null }
+        activity.click(R.id.days_button)
+        activity.click(R.id.btnSkip)
+        activity.click(R.id.btnFinishDay)
+        return activity
+    }
 
     @Test
     fun thePlansTabListsTheStoredPlansAndOpensThem() {
@@ -73,5 +97,20 @@ class PlansTest {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { host.navController.currentDestination!!.id == R.id.f }
+    }
+
+    @Test
+    fun followingThePlanMarksEachDayDoneAndTheLastDayRaisesThePlansChallenge() {
+        io(koin<PlanRepository>().getPlans())
+        koin<ChallengeUseCase>().start().subscribeOn(Schedulers.io()).blockingAwait()
+
+        val first = followNextDay()
+        waitFor { daysDone() == 1 }
+        waitFor { first.find(R.id.close_button)?.isShown == true }
+
+        val last = followNextDay()
+        waitFor { daysDone() == 2 }
+        val flow = last.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { flow.navController.currentDestination!!.id == R.id.challengeLevelUpFragment }
     }
 }
