@@ -26,6 +26,7 @@ object AppModule2 {
         viewModel { StartStepViewModel2(androidContext()) }
         viewModel { ReadDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { PlanAlarmViewModel(get(), androidContext(), get()) }
+        factory<Listener> { NotificationHelper2(androidContext(), get(), get()) }
         // The plan flow's activity-scoped view model; the repository is its Display.
         viewModel { PlanListViewModel(androidContext(), AndroidSchedulers.mainThread(), get(), get(), get()) }
         viewModel { PlansViewModel(get(), get<PlanRepository>(), AndroidSchedulers.mainThread(), get(), get(), get()) }

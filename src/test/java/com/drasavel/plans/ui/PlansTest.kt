@@ -1,6 +1,8 @@
 package com.drasavel.plans.ui
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -112,5 +114,23 @@ class PlansTest {
         waitFor { daysDone() == 2 }
         val flow = last.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { flow.navController.currentDestination!!.id == R.id.challengeLevelUpFragment }
+    }
+
+    @Test
+    fun theReminderDialogSetsAlarmsWhoseNotificationOpensThePlan() {
+        io(koin<PlanRepository>().getPlans())
+        val activity = followNextDay()
+        activity.click(R.id.close_button)
+        activity.click(R.id.confirmButton)
+        val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarmManager.scheduledAlarms.isNotEmpty() }
+        val fired = shadowOf(alarmManager.scheduledAlarms.single().operation).savedIntent
+        // two days: one reminder, tomorrow's, for the second day (index 1)
+        assertEquals(1, fired.getBundleExtra("bundle")!!.getInt("EXTRA_SUB_PLAN_DAY"))
+        PlanReminderReceiver().onReceive(app, fired)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(PlanFlowActivity::class.java.name, opened.component!!.className)
+        assertEquals(psalms, opened.getStringExtra("EXTRA_PLAN"))
     }
 }
