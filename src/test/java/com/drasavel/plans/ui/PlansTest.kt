@@ -1,6 +1,8 @@
 package com.drasavel.plans.ui
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ChallengeUseCase
+import unnamed.PlanDao
 import unnamed.PlanRepository
 import java.time.Duration
 
@@ -56,7 +60,29 @@ class PlansTest {
         }
     }
 
+    /** Read from Plans.db itself: the plans use case's reads write the stored plans back, racing the day's save. */
+    private fun daysDone() = koin<PlanDao>().getPlan(psalms).blockingFirst().single().subPlansDays.count { it.done }
 
+    private fun PlanFlowActivity.find(id: Int): View? = findViewById(id)
+        ?: supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .fragments.filterIsInstance<DialogFragment>().firstNotNullOfOrNull { it.dialog?.findViewById(id) }
+
+    private fun PlanFlowActivity.click(id: Int) {
+        waitFor { find(id)?.isShown == true }
+        find(id)!!.performClick()
+    }
+
+    /** Opens the psalms plan as its list does, and reads its next day through to the finish button. */
+    private fun followNextDay(): PlanFlowActivity {
+        val activity = Robolectric.buildActivity(PlanFlowActivity::class.java,
+            PlanFlowActivity.createIntent(app, psalms, "")).setup().get()
+        // the days arrive from the database; the button acts once they are bound
+        waitFor { (activity.find(R.id.days_recycler) as? RecyclerView)?.adapter != null }
+        activity.click(R.id.days_button)
+        activity.click(R.id.btnSkip)
+        activity.click(R.id.btnFinishDay)
+        return activity
+    }
 
     @Test
     fun thePlansTabListsTheStoredPlansAndOpensThem() {
@@ -73,5 +99,38 @@ class PlansTest {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { host.navController.currentDestination!!.id == R.id.f }
+    }
+
+    @Test
+    fun followingThePlanMarksEachDayDoneAndTheLastDayRaisesThePlansChallenge() {
+        io(koin<PlanRepository>().getPlans())
+        koin<ChallengeUseCase>().start().subscribeOn(Schedulers.io()).blockingAwait()
+
+        val first = followNextDay()
+        waitFor { daysDone() == 1 }
+        waitFor { first.find(R.id.close_button)?.isShown == true }
+
+        val last = followNextDay()
+        waitFor { daysDone() == 2 }
+        val flow = last.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { flow.navController.currentDestination!!.id == R.id.challengeLevelUpFragment }
+    }
+
+    @Test
+    fun theReminderDialogSetsAlarmsWhoseNotificationOpensThePlan() {
+        io(koin<PlanRepository>().getPlans())
+        val activity = followNextDay()
+        activity.click(R.id.close_button)
+        activity.click(R.id.confirmButton)
+        val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarmManager.scheduledAlarms.isNotEmpty() }
+        val fired = shadowOf(alarmManager.scheduledAlarms.single().operation).savedIntent
+        // two days: one reminder, tomorrow's, for the second day (index 1)
+        assertEquals(1, fired.getBundleExtra("bundle")!!.getInt("EXTRA_SUB_PLAN_DAY"))
+        PlanReminderReceiver().onReceive(app, fired)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(PlanFlowActivity::class.java.name, opened.component!!.className)
+        assertEquals(psalms, opened.getStringExtra("EXTRA_PLAN"))
     }
 }
