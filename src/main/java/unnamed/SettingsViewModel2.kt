@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.drasavel.R
 import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -289,7 +288,6 @@ class SettingsViewModel2(
         // Completes only after all four reloads complete; the first error ends the chain and goes
         // to the error handler, so a partial reload is treated as a failure.
         val completable = Completable.mergeArray(*sources.toTypedArray())
-            .subscribeOn(Schedulers.io())
             .observeOn(scheduler)
             .doOnSubscribe { loadData.postValue(true) }
             .doOnComplete { loadData.postValue(false) }
