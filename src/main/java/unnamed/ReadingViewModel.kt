@@ -12,6 +12,11 @@ class ReadingViewModel(
     private val readingsSubject = MutableLiveData<PlanRead>()
     val readings: LiveData<PlanRead> = readingsSubject
 
+    // The plan reading page's names for the same reading.
+    val readLive: LiveData<PlanRead> get() = readings
+
+    fun loadRead(key: String) = loadReading(key)
+
     fun loadReading(key: String) {
         // LiveData.setValue must run on the main thread, so scheduler has to deliver there. The
         // subscription is kept in disposables.
@@ -22,7 +27,7 @@ class ReadingViewModel(
                     onSuccess = { bibleResult ->
 
                         val reference = formatReference(key)
-                        val data = PlanRead(reference = reference, text =  bibleResult.toString())
+                        val data = PlanRead(reference, bibleResult.toString())
                         readingsSubject.value = data
                     },
                     onError = { crashLogs.log(it) }
@@ -60,3 +65,6 @@ class ReadingViewModel(
     }
 
 }
+
+/** The plan reading page asks for the view model by this name. */
+typealias ReadDetailViewModel = ReadingViewModel
