@@ -41,9 +41,10 @@ class NovenaDaoImpl(
     override fun insert(novena: Novena, day: Int): Completable =
         novenaRepository.saveProgress(novena, day)
 
-    override fun getFavorites(): Single<List<Novena>> = novenaRepository.getNovenas()
+    // Reads download first, as prayers and rosaries do on their first use.
+    override fun getFavorites(): Single<List<Novena>> = getAll().andThen(novenaRepository.getNovenas())
 
-    override fun search(id: String): Single<List<Novena>> = novenaRepository.searchNovenas(id)
+    override fun search(id: String): Single<List<Novena>> = getAll().andThen(novenaRepository.searchNovenas(id))
 
     private fun checkUpdate(): Single<Boolean> {
         return remoteConfig.observeState()

@@ -27,6 +27,7 @@ class ContentSyncTest {
     @After
     fun tearDown() {
         LocalServices.putSetting("remote_config", "plan_update", false)
+        LocalServices.putSetting("remote_config", "novena_update", false)
         stopKoin()
     }
 
@@ -39,17 +40,33 @@ class ContentSyncTest {
 
     private fun prayers() = koin.get<PrayersStore>().fetchPrayers().await().map { it.name }
     private fun plans() = koin.get<Validator>().fetchPlans().await().map { it.name }
+    private fun novenas() = koin.get<NovenaDao>().getFavorites().await()
 
     @Test
     fun contentLoadsFromTheStoreOnceThenFromRoom() {
         val firstPrayers = prayers()
         val firstPlans = plans()
-        assertTrue(firstPrayers.isNotEmpty() && firstPlans.isNotEmpty())
+        val firstNovenas = novenas().map { it.name }
+        assertTrue(firstPrayers.isNotEmpty() && firstPlans.isNotEmpty() && firstNovenas.isNotEmpty())
 
         LocalServices.storeFolder.deleteRecursively()
 
         assertEquals(firstPrayers, prayers())
         assertEquals(firstPlans, plans())
+        assertEquals(firstNovenas, novenas().map { it.name })
+    }
+
+    @Test
+    fun theNovenaFlagReloadsTheNovenasAndKeepsTheirProgress() {
+        LocalServices.putSetting("remote_config", "novena_update", true)
+        val novena = novenas().first()
+        koin.get<NovenaRepository>().getDay(novena, 0).toSingleDefault(Unit).await()
+
+        rename("novenas-en/novenas.json", "Day 2 - Reflection")
+
+        val reloaded = novenas().single { it.name == novena.name }
+        assertEquals("Renamed", reloaded.days[1].texts[1].title)
+        assertTrue(reloaded.days[0].done)
     }
 
     @Test

@@ -20,12 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.drasavel.prayers.ui.prayers.detail.PrayersDetailActivity
+import com.teltenix.novena.ui.flow.NovenaFlowActivity
 import unnamed.Chaplet
 import unnamed.CompositeAdapter
 import unnamed.ErrorItem
 import unnamed.PrayerSearch
 import unnamed.TercoItem
-import unnamed.ViewModelSource
+import unnamed.TercoStateSource
 import unnamed.ViewTypeItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +53,8 @@ class PrayersTabTest {
     @Test
     fun theListMixesPrayersNovenasAndRosariesAndNarrowsBySearchAndTag() {
         actAsConnected()
-        // the content sync that the home feed runs at start
-        GlobalContext.get().get<ViewModelSource>().getCurrent().subscribeOn(Schedulers.io()).blockingAwait()
+        // the rosaries that the Today tab stores at start; novenas and prayers load on first use
+        GlobalContext.get().get<TercoStateSource>().observeState().subscribeOn(Schedulers.io()).blockingGet()
         val activity = openTab()
         waitUntil { rows(activity).any { it is PrayerSearch } }
         val all = rows(activity).toList()
@@ -70,6 +71,9 @@ class PrayersTabTest {
         val reader = shadowOf(activity.application).nextStartedActivity
         assertEquals(PrayersDetailActivity::class.java.name, reader.component!!.className)
         assertEquals((all[first] as PrayerSearch).name, reader.getStringExtra("EXTRA_READ"))
+        // and a novena row its days
+        list.findViewHolderForAdapterPosition(all.indexOfFirst { it is Chaplet })!!.itemView.performClick()
+        assertEquals(NovenaFlowActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
 
         activity.findViewById<EditText>(R.id.edtSearch).setText("evening")
         waitUntil { rows(activity).none { it is Chaplet } }

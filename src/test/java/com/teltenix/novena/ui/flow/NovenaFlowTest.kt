@@ -40,7 +40,6 @@ class NovenaFlowTest {
     @Before
     fun setUp() {
         LocalServices.seed()
-        io(koin<NovenaDao>().getAll().toSingleDefault(Unit))
     }
 
 
