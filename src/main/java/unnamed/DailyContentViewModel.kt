@@ -176,9 +176,10 @@ class DailyContentViewModel(
     }
 
     /**
-     * Mutates the list it is given by appending the trailing divider before publishing.
+     * Mutates the list it is given by appending the invite card and the trailing divider before publishing.
      */
     private fun postContent(it: java.util.ArrayList<ListItem>) {
+        it.add(TitlePrayerItem())
         it.add(Divider())
         contentMutable.value = SingleEvent(it)
     }

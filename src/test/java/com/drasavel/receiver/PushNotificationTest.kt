@@ -1,11 +1,17 @@
 package com.drasavel.receiver
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drasavel.R
 import com.drasavel.feature.main.ui.MainActivity
+import com.drasavel.fillPrayerStore
+import com.drasavel.prayers.ui.prayers.detail.PrayersDetailActivity
 import com.drasavel.feature.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.teltenix.novena.ui.flow.NovenaFlowActivity
@@ -25,6 +31,7 @@ import unnamed.AppPreferences
 import unnamed.NotificationContentType
 import unnamed.NotificationHelper
 import unnamed.PrefKeys
+import unnamed.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -52,10 +59,9 @@ class PushNotificationTest {
         Robolectric.setupService(FirebaseMessage::class.java).onMessageReceived(RemoteMessage(data))
     }
 
-    /** Push -> notification -> tap -> Splash -> MainActivity -> the novena the push names. */
-    @Test
-    fun aTappedPushOpensTheScreenItNames() {
-        push("novena", "Santa Rita")
+    /** Push -> notification -> tap -> Splash -> MainActivity -> the [screen] the push names, set up. */
+    private fun <T : Activity> openByPush(type: String, contentName: String, screen: Class<T>): T {
+        push(type, contentName)
 
         val notification = notifications.allNotifications.single()
         val tap = shadowOf(notification.contentIntent).savedIntent
@@ -68,9 +74,22 @@ class PushNotificationTest {
 
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val novena = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == NovenaFlowActivity::class.java.name }
-        assertEquals("Santa Rita", novena.getStringExtra("EXTRA_NOVENA_NAME"))
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+        return Robolectric.buildActivity(screen, opened).setup().get()
+    }
+
+    @Test
+    fun aNovenaPushOpensThatNovenaWithItsDays() {
+        val novena = openByPush("novena", "Sample novena of peace", NovenaFlowActivity::class.java)
+        idleUntil { novena.findViewById<RecyclerView>(R.id.days_recycler)?.adapter?.itemCount == 9 }
+    }
+
+    @Test
+    fun aPrayPushOpensThatPrayersReader() {
+        fillPrayerStore()
+        val reader = openByPush("pray", "Sample evening prayer", PrayersDetailActivity::class.java)
+        idleUntil { reader.findViewById<TextView>(R.id.readTitle).text.toString() == "Sample evening prayer" }
+        assertTrue(reader.findViewById<TextView>(R.id.readContent).text.isNotBlank())
     }
 
     @Test

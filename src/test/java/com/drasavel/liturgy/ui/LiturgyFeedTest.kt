@@ -1,5 +1,6 @@
 package com.drasavel.liturgy.ui
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import unnamed.HomeCardItem
 import unnamed.Identifiable
 import unnamed.ListItem
 import unnamed.Saint2
+import unnamed.TitlePrayerItem
 import unnamed.TodayHorizontalList
 import unnamed.UserProgress
 import unnamed.ViewTypeItem
@@ -112,13 +114,20 @@ class LiturgyFeedTest {
     }
 
     @Test
-    fun aSharedInviteRaisesTheShareChallenge() {
+    fun theInviteCardSharesAndASharedInviteRaisesTheShareChallenge() {
         seedLiturgyFor()
         org.koin.core.context.GlobalContext.get().get<unnamed.ChallengeUseCase>().start()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        openFeed()
+        val adapter = openFeed()
 
-        fragment.onActivityResult(9000, android.app.Activity.RESULT_OK, null)
+        val invite = rowView(adapter.items.indexOfFirst { it is TitlePrayerItem }).findViewById<View>(R.id.button)
+        assertTrue(invite.isShown)
+        invite.performClick()
+        val activity = shadowOf(fragment.requireActivity())
+        waitUntil("the share chooser") { activity.peekNextStartedActivityForResult() != null }
+        val chooser = activity.nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        activity.receiveResult(chooser, android.app.Activity.RESULT_OK, null)
         val app = RuntimeEnvironment.getApplication()
         waitUntil("the level-up") {
             shadowOf(app).nextStartedActivity?.component?.className == com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity::class.java.name

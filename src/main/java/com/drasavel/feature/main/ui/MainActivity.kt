@@ -7,6 +7,7 @@ import com.drasavel.R
 import com.drasavel.challenges.ui.detail.ChallengeLevelUpActivity
 import com.drasavel.liturgy.ui.remember.RememberActivity
 import com.drasavel.plans.ui.flow.PlanFlowActivity
+import com.drasavel.prayers.ui.prayers.detail.PrayersDetailActivity
 import com.drasavel.subscription.ui.SubscriptionActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teltenix.novena.ui.flow.NovenaFlowActivity
@@ -82,6 +83,7 @@ class MainActivity : BaseActivity(), BillingHelper.Listener {
             is NotificationContentType.Plan -> PlanFlowActivity.createIntent(this, plan = destination.name)
             is NotificationContentType.SubPlan -> PlanFlowActivity.createIntent(this, subPlan = destination.name)
             is NotificationContentType.Novena -> NovenaFlowActivity.createIntentForName(this, destination.name)
+            is NotificationContentType.Pray -> PrayersDetailActivity.fromName(this, destination.name)
             is NotificationContentType.Subscribe -> SubscriptionActivity.createIntent(this)
             else -> null
         }
