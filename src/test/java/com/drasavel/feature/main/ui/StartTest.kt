@@ -56,6 +56,7 @@ class StartTest {
         val tabs = mapOf(R.id.tab_pray to CardPrayerFragment::class.java, R.id.tab_user to UserFragment::class.java,
             R.id.tab_plan to PlansFragment::class.java)
         for ((tab, screen) in tabs) {
+            assertTrue(navigation.findViewById<android.view.View>(tab).isShown)
             navigation.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isInstance(shownTab(activity)))
