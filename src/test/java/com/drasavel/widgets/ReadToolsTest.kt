@@ -52,6 +52,7 @@ class ReadToolsTest {
     }
 
     private fun openSettings(activity: FragmentActivity): View {
+        assertTrue(activity.findViewById<View>(R.id.btnSettings).isShown)
         activity.findViewById<View>(R.id.btnSettings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return (activity.supportFragmentManager.findFragmentByTag("show") as DialogFragment).dialog!!.window!!.decorView
@@ -87,6 +88,7 @@ class ReadToolsTest {
     @Test
     fun sharingAReadingSendsItsText() {
         val reader = openPrayer("Sample morning prayer")
+        assertTrue(reader.findViewById<View>(R.id.btnShare).isShown)
         reader.findViewById<View>(R.id.btnShare).performClick()
         val share = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)

@@ -70,6 +70,7 @@ class SubscriptionTest {
         // no ad break any more: leaving a prayer just closes it
         fillPrayerStore()
         val reader = openPrayer("Sample morning prayer")
+        assertTrue(reader.findViewById<View>(R.id.btnBack).isShown)
         reader.findViewById<View>(R.id.btnBack).performClick()
         waitUntil { reader.isFinishing }
         assertNull(shadowOf(app).nextStartedActivity)

@@ -86,12 +86,14 @@ class PrayerReaderTest {
         val activity = openPrayer("Sample morning prayer")
         assertTrue(activity.findViewById<TextView>(R.id.readContent).text.contains("thank you for this new day"))
 
+        assertTrue(activity.findViewById<View>(R.id.btnLike).isShown)
         activity.findViewById<View>(R.id.btnLike).performClick()
         waitUntil {
             store().getPrayersByName("Sample morning prayer").subscribeOn(Schedulers.io()).blockingGet()[0].isCompleted
         }
 
         // unpaid: leaving the prayer goes through the ad break
+        assertTrue(activity.findViewById<View>(R.id.btnBack).isShown)
         activity.findViewById<View>(R.id.btnBack).performClick()
         waitUntil { activity.isFinishing }
         assertEquals(AdsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -103,6 +105,7 @@ class PrayerReaderTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = openPrayer("Ave")
 
+        assertTrue(activity.findViewById<View>(R.id.btnPlayer).isShown)
         activity.findViewById<View>(R.id.btnPlayer).performClick()
         val player = awaitPlayingPlayer()
 
