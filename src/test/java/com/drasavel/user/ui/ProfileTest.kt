@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,9 @@ class ProfileTest {
     @Test
     fun theMenuOpensTheJourney() {
         val main = profile()
+        assertTrue(main.findViewById<android.view.View>(R.id.btnSettings).isShown)
+        main.findViewById<android.view.View>(R.id.btnSettings).performClick()
+        idle()
         main.findViewById<android.view.View>(R.id.menuJourney).performClick()
         idle()
 
