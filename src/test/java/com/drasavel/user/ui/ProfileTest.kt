@@ -65,6 +65,7 @@ class ProfileTest {
         assertEquals(listOf("english", "português", "español"), languages.map { it.text.toString() })
         languages[2].performClick()
         idle()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }

@@ -10,6 +10,7 @@ import com.drasavel.subscription.ui.SubscriptionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,6 +48,7 @@ class StoreTest {
         val rv = openStore()
         click(rv, avatarA)
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { prefs.getString(PrefKeys.avatarKey) == ReminderType.ReminderA.code.toString() }
         assertEquals(200L, coins.getTotal())

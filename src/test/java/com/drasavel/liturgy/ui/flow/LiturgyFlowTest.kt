@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -115,6 +116,7 @@ class LiturgyFlowTest {
         val picker = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment
         val dialog = picker.dialog as DatePickerDialog
         dialog.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH))
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val day = activity.findViewById<SanctusTextView>(R.id.dayText)
         waitUntil("the picked day") { day.text.toString() == ShareUtils.formatDay(yesterday.time) }

@@ -11,6 +11,7 @@ import com.drasavel.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class ReflexionsTest {
 
         // Delete after confirming
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { list.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
         assertEquals(0, repositoryItems().size)
