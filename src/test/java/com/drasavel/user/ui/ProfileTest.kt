@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,7 @@ class ProfileTest {
         assertEquals(listOf("english", "português", "español"), languages.map { it.text.toString() })
         languages[2].performClick()
         idle()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }
@@ -78,6 +80,9 @@ class ProfileTest {
     @Test
     fun theMenuOpensTheJourney() {
         val main = profile()
+        assertTrue(main.findViewById<android.view.View>(R.id.btnSettings).isShown)
+        main.findViewById<android.view.View>(R.id.btnSettings).performClick()
+        idle()
         main.findViewById<android.view.View>(R.id.menuJourney).performClick()
         idle()
 
