@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.drasavel.prayers.ui.prayers.detail.PrayersDetailActivity
 import com.drasavel.subscription.ui.SubscriptionActivity
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,11 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 }
 
 fun appPreferences(): AppPreferences = GlobalContext.get().get()
+
+inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+/** Runs [single] on an io thread and waits for its value. */
+fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
 
 /** The prayers of the store copied into Prayers.db, as the prayers tab does on its first load. */
 fun fillPrayerStore() {

@@ -11,9 +11,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
+import com.drasavel.io
+import com.drasavel.koin
 import com.drasavel.plans.ui.flow.PlanFlowActivity
 import com.drasavel.plans.ui.flow.alarm.reminder.PlanReminderReceiver
-import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
@@ -21,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,10 +46,6 @@ class PlansTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    private fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -8,10 +8,10 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import androidx.navigation.fragment.NavHostFragment
 import com.drasavel.R
+import com.drasavel.io
+import com.drasavel.koin
 import com.drasavel.prayers.reminders.TercoReminderReceiver
 import com.teltenix.chaplet.entity.Terco
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,10 +47,6 @@ class TercoFlowTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    private fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
 
 
     private fun todaysTerco(): Terco {

@@ -11,9 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.drasavel.R
+import com.drasavel.io
+import com.drasavel.koin
 import com.teltenix.novena.ui.flow.alarm.receiver.NovenaReminderReceiver
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,10 +44,6 @@ class NovenaFlowTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    private fun <T> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun stored() = io(koin<NovenaDao>().search(name)).single()
 
