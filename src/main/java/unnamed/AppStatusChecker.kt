@@ -6,9 +6,9 @@ class AppStatusChecker(private val appPref: AppPreferences) : Subscribable {
         BackgroundHandlerTask {
             val invalid = appPref.getBoolean(PrefKeys.statusKey(), false)
             val hasNetwork = ShareUtils.isOnline()
-            // Success only when the stored flag is false and there is no network; every other case
+            // Success only when the stored flag is false and there is a network; every other case
             // reports Failure.
-            if (!invalid && !hasNetwork) {
+            if (!invalid && hasNetwork) {
                 listener(ResultState.Success)
             } else {
                 listener(ResultState.Failure)

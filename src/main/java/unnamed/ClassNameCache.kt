@@ -13,9 +13,8 @@ private val cache: MutableMap<KClass<*>, String> = ConcurrentHashMap()
  * @param km - kotlin class
  */
 fun cacheName(km: KClass<*>): String {
-    // canonicalName is null for anonymous or local classes, which this non-null String return
-    // cannot hold.
-    val javaName = km.java.canonicalName
+    // canonicalName is null for anonymous or local classes, which go by their binary name instead.
+    val javaName = km.java.canonicalName ?: km.java.name
     // Concurrent map lets callers on different threads race; both compute the same name, so the
     // later write is harmless.
     cache[km] = javaName

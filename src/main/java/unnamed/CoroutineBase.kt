@@ -9,7 +9,7 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     receiver: R,
     completion: TypedContinuation<T>
 ): TypedContinuation<Unit> {
-    val probeCompletion = ContinuationUtils.probeCoroutineCreated(completion)
+    val probeCompletion = ContinuationUtils.cast(completion)
     // Compiled suspend lambdas create their own state machine, so no wrapper is needed.
     return if (this is BaseContinuationImpl)
         create(receiver, probeCompletion)

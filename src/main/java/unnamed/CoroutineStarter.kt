@@ -45,7 +45,7 @@ object CoroutineStarter {
         receiver: R,
         completion: Continuation<T>
     ) {
-        val actualCompletion = probeCoroutineCreated(completion)
+        val actualCompletion = ContinuationUtils.cast(completion)
         val value = try {
             val context = completion.context
             // The coroutine context is installed only while the block runs and is restored even if

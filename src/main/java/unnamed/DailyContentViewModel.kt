@@ -98,8 +98,8 @@ class DailyContentViewModel(
         // another subscription to disposables.
         checkConnectionUseCase.observe {
             when (it) {
-                is ResultState.Success -> zipTodayContent(key)
-                ResultState.Failure -> zipAllContent(key)
+                is ResultState.Success -> zipAllContent(key)
+                ResultState.Failure -> zipTodayContent(key)
             }.observeOn(scheduler)
                 .subscribeBy(onSuccess = { postContent(it) }, onError = {
                     crashLogs.log(it)

@@ -45,7 +45,7 @@ internal class DownloadCache(
                 download = DownloadDispatcher(downloadId, namespace)
                 download.notifyDownloadsChanged(
                     downloadProvider.getDownloadsByGroup(groupId = downloadId),
-                    downloadCreated = null,
+                    download = null,
                     reason = reason
                 )
                 downloads[downloadId] = WeakReference(download)
@@ -67,7 +67,7 @@ internal class DownloadCache(
 
             value.notifyDownloadsChanged(
                 downloads = downloadProvider.replaceDownload(groupId = downloadId, download = download),
-                downloadCreated = download,
+                download = download,
                 reason = reason
             )
 
@@ -89,7 +89,7 @@ internal class DownloadCache(
                         groupId = downloadId,
                         download = download
                     ),
-                    downloadCreated = download,
+                    download = download,
                     reason = reason
                 )
             }

@@ -142,6 +142,7 @@ enum class DownloadError(val code: Int) {
             10 -> DOWNLOAD_NOT_FOUND
             11 -> FETCH_DATABASE_ERROR
             13 -> REQUEST_WITH_ID_ALREADY_EXIST
+            14 -> REQUEST_WITH_FILE_PATH_ALREADY_EXIST
             15 -> REQUEST_NOT_SUCCESSFUL
             16 -> UNKNOWN_IO_ERROR
             17 -> FILE_NOT_FOUND

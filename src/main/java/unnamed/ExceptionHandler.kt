@@ -1,6 +1,6 @@
 package unnamed
 
-open class ExceptionHandler(context: CoroutineContext, active: Boolean) : AbstractCoroutine<UnitValue>(context, active) {
+open class StandaloneCoroutine(context: CoroutineContext, active: Boolean) : AbstractCoroutine<UnitValue>(context, active) {
     /**
      * Passes every exception to handleUncaught and returns true, so each one counts as handled.
      */

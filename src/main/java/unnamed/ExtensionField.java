@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public final class ExtensionField implements Cloneable 
 {
@@ -115,7 +116,7 @@ public final class ExtensionField implements Cloneable
         }
         final ExtensionField extensionField = (ExtensionField)o;
         if (this.value != null && extensionField.value != null) {
-            throw null;
+            return Objects.deepEquals(this.value, extensionField.value);
         }
         if (this.entries != null && extensionField.entries != null) {
             return this.entries.equals(extensionField.entries);

@@ -64,7 +64,8 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
         private lateinit var genericAdapter: SimpleAdapter
 
         /**
-         * Each bind makes a new adapter and new observers for this row's items.
+         * Each bind makes a new adapter for this row's items; the delegates and their observers
+         * are made on the holder's first bind only.
          */
         fun bind(item: TodayHorizontalList) {
             itemView.run {
@@ -76,10 +77,15 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
 
         /**
          * Each nested adapter's events are forwarded as they are, and null values are dropped. The
-         * observers are tied to lifecycleOwner, so they are not removed when the holder is
-         * rebound.
+         * observers are tied to lifecycleOwner, so a rebound holder reuses the delegates of its
+         * first bind rather than adding observers.
          */
         private fun setupAdapter(recyclerView: RecyclerView, list: ArrayList<ListItem>) {
+            if (::genericAdapter.isInitialized) {
+                genericAdapter = SimpleAdapter(list, genericAdapter.delegateAdapters)
+                setupRecyclerView(recyclerView)
+                return
+            }
             val adapter = AdapterDelegates()
             val phraseDayDelegate = PhraseDayDelegate()
             phraseDayDelegate.phraseDaysLiveData.observe(

@@ -58,7 +58,7 @@ public class LazyElementIterator implements Container, Closeable, Iterator {
             } catch (EOFException e) {
                 throw new NoSuchElementException();
             } catch (IOException e) {
-                throw new NoSuchElementException();
+                throw new RuntimeException(e);
             }
         }
     }

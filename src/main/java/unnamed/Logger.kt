@@ -7,9 +7,9 @@ class Logger {
     fun start(): Logger {
         // The duration is measured only when debug logging is on; the work itself runs either way.
         if (logger.isEnabledFor(Level.DEBUG)) {
-            val duration = measureDuration { instanceRegistry.closeAll() }
+            val duration = measureDuration { instanceRegistry.createEagerInstances() }
             logger.debug("instances started in $duration ms")
-        } else instanceRegistry.closeAll()
+        } else instanceRegistry.createEagerInstances()
         return this
     }
 

@@ -48,8 +48,7 @@ class MediaPlayerController(
     }
 
     /**
-     * Reschedules itself every 100 ms and is never removed, so it keeps polling after playback
-     * stops.
+     * Reschedules itself every 100 ms until stop removes it.
      */
     private val progressRunnable = object : Runnable {
         override fun run() {
@@ -113,6 +112,7 @@ class MediaPlayerController(
         progressBar.forEach { progressBar: ProgressBar ->
             progressBar.visibility = View.VISIBLE
         }
+        handler.removeCallbacks(progressRunnable)
         handler.postDelayed(progressRunnable, 100)
     }
 
@@ -128,9 +128,9 @@ class MediaPlayerController(
             this.currentUrl = url
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer.setDataSource(url)
-            // prepare blocks until ready, so the prepared listener set after it may never see this
-            // preparation.
-            mediaPlayer.prepare()
+            // prepareAsync returns at once; onPrepared comes later through the looper, so the
+            // listener set just below still sees this preparation.
+            mediaPlayer.prepareAsync()
             mediaPlayer.setOnPreparedListener { onPrepared(it) }
             mediaPlayer.setOnCompletionListener { onCompletion(it) }
         } else {
@@ -194,7 +194,7 @@ class MediaPlayerController(
     }
 
     /**
-     * Only onError, onStarted and onCancelled act; other callbacks are ignored.
+     * Only onError, onStarted and onCompleted act; other callbacks are ignored.
      */
     fun startDownload(context: Context, nameOfFile: String) {
         downloadListener = object : DownloadListener {
@@ -290,12 +290,13 @@ class MediaPlayerController(
     }
 
     /**
-     * Stops playback only if running; the progress polling is left scheduled.
+     * Stops playback if it is running, and ends the progress polling.
      */
     fun stop() {
         if(mediaPlayer.isPlaying) {
             mediaPlayer.stop()
         }
+        handler.removeCallbacks(progressRunnable)
         downloadListener?.let {
             fetch.remove(it)
         }

@@ -95,7 +95,8 @@ class NotificationHelper(
         val intent = SplashActivity.createIntent(appContext, destination).apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+        // A random request code gives each notification its own, with its own destination.
         return PendingIntent.getActivity(
-                appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                appContext, (0 until 999_999_999).random(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
     }
 }

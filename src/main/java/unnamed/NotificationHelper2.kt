@@ -61,15 +61,15 @@ class NotificationHelper2(
 
     private fun planPendingIntent(plan: String): PendingIntent {
         val planIntent = PlanFlowActivity.createIntent(context, plan)
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent slot, so tapping an older one opens the extras of the latest.
-        return PendingIntent.getActivity(context, 0, planIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The name's hash is the request code, so each plan keeps its own PendingIntent and an
+        // older notification still opens its own plan.
+        return PendingIntent.getActivity(context, plan.hashCode(), planIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun subPlanPendingIntent(subPlan: String): PendingIntent {
         // Passed as the named subPlan argument so PlanFlowActivity receives it in that slot, not
         // as a plan.
         val subPlanIntent = PlanFlowActivity.createIntent(context, subPlan = subPlan)
-        return PendingIntent.getActivity(context, 0, subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getActivity(context, subPlan.hashCode(), subPlanIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 }

@@ -37,14 +37,14 @@ class NotificationPresenter(
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one PendingIntent,
-     * and the latest terco's extras overwrite the earlier ones.
+     * The hash of the terco's name is the request code, so each terco keeps its own PendingIntent
+     * and a later terco's extras do not overwrite an earlier one's.
      */
     private fun createPendingIntent(terco: Terco): PendingIntent {
         val intent = TercoFlowActivity.createIntent(context, terco)
         return PendingIntent.getActivity(
             context,
-            0,
+            terco.name.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

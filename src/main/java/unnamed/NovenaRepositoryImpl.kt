@@ -46,8 +46,7 @@ class NovenaRepositoryImpl(
     }
 
     /**
-     * Despite its name this inserts the given list without merging saved progress; the stored list
-     * is read but not used.
+     * The stored list is written back without the given novenas, matched by name.
      */
     override fun deleteNovenas(listNovenas: List<Novena>): Completable {
         return novenaDao.getAllNovenas()
@@ -63,7 +62,7 @@ class NovenaRepositoryImpl(
         listSaved: List<NovenaDto>
     ) {
         val dto = NovenaToDtoMapper.map(listNovenas)
-        novenaDao.insertAll(dto)
+        novenaDao.replaceAll(listSaved.filter { saved -> dto.none { it.name == saved.name } })
     }
 
     override fun getNovenas(): Single<List<Novena>> {

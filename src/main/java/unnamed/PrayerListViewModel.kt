@@ -49,10 +49,10 @@ class PrayerListViewModel(
         }
         checkConnectionUseCase.observe { result ->
             (when(result){
-                    is ResultState.Failure -> loadPrayersRemote()
-                    // Success maps to a single error row (plus an ad if loaded), while Failure
-                    // triggers the remote load.
-                    ResultState.Success -> buildErrorPlaceholder()
+                    is ResultState.Failure -> buildErrorPlaceholder()
+                    // Failure (no connection) maps to a single error row (plus an ad if loaded), while
+                    // Success triggers the remote load.
+                    ResultState.Success -> loadPrayersRemote()
                 }).observeOn(scheduler).subscribeBy(
                     onSuccess = {
                         mutablePrayerList.value = SingleEvent(it)
@@ -215,10 +215,9 @@ class PrayerListViewModel(
         }
 
         val itemsQuery = ArrayList<ListItem>()
-        // The query itself is not lowercased, so only lowercase queries can match; items without a
-        // name always pass.
+        // Name and query are both lowercased; items without a name always pass.
         val queryPrayers =
-            visiblePrayers.filter { (it as? NamedGroup)?.name?.lowercase(Locale.getDefault())?.contains(query) ?: true }
+            visiblePrayers.filter { (it as? NamedGroup)?.name?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) ?: true }
         visiblePrayers.clear()
         visiblePrayers.addAll(queryPrayers)
         if (visiblePrayers.isEmpty()) {
@@ -254,7 +253,7 @@ class PrayerListViewModel(
             }
             else -> {
                 val filteredPrayers =
-                    queryPrayers.filter { (it as? NamedGroup)?.name?.lowercase(Locale.getDefault())?.contains(query) ?: true }
+                    queryPrayers.filter { (it as? NamedGroup)?.name?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) ?: true }
                 visiblePrayers.addAll(filteredPrayers)
             }
         }

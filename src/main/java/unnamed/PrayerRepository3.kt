@@ -22,7 +22,7 @@ class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerReposi
     }
 
     /**
-     * This copies the stored position into each matching prayer's progress and then saves the
+     * This copies the stored position and played flag into each matching prayer and then saves the
      * mapped entities. When prayers share a name, findLast picks the last stored match.
      */
     override fun updatePrayers(listPrayers: List<Prayer>): Completable {
@@ -35,6 +35,7 @@ class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerReposi
                         val prayerIndexed = prayers.findLast { it.name == prayer.name }
                         prayerIndexed?.let {
                             prayer.progress = it.position
+                            prayer.completed = it.played
                         }
                     }
                 }

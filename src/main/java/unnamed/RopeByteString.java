@@ -120,7 +120,7 @@ public final class RopeByteString extends ByteString {
     } else if (start >= leftLength) {
       return right.subSequence(start - leftLength, end - leftLength);
     } else {
-      ByteString leftSub = left.prefix(start);
+      ByteString leftSub = left.subSequence(start, this.leftLength);
       // The right child contributes its first end - leftLength bytes.
       ByteString rightSub = right.subSequence(0, end - this.leftLength);
       return new RopeByteString(leftSub, rightSub);
@@ -387,7 +387,7 @@ public final class RopeByteString extends ByteString {
           n = 2147483647L;
         }
 
-        return (long) this.readSkipInternal(null, 0, (int) n);
+        return Math.max(0L, (long) this.readSkipInternal(null, 0, (int) n));
       }
     }
 

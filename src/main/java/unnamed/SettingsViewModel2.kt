@@ -290,7 +290,7 @@ class SettingsViewModel2(
         val completable = Completable.mergeArray(*sources.toTypedArray())
             .observeOn(scheduler)
             .doOnSubscribe { loadData.postValue(true) }
-            .doOnComplete { loadData.postValue(false) }
+            .doOnTerminate { loadData.postValue(false) }
 
         completable.subscribeCompletable(
             {

@@ -41,10 +41,10 @@ class SlidingWindowStats(private val windowSize: Int) {
     }
 
     /**
-     * With head and tail both -1 this is 1, not 0, so an empty instance reports one value.
+     * Zero while nothing has been added, head and tail both still -1.
      */
     fun size(): Int {
-        return tail - head + 1
+        return if (head == emptyIndex) 0 else tail - head + 1
     }
 
     // Linearly weighted average of the last inclusionCount values; newer values weigh more

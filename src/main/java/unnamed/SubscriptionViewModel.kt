@@ -66,7 +66,7 @@ class SubscriptionViewModel(
                 context.getString(R.string.economy, discountValue.toInt())
             )
             // Annual is preselected whenever prices load; the selection is set only here, so
-            // toggling before any prices load throws.
+            // toggling or subscribing before any prices load does nothing.
             subscribeSelected = SubscribeSelection.Annual
             _selection.value = Event(subscribeSelected)
             _prices.value = Event(info)
@@ -74,6 +74,7 @@ class SubscriptionViewModel(
     }
 
     fun toggleSelection() {
+        if (!::subscribeSelected.isInitialized) return
         if (subscribeSelected == SubscribeSelection.Annual) {
             subscribeSelected = SubscribeSelection.Monthly
             _selection.value = Event(subscribeSelected)
@@ -84,6 +85,7 @@ class SubscriptionViewModel(
     }
 
     fun emitSelectionMessage() {
+        if (!::subscribeSelected.isInitialized) return
         if (subscribeSelected == SubscribeSelection.Annual) {
             _messages.value = Event(context.getString(R.string.product_annual))
         } else if (subscribeSelected == SubscribeSelection.Monthly) {

@@ -65,13 +65,18 @@ class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
         }
 
         /**
-         * This runs on every bind, so recycled holders add new observers on lifecycleOwner and
-         * never drop the old ones; they stay alive until that owner is destroyed.
+         * This runs on every bind; the observers are tied to lifecycleOwner, so a rebound holder
+         * reuses the delegates of its first bind rather than adding observers.
          */
         private fun setupAdapter(
             view: RecyclerView,
             list: ArrayList<ListItem>
         ) {
+            if (::genericAdapter.isInitialized) {
+                genericAdapter = SimpleAdapter(list, genericAdapter.delegateAdapters)
+                setupRecyclerView(view)
+                return
+            }
             val adapterDelegate = DelegateMap<ItemDelegate>()
 
             val planListAdapter = PlanListAdapter()

@@ -58,10 +58,15 @@ class SuggestionsCardsDelegate(
         }
 
         /**
-         * Every bind builds new child adapters and observers tied to lifecycleOwner, not to this
-         * holder, so observers from earlier binds stay registered until that owner is destroyed.
+         * The child adapters' observers are tied to lifecycleOwner, not to this holder, so a
+         * rebound holder reuses the delegates of its first bind rather than adding observers.
          */
         fun setupAdapter(recyclerView: RecyclerView, list: ArrayList<ListItem>) {
+            if (::genericAdapter.isInitialized) {
+                genericAdapter = SimpleAdapter(list, genericAdapter.delegateAdapters)
+                configureRecycler(recyclerView)
+                return
+            }
             val delegateMap = DelegateMap()
 
             val subPlansAdapter = SubPlansAdapter().apply {

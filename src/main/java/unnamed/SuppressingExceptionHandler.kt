@@ -1,6 +1,6 @@
 package unnamed
 
-open class SuppressionHelper : PlatformSupport() {
+open class SuppressingExceptionHandler : SuppressionHelper() {
 
     /**
      * Keeps exception in cause's suppressed list so it is not lost.

@@ -28,6 +28,7 @@ class ContentSyncTest {
     fun tearDown() {
         LocalServices.putSetting("remote_config", "plan_update", false)
         LocalServices.putSetting("remote_config", "novena_update", false)
+        LocalServices.putSetting("remote_config", "prayer_update", false)
         stopKoin()
     }
 
@@ -67,6 +68,17 @@ class ContentSyncTest {
         val reloaded = novenas().single { it.name == novena.name }
         assertEquals("Renamed", reloaded.days[1].texts[1].title)
         assertTrue(reloaded.days[0].done)
+    }
+
+    @Test
+    fun thePrayerFlagReloadsThePrayersAndKeepsTheirLikes() {
+        LocalServices.putSetting("remote_config", "prayer_update", true)
+        val store = koin.get<PrayersStore>()
+        val prayer = store.fetchPrayers().await().first()
+        prayer.completed = true
+        store.updatePrayer(prayer).toSingleDefault(Unit).await()
+
+        assertTrue(store.fetchPrayers().await().single { it.name == prayer.name }.completed)
     }
 
     @Test

@@ -10,13 +10,13 @@ import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
+import java.io.File
 import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.BillingHelper
 import unnamed.PrayersStore
-import unnamed.PrefKeys
 
 /**
  * Runs the main looper, its clock 50 ms further each turn, and lets background work go on, until [condition] holds,
@@ -71,10 +71,13 @@ fun buyAnnualPlan(): ExitAttempt? {
 }
 
 /**
- * The machine has no network, so AppStatusChecker would report the offline case; the stored status flag sends the
- * lists to their content as a connected device does.
+ * The tests resolve host names only from the file that surefire names in jdk.net.hosts.file, absent at first, so
+ * AppStatusChecker reports the offline case; naming the host that ShareUtils.isOnline looks up in it makes the
+ * device connected, until [actAsOffline].
  */
-fun actAsConnected() = appPreferences().saveValue(PrefKeys.statusKey(), true)
+fun actAsConnected() = File(System.getProperty("jdk.net.hosts.file")).writeText("127.0.0.1 google.com\n")
+
+fun actAsOffline() = File(System.getProperty("jdk.net.hosts.file")).delete()
 
 /** What System.exit throws while [exitBlocked] runs. */
 class ExitAttempt(val status: Int) : SecurityException("exit($status)")

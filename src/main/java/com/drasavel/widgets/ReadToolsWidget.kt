@@ -163,6 +163,7 @@ class ReadToolsWidget : LinearLayout , KoinComponent{
       is PlayerCommand.Play -> {
         findViewById<LinearLayout>(R.id.layoutPause).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlayer).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.btnPlay).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.btnPlayer).setImageResource(playerImage.image)
       }
     }

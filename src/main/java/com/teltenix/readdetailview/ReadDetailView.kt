@@ -136,13 +136,13 @@ class ReadDetailView @JvmOverloads constructor(
 		setContent(title, content)
 
 		val nestedScrollView = findViewById<NestedScrollView>(R.id.nestedScrollView)
-		// Scrolling down hides the bottom arrow and shows the top one; scrolling up does the
-		// reverse.
+		// ScrollDown (the text moved back) shows both arrows; ScrollUp (reading on) hides them,
+		// each with the slide that matches its end state.
 		val listenerShowHide: (dateSelection: DateSelection) -> Unit = { dateSelection ->
 			if (dateSelection == DateSelection.ScrollDown) {
 				if (bottomArrow != null) {
 					val animation = AnimationUtils.loadAnimation(bottomArrow.context,
-						R.anim.slide_hide_down
+						R.anim.slide_show_down
 					)
 					animation.setAnimationListener(ViewShowListener(bottomArrow))
 					bottomArrow.startAnimation(animation)
@@ -157,7 +157,7 @@ class ReadDetailView @JvmOverloads constructor(
 			} else if (dateSelection == DateSelection.ScrollUp) {
 				if (bottomArrow != null) {
 					val animation = AnimationUtils.loadAnimation(bottomArrow.context,
-						R.anim.slide_show_down
+						R.anim.slide_hide_down
 					)
 					animation.setAnimationListener(ViewHideListener(bottomArrow))
 					bottomArrow.startAnimation(animation)

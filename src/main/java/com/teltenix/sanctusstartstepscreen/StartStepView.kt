@@ -114,7 +114,7 @@ class StartStepView @JvmOverloads constructor(
                 findViewById<SanctusTextView>(R.id.txtSkip).visibility = View.GONE
                 showStep(stepContentList[currentStep])
             }
-            else -> {
+            in stepContentList.indices -> {
                 showStep(stepContentList[currentStep])
             }
         }

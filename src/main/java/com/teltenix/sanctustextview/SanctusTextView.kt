@@ -30,9 +30,8 @@ class SanctusTextView @JvmOverloads constructor(
      * Apply text to a animated simulating somebody that is typing
      */
     fun animateText(text: CharSequence, finishAnimatedListiner: () -> Unit) {
-        // A new Handler each call means callbacks posted by an earlier call are not removed by the
-        // next line.
-        mHandler = Handler()
+        // One Handler for all calls, so the removeCallbacks below stops an earlier call's typing.
+        if (!::mHandler.isInitialized) mHandler = Handler()
         this.finishAnimatedListiner = finishAnimatedListiner
         this.text = text
         charIndex = 0

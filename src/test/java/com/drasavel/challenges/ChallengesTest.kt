@@ -1,5 +1,6 @@
 package com.drasavel.challenges
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.ChallengeStatus
 import unnamed.ChallengeType
@@ -67,6 +70,16 @@ class ChallengesTest {
         levelUp.findViewById<View>(R.id.btnReward).performClick()
         idleUntil { levelUp.isFinishing }
         assertEquals(earned + 30, coins.getTotal())
+    }
+
+    @Test
+    fun withoutAVideoTheLevelUpStaysOpenAndHidesItsVideoButton() {
+        LocalServices.putSetting("ads", "rewarded_video", "fail")
+        val levelUp = Robolectric.buildActivity(ChallengeLevelUpActivity::class.java,
+            ChallengeLevelUpActivity.createIntent(app, 1, 30, ChallengesRules.Prayer)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(levelUp.isFinishing)
+        assertEquals(View.GONE, levelUp.findViewById<View>(R.id.btnReward).visibility)
     }
 
     @Test

@@ -93,6 +93,15 @@ class PushNotificationTest {
     }
 
     @Test
+    fun twoPushesEachOpenTheirOwnContent() {
+        push("novena", "Sample novena of peace")
+        push("pray", "Sample evening prayer")
+
+        val opened = notifications.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getSerializableExtra("EXTRA_NOTIFICATION") }
+        assertEquals(setOf(NotificationContentType.Novena("Sample novena of peace"), NotificationContentType.Pray("Sample evening prayer")), opened.toSet())
+    }
+
+    @Test
     fun alertsOffShowNothing() {
         AppPreferences(app).saveValue(PrefKeys.notificationsKey(), false)
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BillingHelper
+import unnamed.PlayerCommand
 
 @RunWith(RobolectricTestRunner::class)
 class ReadToolsTest {
@@ -83,6 +84,15 @@ class ReadToolsTest {
         shadowOf(app).clearNextStartedActivities()
         openSettings(reader).findViewById<Switch>(R.id.day_night).performClick()
         waitUntil { reader.findViewById<TextView>(R.id.readContent).currentTextColor == Color.WHITE }
+    }
+
+    @Test
+    fun playingAfterAPauseShowsOnlyThePlayerButton() {
+        val tools = openPrayer("Sample morning prayer").findViewById<ReadToolsWidget>(R.id.readTools)
+        tools.setPlayerImagesState(PlayerCommand.Pause(R.drawable.ic_play))
+        tools.setPlayerImagesState(PlayerCommand.Play(R.drawable.ic_pause))
+        assertEquals(View.VISIBLE, tools.btnPlayer.visibility)
+        assertEquals(View.INVISIBLE, tools.findViewById<View>(R.id.btnPlay).visibility)
     }
 
     @Test

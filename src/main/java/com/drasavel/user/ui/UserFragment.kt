@@ -57,7 +57,7 @@ class UserFragment : BaseFragment() {
         binding = FragmentUserBinding.inflate(inflater, container, false)
         // Makes the bound layout follow LiveData on the view model; without an owner, binding
         // expressions are not refreshed.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

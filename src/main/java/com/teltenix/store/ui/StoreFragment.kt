@@ -170,9 +170,12 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
     AlertDialog.Builder(context!!, ThemeRes.alertDialog).apply {
       setTitle(StringRes.rewardTitle)
       setMessage(StringRes.rewardMessage)
-      // Confirming plays the video loaded in onCreate; the avatar is granted only in onRewarded,
+      // Confirming plays a loaded video, else loads one; the avatar is granted only in onRewarded,
       // not here.
-      setPositiveButton(AppStringRes.confirm) { _, _ -> mRewardedVideoAd.show() }
+      setPositiveButton(AppStringRes.confirm) { _, _ ->
+        if (mRewardedVideoAd.isLoaded) mRewardedVideoAd.show()
+        else mRewardedVideoAd.loadAd(getString(AdUnitRes.rewardedVideo), AdRequest.Builder().build())
+      }
       setNegativeButton(AppStringRes.cancel, { dialog, _ ->
         dialog.dismiss()
       })
@@ -181,7 +184,7 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
   }
 
   /**
-   * The only ad callback that acts: the reward is granted when the ad reports it, whether or not
+   * The reward is granted here, when the ad reports it, whether or not
    * the video is closed afterwards.
    */
   override fun onRewarded(reward: RewardItem) {
@@ -192,6 +195,8 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
   }
 
   override fun onRewardedVideoAdClosed() {
+    // A shown video is used up, so the next one is loaded for the next reward.
+    mRewardedVideoAd.loadAd(getString(AdUnitRes.rewardedVideo), AdRequest.Builder().build())
   }
 
   override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {

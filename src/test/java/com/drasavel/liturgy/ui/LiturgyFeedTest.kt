@@ -3,6 +3,7 @@ package com.drasavel.liturgy.ui
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
 import com.drasavel.liturgy.ui.flow.LiturgyFlowActivity
@@ -97,6 +98,18 @@ class LiturgyFeedTest {
             waitUntil("a click of card $index") { true }
             assertEquals("card $index", screen.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
+    }
+
+    @Test
+    fun redrawingTheTodayRowAddsNoObserversToTheScreen() {
+        seedLiturgyFor()
+        val adapter = openFeed()
+        rowView(1)
+        val observers = (fragment.lifecycle as LifecycleRegistry).observerCount
+
+        adapter.notifyDataSetChanged()
+        rowView(1)
+        assertEquals(observers, (fragment.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test

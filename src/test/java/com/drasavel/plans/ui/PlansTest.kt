@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -19,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +113,9 @@ class PlansTest {
         waitFor { daysDone() == 2 }
         val flow = last.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { flow.navController.currentDestination!!.id == R.id.challengeLevelUpFragment }
+        // no video loads here: the level-up stays until the user closes it
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(last.isFinishing)
     }
 
     @Test
@@ -128,5 +134,9 @@ class PlansTest {
         val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         assertEquals(PlanFlowActivity::class.java.name, opened.component!!.className)
         assertEquals(psalms, opened.getStringExtra("EXTRA_PLAN"))
+        // a second plan's reminder leaves the first notification opening its own plan
+        PlanReminderReceiver().onReceive(app, Intent().putExtra("bundle", Bundle().apply { putString("plan", "Plan B") }))
+        val plans = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("EXTRA_PLAN") }
+        assertEquals(setOf(psalms, "Plan B"), plans.toSet())
     }
 }

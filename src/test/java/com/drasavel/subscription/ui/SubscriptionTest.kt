@@ -90,6 +90,17 @@ class SubscriptionTest {
     }
 
     @Test
+    fun withOnlyOnePricedProductThePlanRowsAndSubscribeDoNothingAsTheScreenCloses() {
+        LocalServices.putSetting("billing", "prices", mapOf("subscription_annual" to 59.9))
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.createIntent(app))
+            .setup().get()
+        waitUntil { activity.isFinishing }
+        activity.findViewById<View>(R.id.layoutMonthly).performClick()
+        activity.findViewById<View>(R.id.btnSubscribe).performClick()
+        assertNull(activity.viewModel.messages.value)
+    }
+
+    @Test
     fun theAdBreakHoldsBackUntilTheAdFailsAndOffersPremium() {
         val controller = Robolectric.buildActivity(AdsActivity::class.java, AdsActivity.createIntent(app))
             .create().start().resume()

@@ -5,9 +5,13 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.drasavel.R
 import com.drasavel.feature.main.ui.MainActivity
+import com.drasavel.koin
 import com.drasavel.user.ui.journey.UserJourneyActivity
 import com.drasavel.widgets.MenuWithItemsView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
+import unnamed.Router
+import unnamed.SettingsViewModel2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -87,5 +93,18 @@ class ProfileTest {
         idle()
 
         assertEquals(UserJourneyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLanguageChangeThatFailsKeepsTheLanguageAndEndsTheProgress() {
+        val failing = object : Router {
+            override fun suggest(query: String): Single<CharSequence> = Single.never()
+            override fun clearSuggestions(): Completable = Completable.error(IllegalStateException("offline"))
+        }
+        val model = SettingsViewModel2(koin(), AndroidSchedulers.mainThread(), koin(), koin(), failing, koin(), koin(), koin(), koin(), app, koin())
+        model.changeLanguage("es")
+        idle()
+        assertEquals("en", prefs.getString("LANGUAGE"))
+        assertEquals(false, model.loadData.value)
     }
 }

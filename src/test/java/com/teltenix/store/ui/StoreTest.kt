@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
 import com.drasavel.subscription.ui.SubscriptionActivity
+import localservices.LocalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +34,9 @@ class StoreTest {
     private val coins get() = GlobalContext.get().get<DayCounterStore>()
     private val prefs get() = GlobalContext.get().get<AppPreferences>()
 
-    // In the catalogue's order: ReminderA costs 300 coins, ReminderF is for subscribers
+    // In the catalogue's order: ReminderK is free for a rewarded video, ReminderA costs 300 coins, ReminderF is for
+    // subscribers
+    private val avatarK = 0
     private val avatarA = 4
     private val avatarF = 5
 
@@ -71,6 +74,25 @@ class StoreTest {
         click(rv, avatarF)
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVideoThatFailedToLoadOrWasClosedEarlyIsLoadedAgainAndTheNextOneEarnsTheAvatar() {
+        val rv = openStore()
+        // the first load found no video; the next request finds one that is closed before its end
+        LocalServices.putSetting("ads", "rewarded_video", "no_reward")
+        confirmReward(rv)
+        confirmReward(rv)
+        LocalServices.putSetting("ads", "rewarded_video", "reward")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        confirmReward(rv)
+        idleUntil { prefs.getString(PrefKeys.avatarKey) == ReminderType.ReminderK.code.toString() }
+    }
+
+    private fun confirmReward(rv: RecyclerView) {
+        click(rv, avatarK)
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     private fun openStore(): RecyclerView {

@@ -69,10 +69,12 @@ class ChallengeLevelUpActivity : CalligraphyActivity(
     override fun onRewardedVideoAdLeftApplication() {}
 
     /**
-     * With no ad to show, the reward flow cannot continue, so the screen closes.
+     * With no ad to show, the reward flow cannot continue: once the button is tapped the screen
+     * closes; before that the button is hidden and the screen stays until the user closes it.
      */
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
-        finish()
+        val reward = findViewById<SanctusShadowButton>(R.id.btnReward)
+        if (reward.isEnabled) reward.visibility = View.GONE else finish()
     }
 
     private fun setupRewardedAd() {

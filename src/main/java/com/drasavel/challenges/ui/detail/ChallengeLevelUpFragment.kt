@@ -66,11 +66,12 @@ class ChallengeLevelUpFragment: BaseFragmentX(R.layout.activity_challenge_level_
     override fun onRewardedVideoAdLeftApplication() {}
 
     /**
-     * No ad can be shown, so the host activity is closed instead of leaving the button in its
-     * loading state.
+     * No ad can be shown: a tapped button would stay in its loading state, so the host activity is
+     * closed; an untapped one is hidden and the screen stays until the user closes it.
      */
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
-        activity?.finish()
+        val reward = requireView().findViewById<SanctusShadowButton>(R.id.btnReward)
+        if (reward.isEnabled) reward.visibility = View.GONE else activity?.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

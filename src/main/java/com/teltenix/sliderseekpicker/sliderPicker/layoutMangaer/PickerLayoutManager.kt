@@ -59,13 +59,13 @@ class PickerLayoutManager protected constructor(
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             var maxScale = 0f
             var currentPos = 0
-            // The reported index is the child's index among the attached views, not its adapter
-            // position, so it changes once earlier items are recycled.
+            // The reported index is the child's adapter position, not its index among the attached
+            // views, so it holds once earlier items are recycled.
             for (i in 0 until K()) {
                 val child = J(i)!!
                 if (maxScale < child.scaleY) {
                     maxScale = child.scaleY
-                    currentPos = i
+                    currentPos = recyclerView.getChildLayoutPosition(child)
                 }
             }
 

@@ -14,13 +14,14 @@ class SliderLayoutManager protected constructor(
     lateinit var recyclerView: RecyclerView
 
     private var scaleDownFactor = .66f
+    private val snapHelper = j()
     val centerX: Int
-        get() = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+        get() = (recyclerView.right - recyclerView.left) / 2
 
     override fun onAttachedToWindow(view: RecyclerView?) {
         super.onAttachedToWindow(view)
         this.recyclerView = view!!
-        j().b(recyclerView)
+        snapHelper.b(recyclerView)
     }
 
     fun updateScales() {
@@ -58,7 +59,7 @@ class SliderLayoutManager protected constructor(
                 val childCenter = R(child) + (U(child) - R(child)) / 2
                 val newDistance: Int = abs(childCenter - center)
                 if (newDistance < minDistance) {
-                    // Unlike PickerLayoutManager, this reports the adapter layout position, not
+                    // Like PickerLayoutManager, this reports the adapter layout position, not
                     // the child index.
                     position = recyclerView.getChildLayoutPosition(child)
                     minDistance = newDistance

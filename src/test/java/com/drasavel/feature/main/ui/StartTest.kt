@@ -70,4 +70,15 @@ class StartTest {
         shown?.childFragmentManager?.primaryNavigationFragment?.let { shown = it }
         return shown
     }
+
+    @Test
+    fun typingTheTitleAgainWhileItIsTypedRestartsItAndFinishesOnce() {
+        val title = com.teltenix.sanctustextview.SanctusTextView(RuntimeEnvironment.getApplication())
+        var finished = 0
+        title.animateText("ab") { finished++ }
+        title.animateText("ab") { finished++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("ab", title.text.toString())
+        assertEquals(1, finished)
+    }
 }

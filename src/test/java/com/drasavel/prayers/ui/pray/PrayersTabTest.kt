@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
 import com.drasavel.actAsConnected
+import com.drasavel.actAsOffline
 import com.drasavel.waitUntil
 import localservices.LocalServices
 import org.junit.After
@@ -25,6 +26,8 @@ import unnamed.Chaplet
 import unnamed.CompositeAdapter
 import unnamed.ErrorItem
 import unnamed.PrayerSearch
+import unnamed.ResultState
+import unnamed.Subscribable
 import unnamed.TercoItem
 import unnamed.TercoStateSource
 import unnamed.ViewTypeItem
@@ -38,7 +41,10 @@ class PrayersTabTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        actAsOffline()
+        stopKoin()
+    }
 
     private fun openTab(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -94,5 +100,37 @@ class PrayersTabTest {
         val activity = openTab()
         waitUntil { rows(activity).any { it is ErrorItem } }
         assertTrue(rows(activity).none { it is PrayerSearch })
+    }
+
+    @Test
+    fun theConnectionCheckSucceedsOnlyWhenConnected() {
+        val check = GlobalContext.get().get<Subscribable>()
+        val results = java.util.Collections.synchronizedList(mutableListOf<ResultState>())
+        check.observe { results += it }
+        waitUntil { results.size == 1 }
+        actAsConnected()
+        check.observe { results += it }
+        waitUntil { results.size == 2 }
+        assertEquals(listOf(ResultState.Failure, ResultState.Success), results.toList())
+    }
+
+    @Test
+    fun aSearchWithCapitalsFindsThePrayerAndKeepsItWhenItsTagIsSwitchedBackOn() {
+        actAsConnected()
+        val activity = openTab()
+        waitUntil { rows(activity).any { it is PrayerSearch } }
+        activity.findViewById<EditText>(R.id.edtSearch).setText("Evening")
+        waitUntil { rows(activity).none { it is Chaplet } }
+        assertEquals(listOf("Sample evening prayer"), rows(activity).filterIsInstance<PrayerSearch>().map { it.name })
+
+        // the first tag is "prayer": off hides the prayer, on brings it back under the same search
+        val tags = activity.findViewById<RecyclerView>(R.id.recyclerFilter)
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { rows(activity).none { it is PrayerSearch } }
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { rows(activity).any { it is PrayerSearch } }
+        assertEquals(listOf("Sample evening prayer"), rows(activity).filterIsInstance<PrayerSearch>().map { it.name })
     }
 }

@@ -79,6 +79,17 @@ class TercoFlowTest {
     }
 
     @Test
+    fun aTapOnTheStartStepsAfterTheLastOneWhileTheyAreStillShownOnlyLeavesThem() {
+        val activity = Robolectric.buildActivity(TercoFlowActivity::class.java,
+            TercoFlowActivity.createIntent(app, todaysTerco())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val steps = app.resources.getStringArray(R.array.chaplet_start_phrases).size
+        // the last of these taps leaves the steps, which stay on screen until the navigation runs
+        repeat(steps + 1) { activity.findViewById<android.view.View>(R.id.layoutNext).performClick() }
+        idleUntil(20_000) { activity.findViewById<android.view.View>(R.id.btnFinishDay) != null }
+    }
+
+    @Test
     fun theReminderPostsANotificationThatOpensThatRosary() {
         val terco = todaysTerco()
         TercoReminderReceiver().onReceive(app, Intent().putExtra("terco", terco))
@@ -88,5 +99,10 @@ class TercoFlowTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(TercoFlowActivity::class.java.name, opened.component!!.className)
         assertEquals(terco.name, (opened.getSerializableExtra("terco") as Terco).name)
+        // a second rosary's reminder leaves the first notification opening its own rosary
+        val other = io(koin<TercoRepositoryContract>().getAllTercos()).first { it.name != terco.name }
+        TercoReminderReceiver().onReceive(app, Intent().putExtra("terco", other))
+        val tercos = shadowOf(manager).allNotifications.map { (shadowOf(it.contentIntent).savedIntent.getSerializableExtra("terco") as Terco).name }
+        assertEquals(setOf(terco.name, other.name), tercos.toSet())
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.idleUntil
 import unnamed.NovenaDao
 import unnamed.NovenaRepository
+import unnamed.NovenaRepository3
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +96,13 @@ class NovenaFlowTest {
         val novena = stored()
         assertEquals(1, novena.quantityPrayers)
         assertTrue(novena.days.none { it.done })
+    }
+
+    @Test
+    fun deletingANovenaLeavesTheOthersStored() {
+        val all = io(koin<NovenaDao>().getFavorites()).map { it.name }
+        val repository = koin<NovenaRepository3>()
+        io(repository.deleteNovenas(listOf(stored())).toSingleDefault(Unit))
+        assertEquals(all - name, io(repository.getNovenas()).map { it.name })
     }
 }

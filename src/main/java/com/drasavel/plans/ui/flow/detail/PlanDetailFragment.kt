@@ -40,6 +40,7 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
 
     /* estado UI */
     private var currentRead: String = ""
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     companion object {
         /**
@@ -61,13 +62,14 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
 
     /* =============== pager helpers =============== */
     private fun setupPager(day: SubPlanDay) {
-        // A new adapter and page callback are attached each time a day arrives; callbacks from
-        // earlier days stay registered on the same pager.
+        // A new adapter and page callback are attached each time a day arrives; the earlier day's
+        // callback is removed first, since its list may be shorter than the new day's.
         val adapter = PlanReadPagerAdapter(activity!!, day.dayReads)
 
         requireView().findViewById<ViewPager2>(R.id.viewPager).apply {
             this.adapter = adapter
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // The final read reopens the tools and slider, so the share action and
@@ -78,7 +80,7 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
                     requireView().findViewById<SliderPicker2>(R.id.sliderPicker)
                         .updateSliderPosition(position)
                 }
-            })
+            }.also { registerOnPageChangeCallback(it) }
         }
     }
 

@@ -1,7 +1,10 @@
 package com.drasavel.prayers.ui.prayers.detail
 
 import android.Manifest
+import android.content.Intent
 import android.os.Environment
+import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.widget.TextView
 import com.drasavel.R
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import unnamed.MediaPlayerController
 import unnamed.PrayersStore
 import java.io.File
 import java.net.InetSocketAddress
@@ -80,6 +85,17 @@ class PrayerReaderTest {
         return players.first { it.state == ShadowMediaPlayer.State.STARTED }
     }
 
+    /** The player's progress polls waiting in the main looper's queue. */
+    private fun progressPolls(): Int {
+        var message = ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")
+        var polls = 0
+        while (message != null) {
+            if (message.callback?.javaClass?.name?.startsWith(MediaPlayerController::class.java.name + "\$") == true) polls++
+            message = ReflectionHelpers.getField<Message?>(message, "next")
+        }
+        return polls
+    }
+
     @Test
     fun aPrayerIsReadFavouritedAndLeftForTheAdBreak() {
         fillPrayerStore()
@@ -116,6 +132,8 @@ class PrayerReaderTest {
 
     @Test
     fun theSoundIsStreamedWhenThePermissionIsRefused() {
+        // the stream takes two seconds to buffer
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 2_000) }
         val url = serveSound()
         val intent = android.content.Intent(app, PlayerActivity::class.java)
             .putExtra("EXTRA_SOUND_URL", url).putExtra("EXTRA_TITLE", "Ave")
@@ -124,7 +142,29 @@ class PrayerReaderTest {
 
         // the storage permissions are not granted
         activity.findViewById<View>(R.id.btnAudioo).performClick()
+        // it buffers in the background, the screen showing it loading
+        waitUntil { players.any { it.state == ShadowMediaPlayer.State.PREPARING } }
+        assertTrue(activity.findViewById<View>(R.id.progressBar2).isShown)
         val player = awaitPlayingPlayer()
         assertEquals(DataSource.toDataSource(url), player.dataSource)
+    }
+
+    @Test
+    fun theProgressIsFollowedOnceAndNotAfterThePlayerIsLeft() {
+        val intent = Intent(app, PlayerActivity::class.java)
+            .putExtra("EXTRA_SOUND_URL", serveSound()).putExtra("EXTRA_TITLE", "Ave")
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val button = screen.get().findViewById<View>(R.id.btnAudioo)
+        button.performClick()
+        awaitPlayingPlayer()
+        assertEquals(1, progressPolls())
+
+        // paused and played again
+        button.performClick()
+        button.performClick()
+        assertEquals(1, progressPolls())
+
+        screen.pause().stop().destroy()
+        assertEquals(0, progressPolls())
     }
 }

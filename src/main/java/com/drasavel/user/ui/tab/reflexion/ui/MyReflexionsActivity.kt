@@ -94,8 +94,9 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
     }
 
     override fun showError(throwable: Throwable) {
-        val errorMessage = getString(R.string.success_message)
+        val errorMessage = getString(R.string.error_connection)
         Toast.makeText(this@MyReflexionsActivity, errorMessage, Toast.LENGTH_SHORT).show()
+        hideLoading()
     }
 
     override fun hideLoading() {

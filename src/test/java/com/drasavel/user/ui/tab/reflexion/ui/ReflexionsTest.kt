@@ -8,26 +8,35 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.R
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import unnamed.MonthYear
 import unnamed.PrefKeys
+import unnamed.Reflex
+import unnamed.Song
 import unnamed.SongRepository
 import unnamed.idleUntil
+import java.io.IOException
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ReflexionsTest {
@@ -78,6 +87,33 @@ class ReflexionsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { list.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
         assertEquals(0, repositoryItems().size)
+    }
+
+    @Test
+    fun aDeleteThatFailsShowsTheErrorAndEndsTheLoading() {
+        val stored = GlobalContext.get().get<SongRepository>()
+        stored.addSong(Reflex("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        // The database refuses the delete
+        loadKoinModules(module(override = true) {
+            single<SongRepository> {
+                object : SongRepository by stored {
+                    override fun removeSong(song: Song) = Completable.error(IOException("disk full"))
+                }
+            }
+        })
+        val list = Robolectric.buildActivity(MyReflexionsActivity::class.java,
+            MyReflexionsActivity.createIntent(app)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.reflexions_list)
+        idleUntil { rv.adapter!!.itemCount == 2 }
+        assertEquals("Peace", textOf(rv, 1, R.id.tvReflexion))
+
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, repositoryItems().size)
     }
 
     @Test
