@@ -75,9 +75,11 @@ fun buyAnnualPlan(): ExitAttempt? {
  * AppStatusChecker reports the offline case; naming the host that ShareUtils.isOnline looks up in it makes the
  * device connected, until [actAsOffline].
  */
-fun actAsConnected() = File(System.getProperty("jdk.net.hosts.file")).writeText("127.0.0.1 google.com\n")
+fun actAsConnected() = hostsFile().writeText("127.0.0.1 google.com\n")
 
-fun actAsOffline() = File(System.getProperty("jdk.net.hosts.file")).delete()
+fun actAsOffline() = hostsFile().delete()
+
+private fun hostsFile() = File(System.getProperty("jdk.net.hosts.file"))
 
 /** What System.exit throws while [exitBlocked] runs. */
 class ExitAttempt(val status: Int) : SecurityException("exit($status)")

@@ -53,6 +53,12 @@ class PrayersTabTest {
         return activity
     }
 
+    private fun clickFirstTag(activity: FragmentActivity) {
+        val tags = activity.findViewById<RecyclerView>(R.id.recyclerFilter)
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
     private fun rows(activity: FragmentActivity) =
         (activity.findViewById<RecyclerView>(R.id.recyclerPrayers).adapter as CompositeAdapter).items
 
@@ -88,9 +94,7 @@ class PrayersTabTest {
         activity.findViewById<EditText>(R.id.edtSearch).setText("")
         waitUntil { rows(activity).any { it is Chaplet } }
         // the first tag is "prayer": switching it off leaves novenas and rosaries
-        val tags = activity.findViewById<RecyclerView>(R.id.recyclerFilter)
-        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
-        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickFirstTag(activity)
         waitUntil { rows(activity).none { it is PrayerSearch } }
         assertTrue(rows(activity).any { it is Chaplet } && rows(activity).any { it is TercoItem })
     }
@@ -124,12 +128,9 @@ class PrayersTabTest {
         assertEquals(listOf("Sample evening prayer"), rows(activity).filterIsInstance<PrayerSearch>().map { it.name })
 
         // the first tag is "prayer": off hides the prayer, on brings it back under the same search
-        val tags = activity.findViewById<RecyclerView>(R.id.recyclerFilter)
-        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
-        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickFirstTag(activity)
         waitUntil { rows(activity).none { it is PrayerSearch } }
-        tags.measure(0, 0); tags.layout(0, 0, 1000, 100)
-        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickFirstTag(activity)
         waitUntil { rows(activity).any { it is PrayerSearch } }
         assertEquals(listOf("Sample evening prayer"), rows(activity).filterIsInstance<PrayerSearch>().map { it.name })
     }

@@ -85,6 +85,10 @@ class PrayerReaderTest {
         return players.first { it.state == ShadowMediaPlayer.State.STARTED }
     }
 
+    /** The audio player screen for the sound at [url], set up. */
+    private fun openPlayer(url: String) = Robolectric.buildActivity(PlayerActivity::class.java,
+        Intent(app, PlayerActivity::class.java).putExtra("EXTRA_SOUND_URL", url).putExtra("EXTRA_TITLE", "Ave")).setup()
+
     /** The player's progress polls waiting in the main looper's queue. */
     private fun progressPolls(): Int {
         var message = ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")
@@ -135,9 +139,7 @@ class PrayerReaderTest {
         // the stream takes two seconds to buffer
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 2_000) }
         val url = serveSound()
-        val intent = android.content.Intent(app, PlayerActivity::class.java)
-            .putExtra("EXTRA_SOUND_URL", url).putExtra("EXTRA_TITLE", "Ave")
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = openPlayer(url).get()
         assertEquals("Ave", activity.findViewById<TextView>(R.id.txtTitle).text.toString())
 
         // the storage permissions are not granted
@@ -151,9 +153,7 @@ class PrayerReaderTest {
 
     @Test
     fun theProgressIsFollowedOnceAndNotAfterThePlayerIsLeft() {
-        val intent = Intent(app, PlayerActivity::class.java)
-            .putExtra("EXTRA_SOUND_URL", serveSound()).putExtra("EXTRA_TITLE", "Ave")
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val screen = openPlayer(serveSound())
         val button = screen.get().findViewById<View>(R.id.btnAudioo)
         button.performClick()
         awaitPlayingPlayer()
