@@ -5,7 +5,7 @@ import io.reactivex.Single as Observable2
 
 class BibleRepository(
     private val bibleRemoteDataSource: BibleRemoteDataSource,
-    private val bibleDao: Repository,
+    private val bibleDao: BibleDao,
     private val appPref: AppPreferences
 ) : RemoteSource {
 

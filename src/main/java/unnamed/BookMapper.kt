@@ -7,8 +7,8 @@ object BookMapper {
     /**
      * Copies name, abbrev and every chapter; the chapter order follows the payload list.
      */
-    fun mapBook(payload: BookPayload): Entity =
-        Entity().apply {
+    fun mapBook(payload: BookPayload): BookEntity =
+        BookEntity().apply {
             this.name = payload.name
             this.abbrev = payload.abbrev
             this.chapters = ArrayList(payload.chapters.map { mapChapter(it) })

@@ -6,11 +6,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /**
- * Repository, BibleSource and BibleDataSource are singletons, while each Router lookup builds a
+ * BibleDao, BibleSource and BibleDataSource are singletons, while each Router lookup builds a
  * new RouterImpl on the trampoline scheduler.
  */
 val ModuleConfigurator: Module.() -> Unit = {
-    single<Repository>(createdAtStart = false, override = false) { BibleDataBase.createDao(androidContext()) }
+    single<BibleDao>(createdAtStart = false, override = false) { BibleDataBase.createDao(androidContext()) }
     single<BibleSource>(createdAtStart = false, override = false) { BibleSourceImpl(get(), get()) }
     single<BibleDataSource>(createdAtStart = false, override = false) { BibleDataSourceImpl(get(), get(), get()) }
     factory<Router>(override = false) { RouterImpl(get(), Schedulers.trampoline()) }

@@ -4,24 +4,21 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.Entity
-import unnamed.Repository
+import unnamed.BibleDao
+import unnamed.BookEntity
 
-@Database(entities = [Entity::class], version = 1, exportSchema = false)
+@Database(entities = [BookEntity::class], version = 1, exportSchema = false)
 abstract class BibleDataBase : RoomDatabase() {
 
-  abstract fun getBibleDao(): Repository
+  abstract fun getBibleDao(): BibleDao
 
   companion object {
     /**
      * Each call builds a new database instance for Bible.db.
      */
-    fun createDao(context: Context): Repository {
+    fun createDao(context: Context): BibleDao {
       return Room.databaseBuilder(context, BibleDataBase::class.java, "Bible.db")
-        .build().let {
-          // build() already returns BibleDataBase, so the cast always succeeds.
-          return@let (it as BibleDataBase)
-        }.getBibleDao()
+        .build().getBibleDao()
     }
 
   }

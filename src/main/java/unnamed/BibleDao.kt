@@ -10,13 +10,13 @@ import io.reactivex.Flowable
  * Stores and queries entities; search takes a text query.
  */
 @Dao
-interface Repository {
+interface BibleDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg entities: Entity)
+    fun insert(vararg entities: BookEntity)
     @Query("SELECT * FROM books")
-    fun getAll(): Flowable<MutableList<Entity>>
+    fun getAll(): Flowable<MutableList<BookEntity>>
     @Query("SELECT * FROM books WHERE abbrev LIKE :query")
-    fun search(query: String): Flowable<MutableList<Entity>>
+    fun search(query: String): Flowable<MutableList<BookEntity>>
     @Query("DELETE FROM books")
     fun clear()
 }
