@@ -17,14 +17,14 @@ class AdsPremiumView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_ads_premium, this, true)
 
-        val attributeSet = context.obtainStyledAttributes(attrs, R.styleable.AdsPremiumView, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.AdsPremiumView, 0, 0)
 
         // A missing title attribute gives null, which leaves the text empty.
-        title.text = attributeSet.getString(R.styleable.AdsPremiumView_title)
+        title.text = attributes.getString(R.styleable.AdsPremiumView_title)
 
         // The typed array is recycled right after the read, so it must not be used below this
         // line.
-        attributeSet.recycle()
+        attributes.recycle()
     }
 
     // The click handler is registered only when this property is assigned; until then the button

@@ -13,10 +13,9 @@ import unnamed.LiturgyIds
 class LiturgyDialog : DialogFragment() {
 
     /**
-     * The text is stored under the "url" key by newInstance, so this holds the dialog body, not a
-     * link.
+     * The dialog body, which newInstance stores under the "url" key.
      */
-    private val url by lazy { arguments!!.getString("url") }
+    private val text by lazy { arguments!!.getString("url") }
     private val title by lazy { arguments!!.getString("title") }
 
     companion object FACTORY {
@@ -49,7 +48,7 @@ class LiturgyDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SanctusTextView>(LiturgyIds.textTitle).text = title
-        requireView().findViewById<SanctusTextView>(LiturgyIds.textContent).text = url
+        requireView().findViewById<SanctusTextView>(LiturgyIds.textContent).text = text
         requireView().findViewById<ImageView>(LiturgyIds.popup_close).setOnClickListener { dismiss() }
     }
 

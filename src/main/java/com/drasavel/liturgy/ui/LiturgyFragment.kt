@@ -198,7 +198,7 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
     /**
      * The Boolean from the click event is ignored; every click opens the same share chooser.
      */
-    private fun shareInvite(it: Boolean) {
+    private fun shareInvite(clicked: Boolean) {
         val note = context!!.getString(Strings.share_invite_friend)
         val intent = ShareUtils.createShareIntent(note)
         // The chooser result arrives in onActivityResult with code 9000, where a RESULT_OK reports
@@ -283,7 +283,7 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
      * Unlike the other handlers, this one does not check the event's handled state, so every
      * emission opens the subscription screen.
      */
-    private fun handleSubscriptionOpen(it: Event<Any>?) {
+    private fun handleSubscriptionOpen(event: Event<Any>?) {
         startActivity(SubscriptionActivity.createIntent(context!!))
     }
 
@@ -291,8 +291,8 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
      * The card content is consumed only to mark it handled; RememberActivity takes no arguments
      * from it.
      */
-    private fun handleRememberOpen(it: Event<HomeCardItem>?) {
-        it?.getContentIfNotHandled()?.run {
+    private fun handleRememberOpen(event: Event<HomeCardItem>?) {
+        event?.getContentIfNotHandled()?.run {
             activity?.run {
                 startActivity(
                     RememberActivity.createIntent(
@@ -303,32 +303,32 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
         }
     }
 
-    private fun handlePrayerOpen(it: Event<Prayer>?) {
-        it?.getContentIfNotHandled()?.let { prayer ->
+    private fun handlePrayerOpen(event: Event<Prayer>?) {
+        event?.getContentIfNotHandled()?.let { prayer ->
             activity?.run {
                 startActivity(PrayersDetailActivity.createIntent(activity!!, prayer))
             }
         }
     }
 
-    private fun handleSaintOpen(it: Event<Saint>?) {
-        it?.getContentIfNotHandled()?.let { saint ->
+    private fun handleSaintOpen(event: Event<Saint>?) {
+        event?.getContentIfNotHandled()?.let { saint ->
             activity?.run {
                 startActivity(SaintActivity.createIntent(activity!!, saint))
             }
         }
     }
 
-    private fun handleVersicleOpen(it: Event<PhraseDay>?) {
-        it?.getContentIfNotHandled()?.let { phraseDay ->
+    private fun handleVersicleOpen(event: Event<PhraseDay>?) {
+        event?.getContentIfNotHandled()?.let { phraseDay ->
             activity?.run {
                 startActivity(VersicleActivity.createIntent(activity!!, phraseDay))
             }
         }
     }
 
-    private fun handleTercoOpen(it: Event<Terco>?) {
-        it?.getContentIfNotHandled()?.let { terco ->
+    private fun handleTercoOpen(event: Event<Terco>?) {
+        event?.getContentIfNotHandled()?.let { terco ->
             activity?.run {
                 startActivity(TercoFlowActivity.createIntent(activity!!, terco))
             }

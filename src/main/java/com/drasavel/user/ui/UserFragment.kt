@@ -108,7 +108,7 @@ class UserFragment : BaseFragment() {
         viewModel.appMenu().observe(viewLifecycleOwner, ::onMenuState)
         viewModel.languageMenu().observe(viewLifecycleOwner, ::onLanguagesMenu)
         viewModel.subscriptionMenu().observe(viewLifecycleOwner, ::onSubscriptionsMenu)
-        viewModel.menuAction().observe(viewLifecycleOwner, ::onLanguageState)
+        viewModel.menuAction().observe(viewLifecycleOwner, ::onMenuAction)
         viewModel.liturgyNotificationEvent().observe(viewLifecycleOwner, ::onLiturgyDisable)
         viewModel.localeResult().observe(viewLifecycleOwner, ::onLocaleResult)
         viewModel.navigationEvent().observe(viewLifecycleOwner, ::onNavigationEvent)
@@ -210,10 +210,10 @@ class UserFragment : BaseFragment() {
     }
 
     /**
-     * Despite its name this handles menu actions: Empty opens the reminder dialog, Languages asks
-     * before switching language, SubscriptionsType opens the subscription screen.
+     * Handles menu actions: Empty opens the reminder dialog, Languages asks before switching
+     * language, SubscriptionsType opens the subscription screen.
      */
-    private fun onLanguageState(menuState: SingleEvent<LanguageState>?) {
+    private fun onMenuAction(menuState: SingleEvent<LanguageState>?) {
         menuState?.contentIfNotHandled?.let { languageState ->
             when (languageState) {
                 is LanguageState.Empty -> LiturgyReminderDialog().show(

@@ -38,9 +38,9 @@ class UserListChallengesFragment : BaseFragmentX(ChallengeLayouts.fragment_list_
          */
         private fun updateList(
             fragment: UserListChallengesFragment,
-            z: SingleEvent<ArrayList<ListItem>>
+            event: SingleEvent<ArrayList<ListItem>>
         ) {
-            z.getContentIfNotHandled()?.let { list ->
+            event.getContentIfNotHandled()?.let { list ->
                 fragment.genericAdapter.updateItems(list)
             }
         }

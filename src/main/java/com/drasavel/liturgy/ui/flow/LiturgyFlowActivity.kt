@@ -100,7 +100,7 @@ class LiturgyFlowActivity : CalligraphyActivity(Layouts.activity_flow_liturgy),
         }
     }
 
-    override fun onRewardedVideoAdFailedToLoad(i: Int) {}
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {}
     override fun onRewardedVideoAdOpened() {}
     override fun onRewardedVideoStarted() {}
     override fun onRewardedVideoAdClosed() {}

@@ -76,7 +76,7 @@ class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
     }
 
     private fun setupAdapter() {
-        val hashMap = DelegateMap<AdapterDelegate>()
+        val delegates = DelegateMap<AdapterDelegate>()
         val tercoAdapter = TercoAdapter()
         tercoAdapter.onItemClick.observe(viewLifecycleOwner, Observer {
             openTercoFlow(it)
@@ -93,11 +93,11 @@ class CardPrayerFragment : BaseFragmentX(R.layout.fragment_card_prayer) {
         SubscribeAdapter().result.observe(viewLifecycleOwner, Observer {
             showSubscribeButton(it)
         })
-        hashMap.put(PrayerSearch.viewType, prayerSearchAdapter)
-        hashMap.put(Chaplet.TYPE, novenaAdapter)
-        hashMap.put(TercoItem.TYPE, tercoAdapter)
+        delegates.put(PrayerSearch.viewType, prayerSearchAdapter)
+        delegates.put(Chaplet.TYPE, novenaAdapter)
+        delegates.put(TercoItem.TYPE, tercoAdapter)
         // Chaplet.TYPE rows are drawn by NovenaAdapter; only these three types have delegates.
-        genericAdapter = CompositeAdapter(this, ArrayList(), hashMap)
+        genericAdapter = CompositeAdapter(this, ArrayList(), delegates)
         // These two observe the fragment, not viewLifecycleOwner, so they stay active across view
         // recreation and add a new observer each time this runs.
         genericAdapter.error.observe(this, Observer {

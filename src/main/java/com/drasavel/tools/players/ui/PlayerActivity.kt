@@ -17,7 +17,7 @@ class PlayerActivity : BaseActivity() {
     private lateinit var binding: ActivityPlayerBinding
 
     private val player: SongStatusViewModel by viewModel()
-    private val viewModel: MediaPlayerController by inject()
+    private val audioViewModel: MediaPlayerController by inject()
     
     /**
      * Lazy, so the extra is read only on first use, when the intent is available.
@@ -38,13 +38,13 @@ class PlayerActivity : BaseActivity() {
     override fun onDestroy() {
         // Stops playback before the activity is torn down, so nothing keeps playing after it is
         // destroyed.
-        viewModel.stop()
+        audioViewModel.stop()
         super.onDestroy()
     }
     
     override fun onPause() {
         // Pausing here means leaving the screen never keeps audio running in the background.
-        viewModel.pauseIfPlaying()
+        audioViewModel.pauseIfPlaying()
         super.onPause()
     }
     
@@ -57,26 +57,26 @@ class PlayerActivity : BaseActivity() {
         
         // Controller playback states go back into the status view model, which then triggers
         // bindPlayState.
-        viewModel.playbackState.observe(this) { status ->
+        audioViewModel.playbackState.observe(this) { status ->
             forwardState(status)
         }
         
         // Any value on this stream, true or false, is treated as playback completion.
-        viewModel.isPlaying.observe(this) { completed ->
+        audioViewModel.isPlaying.observe(this) { completed ->
             onPlaybackCompleted(completed)
         }
         
-        viewModel.progressState.observe(this) { ni ->
-            updateLoading(ni)
+        audioViewModel.progressState.observe(this) { state ->
+            updateLoading(state)
         }
         
-        viewModel.duration.observe(this) { timeText ->
+        audioViewModel.duration.observe(this) { timeText ->
             updateTime(timeText)
         }
     }
     
-    private fun updateLoading(ni: PermissionState) {
-        when (ni) {
+    private fun updateLoading(state: PermissionState) {
+        when (state) {
             is PermissionState.Granted -> {
                 // Show loading indicator
                 binding.progressBar2.visibility = View.VISIBLE
@@ -95,19 +95,19 @@ class PlayerActivity : BaseActivity() {
         binding.txtTime.visibility = View.VISIBLE
     }
     
-    private fun bindPlayState(sb: SongStatus) {
-        when (sb) {
+    private fun bindPlayState(status: SongStatus) {
+        when (status) {
             SongStatus.Narrow -> {
                binding.progressBar.visibility = View.GONE
-               binding.btnAudioo.setImageResource(sb.width)
+               binding.btnAudioo.setImageResource(status.width)
             }
             SongStatus.Tall -> {
-                binding.btnAudioo.setImageResource(sb.width)
-                viewModel.pause()
+                binding.btnAudioo.setImageResource(status.width)
+                audioViewModel.pause()
             }
             SongStatus.Short -> {
-                binding.btnAudioo.setImageResource(sb.width)
-                viewModel.play()
+                binding.btnAudioo.setImageResource(status.width)
+                audioViewModel.play()
                 binding.btnAudioo.visibility = View.VISIBLE
             }
             SongStatus.Square -> {
@@ -122,7 +122,7 @@ class PlayerActivity : BaseActivity() {
     
     private fun startPlayback() {
         // A missing URL or title is passed as an empty string rather than null.
-        viewModel.playFromUrl(
+        audioViewModel.playFromUrl(
             this,
             soundUrl ?: "",
             title ?: "",
@@ -134,7 +134,7 @@ class PlayerActivity : BaseActivity() {
         player.setStatus(state)
     }
     
-    private fun onPlaybackCompleted(b: Boolean) {
+    private fun onPlaybackCompleted(completed: Boolean) {
         player.reset()
     }
     

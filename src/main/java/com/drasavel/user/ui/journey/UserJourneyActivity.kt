@@ -86,23 +86,23 @@ class UserJourneyActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        val reRecyclerView = findViewById<RecyclerView>(ViewIds.rvJourney)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.rvJourney)
 
-        val layoutManager = LinearLayoutManager(reRecyclerView.context)
-        reRecyclerView.layoutManager = layoutManager
+        val layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.layoutManager = layoutManager
 
         val separator = DividerItemDecoration(
-                reRecyclerView.context,
+                recyclerView.context,
                 LinearLayoutManager.VERTICAL
         )
         // Replaces the default divider drawable of the vertical decoration with the app's own.
         separator.setDrawable(
-                reRecyclerView.context.resources
+                recyclerView.context.resources
                         .getDrawable(R.drawable.divider)
         )
-        reRecyclerView.addItemDecoration(separator)
+        recyclerView.addItemDecoration(separator)
 
-        reRecyclerView.adapter = genericAdapter
+        recyclerView.adapter = genericAdapter
     }
 
     private fun observeViewModel() {

@@ -37,7 +37,7 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
 
     private val liturgyViewModel by viewModel<ReflexionViewModel>()
     private val readingsViewModel by sharedViewModel<LiturgyViewModel>()
-    private val settings by inject<IntentFactory>()
+    private val intentFactory by inject<IntentFactory>()
 
     private lateinit var liturgyPagerAdapter: LiturgyPagerAdapter
 
@@ -56,13 +56,13 @@ class LiturgyDetailFragment : BaseFragmentX(Layouts.fragmentLiturgyDetail) {
 
     fun setupReadTools() {
         requireView().findViewById<ReadToolsWidget>(Ids.readToolsWidget).apply {
-            val week = activity!!.supportFragmentManager
-            setSettings(week)
+            val fragmentManager = activity!!.supportFragmentManager
+            setSettings(fragmentManager)
             // Shares whatever text the last page selection stored, which is empty until a page has
             // been selected.
             setShare { ShareUtils.shareInvite(shareText, context!!) }
             setPluss {
-                startActivity(this@LiturgyDetailFragment.settings.createIntent(context!!, true))
+                startActivity(intentFactory.createIntent(context!!, true))
             }
         }
 

@@ -49,8 +49,8 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
         readDetailViewModel.readLive.observe(this, ::onReadDetailChanged)
     }
 
-    private fun onReadDetailChanged(pg: PlanRead) {
-        showRead(pg.title, pg.body)
+    private fun onReadDetailChanged(planRead: PlanRead) {
+        showRead(planRead.title, planRead.body)
     }
 
     private fun showRead(title: String, body: String) {

@@ -37,8 +37,8 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
         }
     }
 
-    private val feedbackViewModel: StepViewModel by sharedViewModel()
-    private val planViewModel: DayFeedbackViewModel by viewModel()
+    private val stepViewModel: StepViewModel by sharedViewModel()
+    private val feedbackViewModel: DayFeedbackViewModel by viewModel()
     private val shareHelper: ShareHelper by inject()
     /**
      * Without arguments this throws; with arguments but no day position it falls back to 1.
@@ -52,7 +52,7 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
         // Only an OK result for request code 9000 advances the flow; any other result leaves the
         // step as it is.
         if (resultCode == Activity.RESULT_OK && requestCode == 9000) {
-            feedbackViewModel.goToNextStep()
+            stepViewModel.goToNextStep()
         }
     }
 
@@ -71,8 +71,8 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
     private fun observeViewModels() {
         // Must run before observing so the feedback data is requested with the last-day flag read
         // from the arguments.
-        planViewModel.showFeedback(feedbackViewModel.feedbackData, isLastDayPosition)
-        planViewModel.feedback.observe(this, Observer { onFeedbackState(it) })
+        feedbackViewModel.showFeedback(stepViewModel.feedbackData, isLastDayPosition)
+        feedbackViewModel.feedback.observe(this, Observer { onFeedbackState(it) })
     }
 
     private fun onFeedbackState(event: Event<FeedbackData>) {
@@ -86,6 +86,6 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
 
     private fun bindListeners() {
         // Closing advances the shared step flow, the same as a successful result for request 9000.
-        close_button.setOnClickListener { feedbackViewModel.goToNextStep() }
+        close_button.setOnClickListener { stepViewModel.goToNextStep() }
     }
 }

@@ -72,7 +72,7 @@ class PrayersDetailActivity : BaseActivity() {
                     setupReadTools()
                 }
                 // A Hidden item closes the screen; back presses reach here through
-                // emitCurrentPrayer rather than the default back handling.
+                // emitPrayer rather than the default back handling.
                 PrayerResult.Hidden -> finish()
             }
         }
@@ -168,7 +168,7 @@ class PrayersDetailActivity : BaseActivity() {
 
     private fun initObservers() {
         // A missing extra becomes an empty name rather than null; the lookup result arrives
-        // through prayerNamesLive.
+        // through prayerNames.
         viewModel.loadPrayerNames(prayerName.orEmpty())
         viewModel.prayerNames.observe(this@PrayersDetailActivity) { onPrayerState(it) }
         viewModel.songStatus.observe(this@PrayersDetailActivity) { onSongStatus(it) }

@@ -18,7 +18,7 @@ import java.util.Calendar
  */
 class LiturgyReminderReceiver : BroadcastReceiver(), KoinComponent{
 
-    private val scheduler: NotificationService by inject()
+    private val notificationService: NotificationService by inject()
     private val preferences: AppPreferences by inject()
     private val alarmScheduler: AlarmScheduler by inject()
 
@@ -40,7 +40,7 @@ class LiturgyReminderReceiver : BroadcastReceiver(), KoinComponent{
             val pendingIntent: PendingIntent = ReminderPendingIntents.getReminderPendingIntent(context!!)
             alarmScheduler.schedule(calendar.time, pendingIntent)
 
-            scheduler.showReminder()
+            notificationService.showReminder()
         }
     }
 

@@ -98,8 +98,8 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
         val saveNewReflexionView = findViewById<SanctusTextView>(ViewIds.tvSave)
         saveNewReflexionView.setOnClickListener(this::onReflexionSave)
 
-        val menuImageView = findViewById<ImageView>(ViewIds.imgClose)
-        menuImageView.setOnClickListener(this::onSaveClick)
+        val closeImageView = findViewById<ImageView>(ViewIds.imgClose)
+        closeImageView.setOnClickListener(this::onSaveClick)
 
         val firstButton = findViewById<SanctusShadowButton>(ViewIds.btnFirst)
         firstButton.setOnClickListener(this::onFirstClick)
@@ -181,8 +181,8 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
     }
 
     override fun onSuccess() {
-        val connectionError = getString(R.string.success_message)
-        Toast.makeText(this, connectionError, Toast.LENGTH_SHORT).show()
+        val successMessage = getString(R.string.success_message)
+        Toast.makeText(this, successMessage, Toast.LENGTH_SHORT).show()
 
         finishWithResult()
     }
