@@ -13,9 +13,7 @@ import unnamed.TextSink
  */
 class FirebaseMessage: FirebaseMessagingService(), KoinComponent {
 
-    private val notifierLazy = inject<TextSink>()
-
-    private val notifier: TextSink by notifierLazy
+    private val notifier: TextSink by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)

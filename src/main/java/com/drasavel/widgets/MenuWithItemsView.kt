@@ -31,7 +31,7 @@ class MenuWithItemsView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            (textView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ='\b'.toInt()
+            (textView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin = 8
             textView.text = item.title
             bindItem(textView, item, listener)
             listViews.add(textView)

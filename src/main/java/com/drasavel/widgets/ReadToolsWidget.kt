@@ -127,7 +127,7 @@ class ReadToolsWidget : LinearLayout , KoinComponent{
          setMinAndMaxFrame(25, 52)
          playAnimation()
        }
-     }else if(!islike){
+     }else{
        findViewById<LottieAnimationView>(R.id.btnLike).apply {
          setMinAndMaxFrame(0, 25)
          playAnimation()

@@ -17,11 +17,10 @@ abstract class ChallengeDatabase : RoomDatabase() {
          * the dao once and keep it.
          */
         fun createChallengeDao(context: Context): ItemDao {
-            val room: ChallengeDatabase = Room
+            return Room
                 .databaseBuilder(context, ChallengeDatabase::class.java, "ChallengesInfo.db")
                 .build()
-
-            return room.challengeDao()
+                .challengeDao()
         }
     }
 }

@@ -29,7 +29,6 @@ sealed class ChallengesRules(val id: String,
          * NullPointerException.
          */
         fun findById(challengeId: String): ChallengesRules {
-            getChallenges()
             return getChallenges().firstOrNull { it.id.contains(challengeId) }!!
         }
 

@@ -98,8 +98,8 @@ class PlanView @JvmOverloads constructor(
      */
     fun bindNormalTwo(styles: List<TextStyles>) {
         (findCachedView(R.id.plan_view_normal_two) as LinearLayout).visibility = View.VISIBLE
-        applyStyle(styles[0], (findCachedView(R.id.txtNormalTwoOne) as SanctusTextView))
-        applyStyle(styles[1], (findCachedView(R.id.txtNormalTwoTwo) as SanctusTextView), true)
+        applyStyle(styles[0], findCachedView(R.id.txtNormalTwoOne) as SanctusTextView)
+        applyStyle(styles[1], findCachedView(R.id.txtNormalTwoTwo) as SanctusTextView, true)
     }
 
     /**

@@ -11,25 +11,6 @@ import com.drasavel.widgets.SanctusTextView
 
 class SubPageFragment: BaseFragment() {
 
-    /**
-     * Arguments are read lazily on first access; reading any of these before arguments are set
-     * throws on the !! assertion.
-     */
-    private val titleLazy = lazy { arguments!!.getString("ARGS_TITLE") }
-
-    private val messageLazy = lazy { arguments!!.getString("ARGS_MESSAGE") }
-
-    /**
-     * A missing "ARGS_IMG_ID" reads as 0, which is not a valid drawable resource for
-     * setImageResource.
-     */
-    private val imageIdLazy = lazy { arguments!!.getInt("ARGS_IMG_ID") }
-
-    /**
-     * A missing "ARGS_TITLE_SIZE" reads as 0, giving a zero text size on the title.
-     */
-    private val titleSizeLazy = lazy { arguments!!.getInt("ARGS_TITLE_SIZE") }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Views are filled here rather than in onCreateView because the layout is only inflated
@@ -47,13 +28,23 @@ class SubPageFragment: BaseFragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
         = layoutInflater.inflate(R.layout.fragment_sub_page, container, false)
 
-    val imageResId: Int by imageIdLazy
+    /**
+     * Arguments are read lazily on first access; reading any of these before arguments are set
+     * throws on the !! assertion.
+     *
+     * A missing "ARGS_IMG_ID" reads as 0, which is not a valid drawable resource for
+     * setImageResource.
+     */
+    val imageResId: Int by lazy { arguments!!.getInt("ARGS_IMG_ID") }
 
-    val message: String? by messageLazy
+    val message: String? by lazy { arguments!!.getString("ARGS_MESSAGE") }
 
-    val title: String? by titleLazy
+    val title: String? by lazy { arguments!!.getString("ARGS_TITLE") }
 
-    val titleSize: Int by titleSizeLazy
+    /**
+     * A missing "ARGS_TITLE_SIZE" reads as 0, giving a zero text size on the title.
+     */
+    val titleSize: Int by lazy { arguments!!.getInt("ARGS_TITLE_SIZE") }
 
     companion object
 }

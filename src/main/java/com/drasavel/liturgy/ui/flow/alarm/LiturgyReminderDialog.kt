@@ -55,9 +55,7 @@ class LiturgyReminderDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        if (flowViewModel != null) {
-            flowViewModel.updateChallengeProgress()
-        }
+        flowViewModel.updateChallengeProgress()
     }
 
 

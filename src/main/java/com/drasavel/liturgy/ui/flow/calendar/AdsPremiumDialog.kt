@@ -23,7 +23,7 @@ class AdsPremiumDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the dedicated dialog theme. Both the title and the inflated premium view are set
         // before the dialog is returned.
-        val dialog = Dialog(this@AdsPremiumDialog.context!!, ThemeIds.adsPremiumDialog).apply {
+        return Dialog(this@AdsPremiumDialog.context!!, ThemeIds.adsPremiumDialog).apply {
             val inflater = LayoutInflater
                 .from(this@AdsPremiumDialog.context!!)
             val contentView: View = inflater.inflate(ResourceIds.adsPremiumDialog, null,false)
@@ -32,10 +32,9 @@ class AdsPremiumDialog : DialogFragment() {
             bindListeners(contentView)
             show()
         }
-        return dialog
     }
 
-    private fun bindListeners(contentView: View): Unit {
+    private fun bindListeners(contentView: View) {
 
         // Premium click: sets IdleState on the activity-shared view model, so the host reacts
         // after this dialog is gone.

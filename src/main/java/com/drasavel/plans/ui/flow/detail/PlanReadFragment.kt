@@ -27,8 +27,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
             val args = Bundle()
             args.putString("ARGS_READ", read)
 
-            val fragment = PlanReadFragment().apply { arguments = args }
-            return fragment
+            return PlanReadFragment().apply { arguments = args }
         }
     }
 
