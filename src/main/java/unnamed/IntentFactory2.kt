@@ -16,7 +16,7 @@ class IntentFactory2 : IntentFactory {
         SplashActivity.create(context)
 
     override fun createNotificationIntent(context: Context): Intent =
-        MainActivity.createIntent(context)
+        MainActivity.create(context)
 
     /**
      * The plan flag is forwarded untouched to the reflections screen.

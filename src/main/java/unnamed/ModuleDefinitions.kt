@@ -33,7 +33,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 	object DatabaseDefinition : Function2<Scope, DefinitionParameters, ReflexDao> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): ReflexDao {
-			return AppDataBase.getInstance(scope.androidContext())
+			return AppDataBase.buildReflexionDao(scope.androidContext())
 		}
 	}
 

@@ -24,7 +24,7 @@ class MenuWithItemsView @JvmOverloads constructor(
     /**
      * Each call appends views, so listViews grows across calls.
      */
-    fun addMenuItems(menuItems: List<MenuItem>, listener : (MenuItem) -> Unit){
+    fun addItems(menuItems: List<MenuItem>, onItemClick : (MenuItem) -> Unit){
         menuItems.forEach { item ->
             val textView = View.inflate(context, R.layout.item_menu, null) as SanctusTextView
             textView.layoutParams = LinearLayout.LayoutParams(
@@ -33,7 +33,7 @@ class MenuWithItemsView @JvmOverloads constructor(
             )
             (textView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin = 8
             textView.text = item.title
-            bindItem(textView, item, listener)
+            bindItem(textView, item, onItemClick)
             listViews.add(textView)
             this@MenuWithItemsView.findViewById<LinearLayout>(ViewIds.menu_items_container)
                 .addView(textView)
@@ -44,16 +44,11 @@ class MenuWithItemsView @JvmOverloads constructor(
      * items must have at least as many entries as listViews, in the same order they were added; a
      * shorter list throws IndexOutOfBoundsException.
      */
-    fun rebindItems(items: List<MenuItem>, listener : (MenuItem) -> Unit){
+    fun editItems(items: List<MenuItem>, onItemClick : (MenuItem) -> Unit){
         listViews.forEachIndexed { index, view ->
-            bindItem(view, items[index], listener)
+            bindItem(view, items[index], onItemClick)
         }
     }
-
-    // The names the profile tab calls.
-    fun addItems(items: List<MenuItem>, onItemClick: (MenuItem) -> Unit) = addMenuItems(items, onItemClick)
-
-    fun editItems(items: List<MenuItem>, onItemClick: (MenuItem) -> Unit) = rebindItems(items, onItemClick)
 
     /**
      * The click listener is replaced on every bind, so it always reports the item from the latest

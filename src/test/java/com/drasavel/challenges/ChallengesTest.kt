@@ -50,7 +50,7 @@ class ChallengesTest {
     fun theListShowsTheTenChallenges() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, UserListChallengesFragment.newInstance()).commitNow()
+            .add(android.R.id.content, UserListChallengesFragment.create()).commitNow()
         val rv = host.findViewById<RecyclerView>(R.id.recyclerChallenges)
         idleUntil { rv.adapter!!.itemCount == 10 }
     }

@@ -30,8 +30,6 @@ class UserListChallengesFragment : BaseFragmentX(ChallengeLayouts.fragment_list_
             return UserListChallengesFragment()
         }
 
-        fun newInstance(): UserListChallengesFragment = create()
-
         /**
          * The event is consumed here, so a list delivered once is applied to the adapter only
          * once, even if the observer is re-attached.

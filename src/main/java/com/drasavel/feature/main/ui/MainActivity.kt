@@ -110,8 +110,6 @@ class MainActivity : BaseActivity(), BillingHelper.Listener {
 
         fun create(context: Context) = Intent(context, MainActivity::class.java)
 
-        fun createIntent(context: Context) = create(context)
-
         fun withNotification(context: Context, notificationContentType: NotificationContentType?): Intent =
             create(context).putExtra(EXTRA_NOTIFICATION, notificationContentType)
     }

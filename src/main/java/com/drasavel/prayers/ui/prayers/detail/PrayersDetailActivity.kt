@@ -187,13 +187,10 @@ class PrayersDetailActivity : BaseActivity() {
          * Both launchers pass only the name; the prayer itself is reloaded by name in
          * initObservers.
          */
-        fun fromPrayer(context: Context, prayer: Prayer): Intent = Intent(context, PrayersDetailActivity::class.java)
+        fun createIntent(context: Context, prayer: Prayer): Intent = Intent(context, PrayersDetailActivity::class.java)
                 .apply { putExtra("EXTRA_READ", prayer.name) }
 
         fun fromName(context: Context, prayerName: String): Intent = Intent(context, PrayersDetailActivity::class.java)
                 .apply { putExtra("EXTRA_READ", prayerName) }
-
-        // The name the callers use.
-        fun createIntent(context: Context, prayer: Prayer): Intent = fromPrayer(context, prayer)
     }
 }

@@ -24,9 +24,6 @@ abstract class AppDataBase : RoomDatabase() {
                     .build()
                     .reflexionDao
         }
-
-        // The name the Koin module calls.
-        fun getInstance(context: Context): ReflexDao = buildReflexionDao(context)
     }
 
     abstract val reflexionDao: ReflexDao
