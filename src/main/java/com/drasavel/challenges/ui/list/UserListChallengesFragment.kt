@@ -30,17 +30,15 @@ class UserListChallengesFragment : BaseFragmentX(ChallengeLayouts.fragment_list_
             return UserListChallengesFragment()
         }
 
-        fun newInstance(): UserListChallengesFragment = create()
-
         /**
          * The event is consumed here, so a list delivered once is applied to the adapter only
          * once, even if the observer is re-attached.
          */
         private fun updateList(
             fragment: UserListChallengesFragment,
-            z: SingleEvent<ArrayList<ListItem>>
+            event: SingleEvent<ArrayList<ListItem>>
         ) {
-            z.getContentIfNotHandled()?.let { list ->
+            event.getContentIfNotHandled()?.let { list ->
                 fragment.genericAdapter.updateItems(list)
             }
         }

@@ -27,8 +27,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
             val args = Bundle()
             args.putString("ARGS_READ", read)
 
-            val fragment = PlanReadFragment().apply { arguments = args }
-            return fragment
+            return PlanReadFragment().apply { arguments = args }
         }
     }
 
@@ -49,8 +48,8 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
         readDetailViewModel.readLive.observe(this, ::onReadDetailChanged)
     }
 
-    private fun onReadDetailChanged(pg: PlanRead) {
-        showRead(pg.title, pg.body)
+    private fun onReadDetailChanged(planRead: PlanRead) {
+        showRead(planRead.title, planRead.body)
     }
 
     private fun showRead(title: String, body: String) {
