@@ -7,5 +7,4 @@ package unnamed
 annotation class Exclude
 
 typealias MapExport = Exclude
-typealias p20 = Exclude
 typealias ExcludedFromMapping = Exclude

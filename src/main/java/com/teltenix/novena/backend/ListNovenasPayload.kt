@@ -1,11 +1,11 @@
 package com.teltenix.novena.backend
 
-import unnamed.p20
+import unnamed.Exclude
 
 class ListNovenasPayload {
     var listNovenas = arrayListOf<NovenaPayload>()
 
-    @p20
+    @Exclude
     fun toMap(): Map<String, Any> {
         // The list is stored as it is, not copied or converted to maps.
         val data = HashMap<String, Any>()

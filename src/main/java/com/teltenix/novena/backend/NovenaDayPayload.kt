@@ -1,11 +1,11 @@
 package com.teltenix.novena.backend
 
-import unnamed.p20
+import unnamed.Exclude
 
 class NovenaDayPayload {
     var texts = arrayListOf<NovenaReadPayload>()
 
-    @p20
+    @Exclude
     fun toMap(): Map<String, Any> {
         // Entries are stored as objects, not converted to maps.
         val data = HashMap<String, Any>()

@@ -1,12 +1,12 @@
 package com.teltenix.novena.backend
 
-import unnamed.p20
+import unnamed.Exclude
 
 class NovenaPayload {
     var title = ""
     var days = arrayListOf<NovenaDayPayload>()
 
-    @p20
+    @Exclude
     fun toMap(): Map<String, Any> {
         // Both fields are always present; title is empty by default.
         val data = HashMap<String, Any>()

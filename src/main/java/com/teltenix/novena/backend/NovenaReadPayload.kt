@@ -1,12 +1,12 @@
 package com.teltenix.novena.backend
 
-import unnamed.p20
+import unnamed.Exclude
 
 class NovenaReadPayload {
     var title = ""
     var read = ""
 
-    @p20
+    @Exclude
     fun toMap(): Map<String, Any> {
         // Keys match the property names; values default to empty strings.
         val data = HashMap<String, Any>()
