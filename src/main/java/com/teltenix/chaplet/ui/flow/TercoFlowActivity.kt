@@ -11,7 +11,7 @@ import com.teltenix.chaplet.entity.Terco
 import com.teltenix.chaplet.ui.flow.detail.TercoDetailFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.Event
 import unnamed.LevelUpEvent
 import com.drasavel.R
@@ -37,7 +37,7 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
         this.intent?.getSerializableExtra("terco") as Terco
     }
 
-    private val viewModel: ChallengeViewModel by viewModel()
+    private val viewModel: TercoFlowViewModel by viewModel()
     lateinit var navigationController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.teltenix.chaplet.entity.TercoItem
 import com.teltenix.sliderseekpicker.sliderPicker.SliderPicker2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.ChapletViewModel
 import unnamed.DateSelection
 import unnamed.LevelUpEvent
@@ -33,9 +33,9 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
         arguments?.getSerializable("terco") as Terco
     }
 
-    private val viewModel: ChallengeViewModel by sharedViewModel()
+    private val viewModel: TercoFlowViewModel by sharedViewModel()
 
-    private val sharedViewModel: ChapletViewModel by viewModel()
+    private val chapletViewModel: ChapletViewModel by viewModel()
 
     private var currentRead = ""
 
@@ -48,9 +48,9 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
     private fun observeViewModels() {
         // The terco is passed to the view model before observing, so the progress and completion
         // values reflect this terco.
-        sharedViewModel.setTerco(args)
-        sharedViewModel.completion.observe(this, ::onFinishEvent)
-        sharedViewModel.progress.observe(this, ::onPositionEvent)
+        chapletViewModel.setTerco(args)
+        chapletViewModel.completion.observe(this, ::onFinishEvent)
+        chapletViewModel.progress.observe(this, ::onPositionEvent)
         viewModel.dateSelection.observe(this, ::onToolsVisibilityEvent)
     }
 
@@ -90,7 +90,7 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
                 val pager = requireView().findViewById<ViewPager2>(R.id.viewPager)
                 pager.setCurrentItem(position)
             }, {
-                sharedViewModel.updateProgress()
+                chapletViewModel.updateProgress()
             })
             sliderPicker.setButtonText(getString(R.string.finish_terco))
         }

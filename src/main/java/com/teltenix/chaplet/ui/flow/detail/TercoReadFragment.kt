@@ -7,16 +7,16 @@ import com.teltenix.readdetailview.ReadDetailView
 import com.drasavel.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.EmptyViewModel
 import unnamed.TercoRead
 import unnamed.replaceText
 
 class TercoReadFragment: BaseFragmentX(R.layout.fragment_terco_read) {
 
-    private val sharedVm: EmptyViewModel by viewModel()
+    private val emptyViewModel: EmptyViewModel by viewModel()
 
-    private val viewModel: ChallengeViewModel by sharedViewModel()
+    private val viewModel: TercoFlowViewModel by sharedViewModel()
 
     private val args: TercoRead by lazy {
         // Throws if the fragment was not created through newInstance, since the arguments and the

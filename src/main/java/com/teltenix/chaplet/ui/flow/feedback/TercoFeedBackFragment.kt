@@ -11,7 +11,7 @@ import com.teltenix.sanctusfeedback.SanctuFeedBackView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.LevelUpEvent
 import unnamed.ShareHelper
 import unnamed.ShareUtils
@@ -19,20 +19,20 @@ import unnamed.TercoFinishedViewModel
 
 /**
  * Fragment that shows the finished-rosary feedback and reports completion to the activity-scoped
- * ChallengeViewModel.
+ * TercoFlowViewModel.
  */
 class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
 
     private val stateViewModel by viewModel<TercoFinishedViewModel>()
     private val shareHelper by inject<ShareHelper>()
     // Shared with the hosting activity
-    private val feedbackViewModel by sharedViewModel<ChallengeViewModel>()
+    private val flowViewModel by sharedViewModel<TercoFlowViewModel>()
 
-    private fun bindShareButton() {
+    private fun bindCloseButton() {
         // The close button sends Completed through the shared view model; the hosting activity
         // decides what follows.
         requireView().findViewById<ImageView>(R.id.close_button).setOnClickListener {
-            feedbackViewModel.emit(LevelUpEvent.Completed)
+            flowViewModel.emit(LevelUpEvent.Completed)
         }
     }
 
@@ -60,7 +60,7 @@ class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeState()
-        bindShareButton()
+        bindCloseButton()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,7 +68,7 @@ class TercoFeedBackFragment : BaseFragmentX(R.layout.fragment_terco_feedback) {
         // Both the close button and a successful result for request 9000 send Completed, so the
         // activity may receive it more than once.
         if (resultCode == Activity.RESULT_OK && requestCode == 9000) {
-            feedbackViewModel.emit(LevelUpEvent.Completed)
+            flowViewModel.emit(LevelUpEvent.Completed)
         }
     }
 

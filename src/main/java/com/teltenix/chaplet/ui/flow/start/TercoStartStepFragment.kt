@@ -7,19 +7,19 @@ import com.drasavel.R
 import com.teltenix.sanctusstartstepscreen.StartStepView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.LevelUpEvent
 import unnamed.StartStepViewModel3
 
 /**
  * First step of the flow; dismissing the start screen is reported to the activity through the
- * shared ChallengeViewModel.
+ * shared TercoFlowViewModel.
  */
 class TercoStartStepFragment : BaseFragmentX(R.layout.fragment_terco_start_step) {
 
     private val startStepViewModel by viewModel<StartStepViewModel3>()
     // Shared with the hosting activity
-    private val flowViewModel by sharedViewModel<ChallengeViewModel>()
+    private val flowViewModel by sharedViewModel<TercoFlowViewModel>()
 
     private fun observeStartStep() = startStepViewModel.startStepData.observe(this) {
         // Consumes the one-shot event so the start step is bound only once per emitted state.
