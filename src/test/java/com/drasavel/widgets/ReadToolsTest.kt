@@ -108,7 +108,7 @@ class ReadToolsTest {
     @Test
     fun sharingAFeedbackScreenSendsItsPictureThroughAContentUri() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val feedback = NovenaFeedbackFragment().apply { arguments = NovenaFeedbackFragment.newInstance(1, false) }
+        val feedback = NovenaFeedbackFragment().apply { arguments = NovenaFeedbackFragment.createArguments(1, false) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feedback).commitNow()
         waitUntil { activity.findViewById<View>(R.id.feed_share_button).hasOnClickListeners() }
         activity.findViewById<View>(R.id.feed_share_button).performClick()

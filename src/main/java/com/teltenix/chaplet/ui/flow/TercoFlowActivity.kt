@@ -57,7 +57,7 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
             LevelUpEvent.Completed -> { finish() }
             LevelUpEvent.Dismissed -> {
                 // Dismissing level-up continues to the detail screen with the same Terco.
-                val bundle  = TercoDetailFragment.newInstance(terco)
+                val bundle  = TercoDetailFragment.createArguments(terco)
                 navigationController.navigate(R.id.terco_detail_fragment, bundle)
             }
             LevelUpEvent.Idle -> { }

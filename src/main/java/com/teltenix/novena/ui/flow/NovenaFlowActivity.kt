@@ -26,13 +26,11 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
      * The name is read lazily on first use and the double-bang throws if the extra was not
      * supplied.
      */
-    private val novenaNameDelegate = lazy { intent.getStringExtra("EXTRA_NOVENA_NAME")!! }
+    private val novenaName: String by lazy { intent.getStringExtra("EXTRA_NOVENA_NAME")!! }
 
     private var navController: NavController? = null
 
     private lateinit var novena: Novena
-
-    private val novenaName: String by novenaNameDelegate
 
     private val viewModelDelegate = viewModel<NovenaViewModel3>()
 
@@ -94,7 +92,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
             is ChallengeEvent.FeedBack -> {
                 navController?.navigate(
                     R.id.action_feedback,
-                    NovenaFeedbackFragment.newInstance(state.dayPosition, state.isLastDay)
+                    NovenaFeedbackFragment.createArguments(state.dayPosition, state.isLastDay)
                 )
             }
             ChallengeEvent.Refresh -> {

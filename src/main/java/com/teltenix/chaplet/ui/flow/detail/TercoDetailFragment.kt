@@ -231,6 +231,6 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
          * Returns only the argument bundle, not a fragment, keyed "terco" to match the lookup in
          * args.
          */
-        fun newInstance(terco: Terco) = bundleOf("terco" to terco)
+        fun createArguments(terco: Terco) = bundleOf("terco" to terco)
     }
 }

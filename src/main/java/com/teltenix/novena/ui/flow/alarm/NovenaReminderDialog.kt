@@ -31,16 +31,16 @@ class NovenaReminderDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // The context is asserted non-null, so this may only run while the fragment is attached.
-        val builder = Dialog(context!!, R.style.DialogPopup)
+        val dialog = Dialog(context!!, R.style.DialogPopup)
         val inflater = LayoutInflater.from(context!!)
         val view = inflater.inflate(R.layout.dialog_reminder, null, false)
 
-        builder.setTitle(null)
-        builder.setContentView(view)
+        dialog.setTitle(null)
+        dialog.setContentView(view)
         setupViews(view)
-        builder.show()
+        dialog.show()
 
-        return builder
+        return dialog
     }
 
     private fun setupViews(view: View) {
@@ -109,7 +109,7 @@ class NovenaReminderDialog : DialogFragment() {
 
     // Private Methods
 
-    private fun lockButtons(view: View, it: View?) {
+    private fun lockButtons(view: View, button: View?) {
         // Clicks are disabled before the animation plays, so a second tap cannot restart it and
         // schedule the novena twice.
         view.btn_configure.isClickable = false

@@ -59,7 +59,7 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
         // until the fragment is destroyed.
         stateViewModel.completion.observe(this, ::onReadStateChanged)
         stateViewModel.days.observe(this, ::onDayChanged)
-        stateViewModel.dayCount.observe(this, ::onPageIndexChanged)
+        stateViewModel.dayCount.observe(this, ::onPageCountChanged)
         viewModel.result.observe(this, ::onToolsStateChanged)
     }
 
@@ -74,9 +74,9 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
         showDayTexts(ev.getContentIfNotHandled() ?: return)
     }
 
-    private fun onPageIndexChanged(ev: Event<Int>) {
-        val index = ev.getContentIfNotHandled() ?: return
-        selectPage(index)
+    private fun onPageCountChanged(ev: Event<Int>) {
+        val pageCount = ev.getContentIfNotHandled() ?: return
+        setupSlider(pageCount)
     }
 
     private fun onToolsStateChanged(ev: Event<DateSelection>) {
@@ -168,18 +168,18 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
                 if (position == day.texts.size - 1) {
                     showTools()
                 }
-                // The slider follows swipes in the pager; selectPage wires the reverse direction.
+                // The slider follows swipes in the pager; setupSlider wires the reverse direction.
                 requireView().findViewById<SliderPicker2>(R.id.sliderPicker).updateSliderPosition(position)
             }
         })
     }
 
-    private fun selectPage(index: Int) {
+    private fun setupSlider(pageCount: Int) {
         val progressView = requireView().findViewById<SliderPicker2>(R.id.sliderPicker)
         // Moving the slider sets the pager page, and the second callback reports progress to the
         // state view model.
         progressView.setup(
-            index,
+            pageCount,
             { requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(it) },
             { stateViewModel.trackProgress() }
         )

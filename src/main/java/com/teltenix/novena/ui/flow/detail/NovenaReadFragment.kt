@@ -34,7 +34,7 @@ class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
     }
 
     private fun setupReadDetail() {
-        val readDetailView = requireView().findViewById<com.teltenix.readdetailview.ReadDetailView>(R.id.readDetailView)
+        val readDetailView = requireView().findViewById<ReadDetailView>(R.id.readDetailView)
 
         readDetailView.setScrollListener(
             read.title.toLowerCase().capitalize(),
@@ -46,7 +46,7 @@ class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
 
     override fun onDestroyView() {
         // The view still exists here, because this runs before super.onDestroyView.
-        requireView().findViewById<com.teltenix.readdetailview.ReadDetailView>(R.id.readDetailView).hideView()
+        requireView().findViewById<ReadDetailView>(R.id.readDetailView).hideView()
         super.onDestroyView()
     }
 

@@ -86,10 +86,9 @@ class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) 
 
     companion object {
         /**
-         * Despite its name, this builds only the arguments bundle, not a fragment; the keys must
-         * match the ones read above.
+         * The keys must match the ones read above.
          */
-        fun newInstance(day: Int, isLastDay: Boolean) = bundleOf(
+        fun createArguments(day: Int, isLastDay: Boolean) = bundleOf(
             "EXTRA_DAY_POSITION" to day,
             "EXTRA_IS_LAST_DAY_POSITION" to isLastDay
         )

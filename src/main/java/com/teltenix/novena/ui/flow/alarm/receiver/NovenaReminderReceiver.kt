@@ -18,8 +18,8 @@ class NovenaReminderReceiver : BroadcastReceiver(), KoinComponent {
         val novenaName = bundle?.getString(BUNDLE_NOVENA_NAME) ?: context.getString(R.string.novena)
         // With no bundle or no stored value the flag falls back to 0, and a missing name falls
         // back to the generic novena string.
-        val novenaFlag = bundle?.getInt(BUNDLE_POSITION, 0) ?: 0
-        scheduler.onReminderSet(novenaName, novenaFlag)
+        val dayPosition = bundle?.getInt(BUNDLE_POSITION, 0) ?: 0
+        reminderListener.onReminderSet(novenaName, dayPosition)
     }
 
     companion object {
@@ -28,18 +28,18 @@ class NovenaReminderReceiver : BroadcastReceiver(), KoinComponent {
         private const val BUNDLE_POSITION = "position"
         private const val ACTION_NOVENA = "novena_action"
 
-        fun createIntent(context: Context, novenaName: String, novenaFlag: Int): Intent {
+        fun createIntent(context: Context, novenaName: String, dayPosition: Int): Intent {
             val intent = Intent(context, NovenaReminderReceiver::class.java)
 
             // Add the novena data to the intent
             intent.putExtra(BUNDLE_NOVENA_NAME, novenaName)
-            intent.putExtra(BUNDLE_POSITION, novenaFlag)
+            intent.putExtra(BUNDLE_POSITION, dayPosition)
 
             val bundle = Bundle()
             // The name is stored as Serializable but read with getString, which works because a
             // String is returned unchanged.
             bundle.putSerializable(BUNDLE_NOVENA_NAME, novenaName)
-            bundle.putInt(BUNDLE_POSITION, novenaFlag)
+            bundle.putInt(BUNDLE_POSITION, dayPosition)
 
             intent.putExtra(BUNDLE_NAME, bundle)
             // Setting an explicit action distinguishes this intent when alarms match pending
@@ -49,5 +49,5 @@ class NovenaReminderReceiver : BroadcastReceiver(), KoinComponent {
         }
     }
 
-    private val scheduler: ReminderListener by inject()
+    private val reminderListener: ReminderListener by inject()
 }
