@@ -32,9 +32,9 @@ import unnamed.addTo
 
 class ReadDetailView @JvmOverloads constructor(
 	context: Context,
-	atts: AttributeSet? = null,
+	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
-) : FrameLayout(context, atts, defStyleAttr), KoinComponent {
+) : FrameLayout(context, attrs, defStyleAttr), KoinComponent {
 
 	private val rxBus: RxBus by inject()
 	private val appPref: AppPreferences by inject()
@@ -43,11 +43,9 @@ class ReadDetailView @JvmOverloads constructor(
 	private val compositeDisposable = CompositeDisposable()
 
 	init {
-		val layID: Int = R.layout.read_detail_view
-
 		// Preferences are applied right after inflation, so the child views must exist before the
 		// first findViewById.
-		LayoutInflater.from(this.context).inflate(layID, this, true)
+		LayoutInflater.from(this.context).inflate(R.layout.read_detail_view, this, true)
 		applyPreferences()
 	}
 

@@ -83,9 +83,8 @@ class SanctusDaysView @JvmOverloads constructor(
     fun <T : View> findViewCached(id: Int): T {
         // Entries are never cleared, so a view replaced under the same id keeps returning the old
         // one. Ids not found are not cached.
-        val cache = viewCache
-        val cached = cache[id]
+        val cached = viewCache[id]
         if (cached != null) return cached as T
-        return findViewById<View>(id)?.also { cache[id] = it } as T
+        return findViewById<View>(id)?.also { viewCache[id] = it } as T
     }
 }

@@ -43,10 +43,10 @@ class StartStepView @JvmOverloads constructor(
         findViewById<SanctusTextView>(R.id.txtBody).text = body
     }
 
-    fun createDivider(
+    fun createStepIndicator(
         cloudColor: Int,
         addMargin: Boolean = true,
-        alphaValue: Boolean = true
+        dimmed: Boolean = true
     ): View {
         val v = View(context)
         v.setBackgroundColor(cloudColor)
@@ -60,7 +60,7 @@ class StartStepView @JvmOverloads constructor(
         v.layoutParams = params
         // Dimmed indicators mark steps not reached yet; showStep raises the current one to full
         // opacity.
-        v.alpha = if (alphaValue) 0.3f else 1.0f
+        v.alpha = if (dimmed) 0.3f else 1.0f
         return v
     }
 
@@ -127,12 +127,12 @@ class StartStepView @JvmOverloads constructor(
         // One indicator per step, only the first one starts fully visible
         for (i in stepContentList.indices) {
             // Only index 0 starts undimmed since the first step is shown immediately.
-            val vStep = createDivider(cloudColor, alphaValue = i != 0)
+            val vStep = createStepIndicator(cloudColor, dimmed = i != 0)
             stepViews.add(vStep)
             findViewById<LinearLayout>(R.id.layoutSteps).addView(vStep)
         }
         // Trailing indicator without end margin
-        val vLast = createDivider(cloudColor, false)
+        val vLast = createStepIndicator(cloudColor, false)
         stepViews.add(vLast)
         findViewById<LinearLayout>(R.id.layoutSteps).addView(vLast)
         // Throws if the list is empty, as there is no first step to show.

@@ -21,7 +21,7 @@ class SanctusTextView @JvmOverloads constructor(
     private var charIndex: Int = 0
 
     private var text: CharSequence = ""
-    lateinit var finishAnimatedListiner: () -> Unit
+    lateinit var finishAnimatedListener: () -> Unit
     // delay between two typed characters
     private var delayMillis: Long = 200
     lateinit var mHandler: Handler
@@ -29,10 +29,10 @@ class SanctusTextView @JvmOverloads constructor(
     /**
      * Apply text to a animated simulating somebody that is typing
      */
-    fun animateText(text: CharSequence, finishAnimatedListiner: () -> Unit) {
+    fun animateText(text: CharSequence, finishAnimatedListener: () -> Unit) {
         // One Handler for all calls, so the removeCallbacks below stops an earlier call's typing.
         if (!::mHandler.isInitialized) mHandler = Handler()
-        this.finishAnimatedListiner = finishAnimatedListiner
+        this.finishAnimatedListener = finishAnimatedListener
         this.text = text
         charIndex = 0
         setText("")
@@ -50,7 +50,7 @@ class SanctusTextView @JvmOverloads constructor(
             if (charIndex <= text.length) {
                 mHandler.postDelayed(this, delayMillis)
             } else {
-                finishAnimatedListiner()
+                finishAnimatedListener()
             }
         }
     }
