@@ -50,14 +50,14 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
         viewModel.levelUp.observe(this) { handleEvent(it) }
     }
 
-    private fun handleEvent(eventWrapper: Event<*>) {
+    private fun handleEvent(eventWrapper: Event<LevelUpEvent>) {
         // contentIfNotHandled hands each event out once, so a re-delivered event after rotation
         // does nothing.
-        when (val event = eventWrapper.contentIfNotHandled as LevelUpEvent?) {
+        when (val event = eventWrapper.contentIfNotHandled) {
             LevelUpEvent.Completed -> { finish() }
             LevelUpEvent.Dismissed -> {
                 // Dismissing level-up continues to the detail screen with the same Terco.
-                val bundle  = TercoDetailFragment.createArguments(terco)
+                val bundle = TercoDetailFragment.createArguments(terco)
                 navigationController.navigate(R.id.terco_detail_fragment, bundle)
             }
             LevelUpEvent.Idle -> { }
