@@ -11,7 +11,7 @@ import com.teltenix.chaplet.entity.Terco
 import com.teltenix.chaplet.ui.flow.detail.TercoDetailFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
-import unnamed.TercoFlowViewModel as ChallengeViewModel
+import unnamed.TercoFlowViewModel
 import unnamed.Event
 import unnamed.LevelUpEvent
 import com.drasavel.R
@@ -37,7 +37,7 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
         this.intent?.getSerializableExtra("terco") as Terco
     }
 
-    private val viewModel: ChallengeViewModel by viewModel()
+    private val viewModel: TercoFlowViewModel by viewModel()
     lateinit var navigationController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,14 +50,14 @@ class TercoFlowActivity : CalligraphyActivity(R.layout.activity_terco_flow) {
         viewModel.levelUp.observe(this) { handleEvent(it) }
     }
 
-    private fun handleEvent(eventWrapper: Event<*>) {
+    private fun handleEvent(eventWrapper: Event<LevelUpEvent>) {
         // contentIfNotHandled hands each event out once, so a re-delivered event after rotation
         // does nothing.
-        when (val event = eventWrapper.contentIfNotHandled as LevelUpEvent?) {
+        when (val event = eventWrapper.contentIfNotHandled) {
             LevelUpEvent.Completed -> { finish() }
             LevelUpEvent.Dismissed -> {
                 // Dismissing level-up continues to the detail screen with the same Terco.
-                val bundle  = TercoDetailFragment.newInstance(terco)
+                val bundle = TercoDetailFragment.createArguments(terco)
                 navigationController.navigate(R.id.terco_detail_fragment, bundle)
             }
             LevelUpEvent.Idle -> { }
