@@ -9,7 +9,7 @@ object ConfigProviderDefinition : (Scope, DefinitionParameters) -> ConfigProvide
         // IllegalStateException.
         val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
-        } as AppPreferences
+        }
         return DailyIndexProvider(appPreferences)
     }
 }

@@ -8,7 +8,7 @@ object DaoDefinition : (Scope, DefinitionParameters) -> Dao {
         // Returns the shared single database source.
         val databaseSource = checkNotNull(scope.get<DatabaseSource>()) {
             "$scope is not registered - Koin is null"
-        } as DatabaseSource
+        }
         return DaoImpl(databaseSource)
     }
 }

@@ -11,21 +11,21 @@ object MainViewModelDefinition : (Scope, DefinitionParameters) -> MainViewModel 
         // factory beans.
         val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as ChallengeUseCase
+        }
         // The main-thread value comes from AndroidSchedulers.mainThread(), not from the container.
         val mainThread = AndroidSchedulers.mainThread()
         val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as AdsUseCase
+        }
         val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
-        } as CrashLogger
+        }
         val dataRepository = checkNotNull(scope.get<DataRepository>()) {
             "$scope is not registered - Koin is null"
-        } as DataRepository
+        }
         val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
             "$scope is not registered - Koin is null"
-        } as WorkerQueue
+        }
         return MainViewModel(challengeUseCase, adsUseCase, mainThread, crashLogger, dataRepository, workerQueue)
     }
 }

@@ -11,12 +11,12 @@ object NotificationServiceDefinition : (Scope, DefinitionParameters) -> Notifica
         val context = scope.androidContext()
         val notificationChannels = checkNotNull(scope.get<NotificationChannels>()) {
             "$scope is not registered - Koin is null"
-        } as NotificationChannels
+        }
         // The NotificationManager has to be bound in the container; it is not fetched from the
         // context here.
         val manager = checkNotNull(scope.get<NotificationManager>()) {
             "$scope is not registered - Koin is null"
-        } as NotificationManager
+        }
         // Returned through the NotificationService interface, and cached because the bean is
         // single.
         return NotificationServiceImpl(context, manager, notificationChannels)

@@ -122,10 +122,10 @@ class PlanRepository2 constructor(
                 }!!
 
                 subPlan.isDone = true
-                val idx = currentList!!.days().indexOf(subPlan)
+                val idx = currentList.days().indexOf(subPlan)
                 // The last day has no successor to unlock.
-                if (idx < currentList!!.days().size - 1) {
-                    currentList!!.days()[idx + 1].isLocked = false
+                if (idx < currentList.days().size - 1) {
+                    currentList.days()[idx + 1].isLocked = false
                 }
                 val doneCount = currentList.days().count {
                     it.isDone
@@ -178,7 +178,7 @@ class PlanRepository2 constructor(
 
 
             // Persist before posting PlanChangedEvent so listeners that reload read the new state.
-            repository.planDao.updatePlan(currentList!!)
+            repository.planDao.updatePlan(currentList)
 
             repository.rxBus.post(PlanChangedEvent())
         }

@@ -19,16 +19,16 @@ class PrayerViewModel(
 ) : BaseViewModel() {
 
     private val _songStatus = MutableLiveData<SongStatus>()
-    val songStatus = _songStatus as LiveData<SongStatus>
+    val songStatus: LiveData<SongStatus> = _songStatus
 
     private val _prayer = MutableLiveData<Event<GameEvent>>()
-    val prayer = _prayer as LiveData<Event<GameEvent>>
+    val prayer: LiveData<Event<GameEvent>> = _prayer
 
     private val _prayerNames = MutableLiveData<Event<PrayerNameState>>()
-    val prayerNames = _prayerNames as LiveData<Event<PrayerNameState>>
+    val prayerNames: LiveData<Event<PrayerNameState>> = _prayerNames
 
     private val _showAd = MutableLiveData<Event<AdState>>()
-    val showAd = _showAd as LiveData<Event<AdState>>
+    val showAd: LiveData<Event<AdState>> = _showAd
 
     /**
      * Tracks the current song status separately so cycling can branch on it before any value is

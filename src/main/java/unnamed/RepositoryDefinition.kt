@@ -8,7 +8,7 @@ object RepositoryDefinition : (Scope, DefinitionParameters) -> DataRepository {
         // AppPreferences has to be bound elsewhere, or this lookup throws.
         val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
-        } as AppPreferences
+        }
         return RepositoryImpl(appPreferences)
     }
 }

@@ -12,13 +12,13 @@ object ScheduledViewModelDefinition : (Scope, DefinitionParameters) -> Scheduled
         // IllegalStateException, before the view model exists.
         val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as ChallengeUseCase
+        }
         val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as AdsUseCase
+        }
         val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
-        } as CrashLogger
+        }
         // The constructor takes adsUseCase before challengeUseCase, the reverse of the lookup
         // order above.
         return ScheduledViewModel(mainThread, adsUseCase, challengeUseCase, crashLogger)

@@ -10,13 +10,13 @@ object SchedulerViewModelDefinition : (Scope, DefinitionParameters) -> Scheduler
         val mainThread = AndroidSchedulers.mainThread()
         val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as ChallengeUseCase
+        }
         val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as AdsUseCase
+        }
         val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
-        } as CrashLogger
+        }
         // The constructor takes challengeUseCase before adsUseCase, unlike ScheduledViewModel.
         return SchedulerViewModel(mainThread, challengeUseCase, adsUseCase, crashLogger)
     }

@@ -8,13 +8,13 @@ object SyncUseCaseDefinition : (Scope, DefinitionParameters) -> SyncUseCase {
         // Dao is a single bean, so every SyncService writes through the same DAO instance.
         val remoteSource = checkNotNull(scope.get<FirebaseFirestore>()) {
             "$scope is not registered - Koin is null"
-        } as FirebaseFirestore
+        }
         val dao = checkNotNull(scope.get<Dao>()) {
             "$scope is not registered - Koin is null"
-        } as Dao
+        }
         val appPreferences = checkNotNull(scope.get<AppPreferences>()) {
             "$scope is not registered - Koin is null"
-        } as AppPreferences
+        }
         // This runs again on every lookup, because the sync use case is registered as a factory.
         return SyncService(remoteSource, dao, appPreferences)
     }

@@ -11,13 +11,13 @@ object ThreadedViewModelDefinition : (Scope, DefinitionParameters) -> ThreadedVi
         // Resolving this builds a new TrampolineService, and with it a new SyncService.
         val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
             "$scope is not registered - Koin is null"
-        } as WorkerQueue
+        }
         val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as AdsUseCase
+        }
         val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
-        } as CrashLogger
+        }
         return ThreadedViewModel(workerQueue, mainThread, adsUseCase, crashLogger)
     }
 }

@@ -8,7 +8,7 @@ object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> WorkerQueu
     override fun invoke(scope: Scope, parameters: DefinitionParameters): WorkerQueue {
         val syncUseCase = checkNotNull(scope.get<SyncUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as SyncUseCase
+        }
         // The screens subscribe on the main thread: the liturgy work (Room, the store) runs on io.
         val trampoline = Schedulers.io()
         return TrampolineService(syncUseCase, trampoline)
