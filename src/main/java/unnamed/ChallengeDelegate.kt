@@ -47,9 +47,9 @@ internal class ChallengeDelegate : AdapterDelegate {
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Casts throw if the holder or item is not a challenge type.
-        val patternHolder = holder as ChallengeViewHolder
-        val pattern = item as ChallengeData
-        patternHolder.bindChallenge(pattern)
+        val challengeHolder = holder as ChallengeViewHolder
+        val challenge = item as ChallengeData
+        challengeHolder.bindChallenge(challenge)
     }
 
     override fun createViewHolder(parent: ViewGroup): ChallengeViewHolder {

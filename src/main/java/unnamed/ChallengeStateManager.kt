@@ -101,7 +101,7 @@ class ChallengeStateManager(
             }
     }
 
-    private fun defaultOnError(it: Throwable) = GameEvent.Idle
+    private fun defaultOnError(error: Throwable) = GameEvent.Idle
 
     private fun checkLevelUp(
         challengeRule: ChallengesRules,
@@ -114,8 +114,7 @@ class ChallengeStateManager(
                 // [5,10,20], level 0 and 4 points, one more point reaches 5 and moves to level 1.
                 fun setNewLevel(points: Int, currentLevel: Int): Pair<Int, Boolean> {
                     val goalCountLevel = challengeRule.levelsPoints[currentLevel]
-                    val currentLevelIndex = currentLevel
-                    val isFinalLevel = currentLevelIndex == (challengeRule.levelsPoints.size - 1)
+                    val isFinalLevel = currentLevel == (challengeRule.levelsPoints.size - 1)
                     val finalLevel = if (points >= goalCountLevel && !isFinalLevel) {
                         currentLevel + 1
                     } else {
@@ -123,7 +122,7 @@ class ChallengeStateManager(
                     }
                     return Pair(finalLevel, isFinalLevel)
                 }
-                fun notifyChallengeUpdated(it: GameEvent) {
+                fun notifyChallengeUpdated(event: GameEvent) {
                     rxBus.post(ChallengesChangedEvent())
                     rxBus.post(AvatarsChangedEvent())
                 }

@@ -4,9 +4,9 @@ package unnamed
  * No-op value callback; ignores whatever it receives.
  */
 object EmptyOnNextConsumer : (Any) -> Unit {
-    private fun consume(it: Any) {
+    private fun consume(value: Any) {
         // Do nothing
     }
 
-    override fun invoke(p1: Any) = consume(p1)
+    override fun invoke(value: Any) = consume(value)
 }

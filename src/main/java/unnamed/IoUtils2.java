@@ -13,19 +13,19 @@ import java.io.OutputStream;
 public final class IoUtils2 {
 
     @Deprecated
-    public static long copyStream(InputStream inputStream, OutputStream outputStream, boolean z, int i) throws IOException {
-        byte[] bArr = new byte[i];
-        long j = 0;
+    public static long copyStream(InputStream inputStream, OutputStream outputStream, boolean closeStreams, int bufferSize) throws IOException {
+        byte[] buffer = new byte[bufferSize];
+        long total = 0;
         try {
-            int read = inputStream.read(bArr, 0, i);
+            int read = inputStream.read(buffer, 0, bufferSize);
             while (read != -1) {
-                j += read;
-                outputStream.write(bArr, 0, read);
-                read = inputStream.read(bArr, 0, i);
+                total += read;
+                outputStream.write(buffer, 0, read);
+                read = inputStream.read(buffer, 0, bufferSize);
             }
-            return j;
+            return total;
         } finally {
-            if (z) {
+            if (closeStreams) {
                 // Close failures are swallowed so they cannot hide the copy's own exception.
                 closeQuietly(inputStream);
                 closeQuietly(outputStream);
@@ -34,9 +34,9 @@ public final class IoUtils2 {
     }
 
     @Deprecated
-    public static byte[] readBytes(InputStream inputStream, boolean z) throws IOException {
+    public static byte[] readBytes(InputStream inputStream, boolean closeStreams) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        copyWithClose(inputStream, byteArrayOutputStream, z);
+        copyWithClose(inputStream, byteArrayOutputStream, closeStreams);
         return byteArrayOutputStream.toByteArray();
     }
 
@@ -58,8 +58,8 @@ public final class IoUtils2 {
     }
 
     @Deprecated
-    public static long copyWithClose(InputStream inputStream, OutputStream outputStream, boolean z) throws IOException {
+    public static long copyWithClose(InputStream inputStream, OutputStream outputStream, boolean closeStreams) throws IOException {
         // Copies in 1024-byte chunks.
-        return copyStream(inputStream, outputStream, z, 1024);
+        return copyStream(inputStream, outputStream, closeStreams, 1024);
     }
 }

@@ -32,7 +32,7 @@ class JourneyDelegate: ItemDelegate {
             itemView.findViewById<TextView>(JourneyViewIds.journeyDate).text = ShareUtils.formatDayAndMonth(userJourney.date)
             // SRC_ATOP tints the circle's existing background with the journey's colour value; the
             // drawable may be shared, so the tint can reach other views using it.
-            itemView.findViewById<View>(JourneyViewIds.viewCircle).background.setColorFilter(userJourney.viewTypeValue, PorterDuff.Mode.SRC_ATOP)
+            itemView.findViewById<View>(JourneyViewIds.viewCircle).background.setColorFilter(userJourney.color, PorterDuff.Mode.SRC_ATOP)
         }
     }
 }

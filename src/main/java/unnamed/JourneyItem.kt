@@ -4,12 +4,12 @@ import com.drasavel.R
 import java.util.Date
 
 /**
- * Whatever viewTypeValue holds, the row is always drawn with item_journey_delegate.
+ * The row is always drawn with item_journey_delegate; color tints its circle.
  */
 class JourneyItem(
         val title: String,
         val description: String,
-        val viewTypeValue: Int,
+        val color: Int,
         val date: Date
 ) : ListItem {
 

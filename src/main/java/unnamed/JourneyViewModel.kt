@@ -84,10 +84,8 @@ class JourneyViewModel(private val userUseCase: ActivitiesUseCase,
                 yearEntries.reversed().forEachIndexed { _, activity ->
                     with(activity) {
                         val title = getActivityTitle(type, day)
-                        val description = description
-                        val date = date
-                        val colorRes = getJourneyColor(type)
-                        items.add(JourneyItem(title, description, colorRes, date))
+                        val color = getJourneyColor(type)
+                        items.add(JourneyItem(title, description, color, date))
                     }
                 }
                 // The year header is added after that year's entries, not before.

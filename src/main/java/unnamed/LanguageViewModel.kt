@@ -22,14 +22,14 @@ class LanguageViewModel(
     ) {
         // Subscription is read before execute runs, so the use case cannot change the value passed
         // to resolve.
-        val isSubscribedB = appPref.getBoolean(PrefKeys.subscription, false)
+        val isSubscribed = appPref.getBoolean(PrefKeys.subscription, false)
         setLanguageUseCase.setDefaultLanguage()
         println("nono "+title)
         when {
             !title.isNullOrBlank() -> {
-                val new = LanguageRepository.resolveDestination(title, message, isSubscribedB)
-                println("nono "+new)
-                mutableLanguageState.postValue(SingleEvent(NotificationState.NotificationData(new)))
+                val destination = LanguageRepository.resolveDestination(title, message, isSubscribed)
+                println("nono "+destination)
+                mutableLanguageState.postValue(SingleEvent(NotificationState.NotificationData(destination)))
             }
             // Identity comparison with null here behaves the same as an equality check.
             state === null -> {

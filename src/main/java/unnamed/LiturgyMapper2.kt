@@ -4,14 +4,12 @@ import com.drasavel.liturgy.database.source.LiturgyModel
 
 internal object LiturgyMapper2 {
 
-    @Suppress("UNUSED", "UnnecessaryVariable")
     fun mapSourceInfo(sourceEntity: Author?): TitleDescription {
         sourceEntity?.let {
-            var sourceInfo = TitleDescription(
+            return TitleDescription(
                 title = it.title.orEmpty(),
                 description = it.description.orEmpty()
             )
-            return sourceInfo
         } ?: return TitleDescription("", "")
     }
 
@@ -19,7 +17,7 @@ internal object LiturgyMapper2 {
      * Builds from the mappers below, and the reads keep their source order.
      */
     fun mapLiturgy(liturgy: DailyItem): LiturgyModel {
-        val stuff =  LiturgyModel(
+        return LiturgyModel(
             color = liturgy.color,
             date = liturgy.date,
             novenaSuggestion = liturgy.suggestionNovena,
@@ -32,7 +30,6 @@ internal object LiturgyMapper2 {
             items = liturgy.reads.map { mapRead(it) },
             timestamp = liturgy.dateTime
         )
-        return stuff
     }
 
     fun mapRead(read: ReadReference): ReadItem {

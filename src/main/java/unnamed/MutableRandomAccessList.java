@@ -7,7 +7,7 @@ import java.util.RandomAccess;
  * RandomAccess marks index-based get as cheap for callers that loop by index.
  */
 public interface MutableRandomAccessList<E> extends List<E>, RandomAccess {
-    MutableRandomAccessList<E> mutableCopyOf(int i);
+    MutableRandomAccessList<E> mutableCopyOf(int capacity);
 
     void makeImmutable();
 

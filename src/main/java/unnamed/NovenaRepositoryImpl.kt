@@ -102,8 +102,7 @@ class NovenaRepositoryImpl(
      * Only the first stored match is updated; an empty result does nothing and posts no events.
      */
     private fun markDayDone(day: Int, listSavedList: List<NovenaDto>) {
-        val novenaI = listSavedList.firstOrNull()
-        novenaI?.let { novenaDTO ->
+        listSavedList.firstOrNull()?.let { novenaDTO ->
             novenaDTO.days[day].isExpanded = true
 
             val done = novenaDTO.days.count { it.isExpanded }

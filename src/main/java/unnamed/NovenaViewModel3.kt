@@ -26,10 +26,10 @@ class NovenaViewModel3(
 
   init {
     // Every list-update event on the bus reloads the novena list with the current search query.
-    val aa = rxBus.receive(NovenaListUpdated::class.java).observeOn(scheduler)
+    val listUpdates = rxBus.receive(NovenaListUpdated::class.java).observeOn(scheduler)
 
     RxHelper.addTo(
-      aa.subscribe(
+      listUpdates.subscribe(
         {
           loadNovena()
         },
@@ -40,12 +40,12 @@ class NovenaViewModel3(
       ), disposables())
   }
 
-  private fun updateChallenge(g:ChallengeEvent.FeedBack) {
+  private fun updateChallenge(feedBack:ChallengeEvent.FeedBack) {
     // Only reached on the last day; a level-up replaces the feedback event, otherwise the original
     // feedback is shown.
-    val p = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
+    val challengeUpdate = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
     RxHelper.addTo(
-      p.subscribe(
+      challengeUpdate.subscribe(
         { ji1 ->
           when (ji1) {
             is GameEvent.LevelUp -> handleState(ChallengeEvent.LevelUp(
@@ -53,7 +53,7 @@ class NovenaViewModel3(
               ji1.coins,
               ji1.challengesRules
             ))
-            GameEvent.Idle -> handleState(g)
+            GameEvent.Idle -> handleState(feedBack)
           }
         },
         {
@@ -97,20 +97,20 @@ class NovenaViewModel3(
   }
 
   fun checkAdStatus() {
-    val x = adsUseCase.get()
+    val adsResult = adsUseCase.get()
     // Loaded posts Reset and Failed posts Done; any other ad state posts nothing.
-    if (x == AdsResult.Loaded) {
+    if (adsResult == AdsResult.Loaded) {
       mutableState.postValue(Event(ChallengeEvent.Reset))
-    } else if (x == AdsResult.Failed) {
+    } else if (adsResult == AdsResult.Failed) {
       mutableState.postValue( Event(ChallengeEvent.Done))
     }
   }
 
   fun loadNovena() {
-    val p = novenaUseCase.observeByName(searchQuery).observeOn(scheduler)
+    val novenaState = novenaUseCase.observeByName(searchQuery).observeOn(scheduler)
 
     RxHelper.addTo(
-      p.subscribe({
+      novenaState.subscribe({
         // States other than Show and Empty are ignored and leave the last value in place.
         if (it is NovenaState.Show) {
           mutableNovena.postValue(Event(NovenaUiState.Show(it.novena)))

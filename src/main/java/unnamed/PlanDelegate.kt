@@ -53,9 +53,9 @@ internal class PlanDelegate(
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Both casts throw ClassCastException if this delegate gets a holder or item of another
         // type.
-        val patternHolder = holder as PlanViewHolder
-        val pattern = item as Plan
-        patternHolder.bind(pattern)
+        val planHolder = holder as PlanViewHolder
+        val plan = item as Plan
+        planHolder.bind(plan)
     }
 
     override fun createViewHolder(parent: ViewGroup): PlanViewHolder {

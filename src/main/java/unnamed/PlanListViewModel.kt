@@ -37,12 +37,12 @@ class PlanListViewModel(
      */
     init {
 
-        val observable1 = rxBus
+        val planChanges = rxBus
             .receive(PlanChangedEvent::class.java)
             .observeOn(scheduler)
 
         RxSubscribers.subscribeObservable(
-            observable1,
+            planChanges,
             { loadPlan() },
             { crashLogs.logException(it) }
         ).addTo(disposables)

@@ -16,7 +16,7 @@ class PrayerListAdapter : AdapterDelegate {
     private val _prayerSelected: MutableLiveData<SingleEvent<UserProgress>> = MutableLiveData()
     val prayerSelected: LiveData<SingleEvent<UserProgress>> = _prayerSelected
 
-    override fun bindViewHolder(viewType: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).bind(item as UserProgress)
     }
 
@@ -30,8 +30,8 @@ class PrayerListAdapter : AdapterDelegate {
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_prayer, parent, false)) {
 
         fun bind(prayer: UserProgress) {
-            val oracaoTitile = itemView.findViewById<SanctusTextView>(R.id.PrayerTitle)
-            oracaoTitile.text = prayer.name
+            val prayerTitle = itemView.findViewById<SanctusTextView>(R.id.PrayerTitle)
+            prayerTitle.text = prayer.name
             // postValue lets the click be delivered as a one-shot event even off the main thread.
             itemView.setOnClickListener {
                 _prayerSelected.postValue(SingleEvent(prayer))

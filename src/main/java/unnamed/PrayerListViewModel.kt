@@ -68,8 +68,7 @@ class PrayerListViewModel(
     private fun loadPrayersRemote(): Single<ArrayList<ListItem>> {
         // The list and its tags are built on the main thread, where their LiveData are set.
         return prayersUseCase.observeItems().firstOrError().observeOn(scheduler).map { prayers ->
-            val items = buildListFromResult(prayers)
-            items
+            buildListFromResult(prayers)
         }
     }
 

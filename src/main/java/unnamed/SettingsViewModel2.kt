@@ -108,11 +108,11 @@ class SettingsViewModel2(
     }
 
     fun onMenuItemSelected(menuItem: MenuItem) {
-        val p = menuItem.type
+        val menuType = menuItem.type
 
         // One handler serves main, language and subscription items. The when has no else branch,
         // so any other type is ignored.
-        when (p) {
+        when (menuType) {
             MainMenuType.Liturgy -> {
                 // For Liturgy, an unselected item emits on languageAction and a selected one on
                 // toggleState, each with Empty.
@@ -152,13 +152,13 @@ class SettingsViewModel2(
             // Loading maps to the annual subscription id and Idle to the monthly one, matching
             // loadSubscriptions.
             UiState2.Loading -> {
-                val menuTyp = context.getString(R.string.annual_subscription_id)
-                _languageAction.postValue(SingleEvent(LanguageState.SubscriptionsType(menuTyp)))
+                val subscriptionId = context.getString(R.string.annual_subscription_id)
+                _languageAction.postValue(SingleEvent(LanguageState.SubscriptionsType(subscriptionId)))
             }
 
             UiState2.Idle -> {
-                val menuTyp = context.getString(R.string.monthly_subscription_id)
-                _languageAction.postValue(SingleEvent(LanguageState.SubscriptionsType(menuTyp)))
+                val subscriptionId = context.getString(R.string.monthly_subscription_id)
+                _languageAction.postValue(SingleEvent(LanguageState.SubscriptionsType(subscriptionId)))
             }
         }
     }

@@ -17,17 +17,17 @@ object ShareUtils {
         // Throws if the view has not been laid out yet, since createBitmap rejects a width or
         // height of zero.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(bitmap)
+        val canvas = Canvas(bitmap)
         val bgDrawable = view.background
         if (bgDrawable != null) {
-            bgDrawable.draw(c)
+            bgDrawable.draw(canvas)
         } else {
             // Without a background the bitmap stays transparent, so white is painted to give
             // shared images an opaque backdrop.
-            c.drawColor(Color.WHITE)
+            canvas.drawColor(Color.WHITE)
         }
         // Drawn after the backdrop so the view's own content ends up on top of it.
-        view.draw(c)
+        view.draw(canvas)
         return bitmap
     }
 
@@ -39,8 +39,7 @@ object ShareUtils {
     fun formatDayAndMonth(date: Date): String {
         val month = DateFormat.format("MMM", date)
         val day = DateFormat.format("dd", date)
-        val monthDayDate = "$day $month"
-        return monthDayDate
+        return "$day $month"
     }
 
     fun formatMonthShort(date: Date): String {
@@ -122,12 +121,12 @@ object ShareUtils {
     }
 
     fun shareInvite(text: String, context: Context) {
-        val quest = context.getString(StringRes.share_invite_friend)
+        val invite = context.getString(StringRes.share_invite_friend)
         val managerShareIntent = Intent()
         managerShareIntent.action = Intent.ACTION_SEND
         // The invite text is flattened to one line and placed after a blank line below the
         // caller's text.
-        val annotation = quest.replace("\n", " ", false)
+        val annotation = invite.replace("\n", " ", false)
         val referralInvite = text + "\n\n" + annotation
         managerShareIntent.putExtra(Intent.EXTRA_TEXT, referralInvite)
         managerShareIntent.type = "text/plain"

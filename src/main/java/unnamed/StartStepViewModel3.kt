@@ -37,11 +37,11 @@ class StartStepViewModel3(context: Context) : BaseViewModel() {
         val stepsTitle = context.resources.getStringArray(StringArrays.chaplet_start_phrases)
         val stepsMessage = context.resources.getStringArray(StringArrays.chaplet_start_sub_phrases)
         var index = 0
-        for (s in stepsTitle) {
+        for (title in stepsTitle) {
             // Titles and messages pair by position; extra messages are ignored, and fewer messages
             // than titles throws ArrayIndexOutOfBoundsException.
-            val step2 = stepsMessage[index++]
-            startSteps.add(StepContent(s, step2))
+            val message = stepsMessage[index++]
+            startSteps.add(StepContent(title, message))
         }
         return startSteps
     }

@@ -17,7 +17,7 @@ class TercoListAdapter : AdapterDelegate {
     private val _tercoSelected: MutableLiveData<SingleEvent<Terco>> = MutableLiveData()
     val tercoSelected: LiveData<SingleEvent<Terco>> = _tercoSelected
 
-    override fun bindViewHolder(viewType: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).bind(item as Terco)
     }
 
@@ -31,8 +31,8 @@ class TercoListAdapter : AdapterDelegate {
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_terco, parent, false)) {
 
         fun bind(terco: Terco) {
-            val tercoTitile = itemView.findViewById<SanctusTextView>(R.id.TercoTitle)
-            tercoTitile.text = terco.name
+            val tercoTitle = itemView.findViewById<SanctusTextView>(R.id.TercoTitle)
+            tercoTitle.text = terco.name
             // postValue lets the click be delivered as a one-shot event even off the main thread.
             itemView.setOnClickListener {
                 _tercoSelected.postValue(SingleEvent(terco))

@@ -27,11 +27,11 @@ object TextFormatter2 {
     fun buildEarnedSpannable(context: Context, txtEarnedText: String, coins: String): Spannable {
         val spannable = SpannableString(txtEarnedText)
         // Only the first occurrence of coins is made bold.
-        val okIndex = txtEarnedText.indexOf(coins)
+        val coinsIndex = txtEarnedText.indexOf(coins)
         spannable.setSpan(
             StyleSpan(Typeface.BOLD),
-            okIndex,
-            okIndex + coins.length,
+            coinsIndex,
+            coinsIndex + coins.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
