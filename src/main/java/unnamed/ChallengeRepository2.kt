@@ -50,19 +50,19 @@ class ChallengeRepository2(private val challengeDataSource: ListingRepository): 
             }
     }
 
-    override fun observePlan(challengedId: String): Observable2<ChallengeStatus> {
-        return challengeDataSource.observeByName(challengedId)
+    override fun observePlan(challengeId: String): Observable2<ChallengeStatus> {
+        return challengeDataSource.observeByName(challengeId)
             .map(ChallengeRepository2.Companion::toStatus)
             .onErrorReturn(ChallengeRepository2.Companion::errorToStatus)
     }
 
     override fun saveProgress(
-        challengedId: String,
-        fileSize: Int,
-        resultKey: Int
+        challengeId: String,
+        points: Int,
+        level: Int
     ): Completable {
         // the data source takes the two numbers in the opposite order
-        return challengeDataSource.queryPage(challengedId, resultKey, fileSize)
+        return challengeDataSource.queryPage(challengeId, level, points)
     }
 
     override fun clearProgress(): Completable {

@@ -91,8 +91,8 @@ class DailyContentViewModel(
      */
     fun loadPrayerByDay() {
         val phraseOfDay = phraseDayUseCase.getDayOfWeek()
-        val observable = context.resources.getStringArray(R.array.phrases_days)
-        val key = observable[phraseOfDay]
+        val phrases = context.resources.getStringArray(R.array.phrases_days)
+        val key = phrases[phraseOfDay]
 
         // Online builds the full feed, offline only the today part; every connection result adds
         // another subscription to disposables.

@@ -2,8 +2,8 @@ package unnamed
 
 interface Listener {
     /**
-     * Gives the item reference with its list position.
+     * Gives the plan or sub-plan name with the index of the day the reminder is for.
      */
-    fun onItemAdded(ref: String, position: Int)
-    fun onItemRemoved(ref: String, position: Int)
+    fun onItemAdded(name: String, day: Int)
+    fun onItemRemoved(name: String, day: Int)
 }

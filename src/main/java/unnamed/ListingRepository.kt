@@ -10,9 +10,9 @@ interface ListingRepository {
 
     fun getDataSource(): Completable
 
-    fun observeByName(name: String): Single<List<ChallengeModel>>
+    fun observeByName(challengeId: String): Single<List<ChallengeModel>>
 
     fun observeItems() : Single<List<ChallengeModel>>
 
-    fun queryPage(query: String, offset: Int, limit: Int): Completable
+    fun queryPage(challengeId: String, level: Int, points: Int): Completable
 }

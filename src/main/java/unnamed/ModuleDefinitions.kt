@@ -78,9 +78,9 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val songRepository: SongRepository = scope.get()
 
-			val firestoreSubscription: ChallengeUseCase = scope.get()
+			val challengeUseCase: ChallengeUseCase = scope.get()
 
-			return Session(songRepository, firestoreSubscription)
+			return Session(songRepository, challengeUseCase)
 		}
 	}
 

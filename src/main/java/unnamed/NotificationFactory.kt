@@ -17,10 +17,10 @@ class NotificationFactory(
     private val notificationChannels: NotificationChannels
 ) : ReminderListener {
 
-    override fun onReminderSet(reminderTime: String, reminderHour: Int) {
+    override fun onReminderSet(novenaName: String, day: Int) {
         notificationManager.notify(
             (0 until 9999).random(),
-            buildNotification(reminderTime, reminderHour)
+            buildNotification(novenaName, day)
         )
     }
 

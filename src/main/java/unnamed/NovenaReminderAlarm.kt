@@ -11,16 +11,16 @@ object NovenaReminderAlarm {
 
     /**
      * A random request code gives each reminder its own PendingIntent, so a new reminder does not
-     * replace an earlier one. The given requestCode goes only into the receiver intent.
+     * replace an earlier one. The given day goes only into the receiver intent.
      */
-    fun createReminderIntent(context: Context, novena: Novena, requestCode: Int): PendingIntent {
+    fun createReminderIntent(context: Context, novena: Novena, day: Int): PendingIntent {
         return PendingIntent.getBroadcast(
             context,
             (0 until 999_999_999).random(),
             NovenaReminderReceiver.createIntent(
                 context,
                 novena.name,
-                requestCode
+                day
             ), PendingIntent.FLAG_IMMUTABLE
         )
     }

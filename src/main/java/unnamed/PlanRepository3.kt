@@ -57,19 +57,19 @@ class PlanRepository3 constructor(
      * Goes remote only when nothing is stored; a failed fetch yields an empty list, which is then
      * saved.
      */
-    private fun syncTercos(): Completable =
+    private fun syncPlans(): Completable =
         planDataSource.getAllPlans().filter(::hasPlans)
-            .switchIfEmpty(getPlansRemote()).flatMapCompletable(::saveTercos)
+            .switchIfEmpty(getPlansRemote()).flatMapCompletable(::saveSyncedPlans)
 
-    private fun saveTercos(tercos: List<Plan>): Completable =
-        planDataSource.savePlans(tercos)
+    private fun saveSyncedPlans(plans: List<Plan>): Completable =
+        planDataSource.savePlans(plans)
 
     private fun handleUpdate(update: LoadState): Single<List<Plan>> =
         when (update) {
             // Loading forces a remote fetch, stores it, then reads the plans back from local
             // storage.
             LoadState.Loading -> getPlansRemote().flatMap(::storePlans)
-            LoadState.Done -> syncTercos().andThen(planDataSource.getAllPlans())
+            LoadState.Done -> syncPlans().andThen(planDataSource.getAllPlans())
         }
 
     private fun getPlansRemote(): Single<List<Plan>> {

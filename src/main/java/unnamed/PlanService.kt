@@ -10,10 +10,10 @@ interface PlanService {
 
 
     /**
-     * Stores the points and level of the challenge named planName.
+     * Stores the points and level of the challenge with this id.
      */
-    fun saveProgress(planName: String, subPlan: Int, progress: Int): Completable
+    fun saveProgress(challengeId: String, points: Int, level: Int): Completable
     fun observeSubPlans(): Single<ScreenState3>
-    fun observePlan(name: String): Single<ChallengeStatus>
+    fun observePlan(challengeId: String): Single<ChallengeStatus>
     fun clearProgress(): Completable
 }

@@ -29,7 +29,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
                                     prayersDataSource.updatePrayers(prayers)
                                             .andThen(prayersDataSource.getPrayers())
                                 }
-                        Update.NotUpdate -> loadTercos()
+                        Update.NotUpdate -> loadPrayers()
                                 .andThen(prayersDataSource.getPrayers())
                     }
                 }
@@ -58,12 +58,12 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
      * Replaces local prayers with themselves when present, or with the remote list when local
      * storage is empty.
      */
-    fun loadTercos(): Completable {
+    fun loadPrayers(): Completable {
         return prayersDataSource.getPrayers()
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(getPrayersRemote())
-                .flatMapCompletable { tercos ->
-                    prayersDataSource.replacePrayers(tercos)
+                .flatMapCompletable { prayers ->
+                    prayersDataSource.replacePrayers(prayers)
                 }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 interface ReminderListener {
     /**
-     * Passes the reminder time both as text and as an hour value.
+     * Passes the novena's name and the index of the day the reminder is for.
      */
-    fun onReminderSet(reminderTime: String, reminderHour: Int)
+    fun onReminderSet(novenaName: String, day: Int)
 }

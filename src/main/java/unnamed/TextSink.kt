@@ -2,7 +2,7 @@ package unnamed
 
 interface TextSink {
     /**
-     * Takes four strings; their meaning is set by the implementations.
+     * Takes a push message's title and text and the type and name of the content it opens.
      */
-    fun write(arg1: String, arg2: String, arg3: String, arg4: String)
+    fun write(title: String, message: String, type: String, contentName: String)
 }

@@ -10,7 +10,7 @@ object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> WorkerQueu
             "$scope is not registered - Koin is null"
         }
         // The screens subscribe on the main thread: the liturgy work (Room, the store) runs on io.
-        val trampoline = Schedulers.io()
-        return TrampolineService(syncUseCase, trampoline)
+        val scheduler = Schedulers.io()
+        return TrampolineService(syncUseCase, scheduler)
     }
 }
