@@ -31,13 +31,12 @@ class DefaultFetch(configuration: FetchConfiguration) : Fetch {
         Thread(task, "fetch").apply { isDaemon = true }
     }
 
-    /** Adds a listener: the tree's name for Fetch2's addListener. */
-    override fun pause(listener: DownloadListener): Fetch {
+    override fun addListener(listener: DownloadListener): Fetch {
         listeners.add(listener)
         return this
     }
 
-    override fun remove(listener: DownloadListener): Fetch {
+    override fun removeListener(listener: DownloadListener): Fetch {
         listeners.remove(listener)
         return this
     }
@@ -66,9 +65,9 @@ class DefaultFetch(configuration: FetchConfiguration) : Fetch {
         return this
     }
 
-    /** Gives the download with this id, running or completed, or null: Fetch2's getDownload. */
-    override fun setListener(index: Int, onDownloaded: Func<Download?>): Fetch {
-        val download = running[index] ?: completedDownload(index)
+    /** Gives the download with this id, running or completed, or null. */
+    override fun getDownload(id: Int, onDownloaded: Func<Download?>): Fetch {
+        val download = running[id] ?: completedDownload(id)
         onMain { onDownloaded.call(download) }
         return this
     }

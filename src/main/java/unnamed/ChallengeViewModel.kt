@@ -20,16 +20,16 @@ class ChallengeViewModel(
     val challengeStateOf: LiveData<Event<ChallengeState>> = challengeStateLiveData
 
     private val storeKeysLiveData = MutableLiveData<Event<BillingState>>()
-    val storeKeysLiveData2: LiveData<Event<BillingState>> = storeKeysLiveData
+    val storeKeys: LiveData<Event<BillingState>> = storeKeysLiveData
 
     private val sessionStateLiveData = MutableLiveData<Event<PlayerState>>()
     val sessionLiveData: LiveData<Event<PlayerState>> = sessionStateLiveData
 
     private val prayerEventLiveData = MutableLiveData<Event<PrayerEvent>>()
-    val prayerEventLiveData2: LiveData<Event<PrayerEvent>> = prayerEventLiveData
+    val prayerEvents: LiveData<Event<PrayerEvent>> = prayerEventLiveData
 
     private val uiStateLiveData = MutableLiveData<Event<UiState>>()
-    val uiStateLiveData2: LiveData<Event<UiState>> = uiStateLiveData
+    val uiState: LiveData<Event<UiState>> = uiStateLiveData
 
     /**
      * Cancelled in onCleared; nothing shown here assigns it.

@@ -3,13 +3,13 @@ package unnamed
 @Suppress("unused")
 interface Fetch {
 
-    fun remove(listener: DownloadListener): Fetch
+    fun removeListener(listener: DownloadListener): Fetch
 
     fun enqueue(request: DownloadRequest, requestSuccess: Func<DownloadRequest>, requestFail: Func<DownloadError>): Fetch
 
-    fun setListener(index: Int, onDownloaded: Func<Download?>): Fetch
+    fun getDownload(id: Int, onDownloaded: Func<Download?>): Fetch
 
-    fun pause(listener: DownloadListener): Fetch
+    fun addListener(listener: DownloadListener): Fetch
 
     @Suppress("MemberVisibilityCanBePrivate", "PropertyName")
     companion object Factory {

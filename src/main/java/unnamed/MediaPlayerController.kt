@@ -260,13 +260,13 @@ class MediaPlayerController(
             }
         }
         // Keeps a reference so stop can unregister it.
-        fetch.pause(downloadListener!!)
+        fetch.addListener(downloadListener!!)
     }
 
     fun checkDownloaded(nameOfFile: String, url: String) {
         // 0 is the default when no id was saved for this name.
         val id = appPref.getInt(nameOfFile, 0)
-        fetch.setListener(id,
+        fetch.getDownload(id,
             onDownloaded = { download ->
                 onDownloadChecked(url, nameOfFile, download)
             })
@@ -298,7 +298,7 @@ class MediaPlayerController(
         }
         handler.removeCallbacks(progressRunnable)
         downloadListener?.let {
-            fetch.remove(it)
+            fetch.removeListener(it)
         }
     }
 }

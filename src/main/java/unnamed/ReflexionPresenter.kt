@@ -14,7 +14,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
 
     fun loadReflexions() {
         disposables {
-            source.getAllSongs()
+            source.getReflexions()
                 .toObservable()
                 .flatMapIterable { it }
                 .sorted { reflex1, reflex2 -> reflex1.date.compareTo(reflex2.date) }
@@ -78,7 +78,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
      */
     fun deleteReflexion(reflexion: Reflex, position: Int) {
         disposables {
-            source.removeSong(reflexion)
+            source.removeReflexion(reflexion)
                 .subscribeOn(SchedulerProvider.completableScheduler())
                 .doOnSubscribe { onDeleteStarted() }
                 .doOnComplete { onDeleteFinished() }
@@ -147,7 +147,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
             ?: Reflex(UUID.randomUUID().toString(), date, firstText(), secondText(), psalmText(),
                 gospelText(), gospelText(), description)
         disposables {
-            source.addSong(reflex)
+            source.saveReflexion(reflex)
                 .andThen(challengeEvents())
                 .subscribeOn(SchedulerProvider.completableScheduler())
                 .doOnSubscribe { listener { onComplete() } }
@@ -167,13 +167,13 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     private fun challengeEvents(): Single<GameEvent> = session.reflexionSaved()
 
     /** A second reading is read on days with four readings. */
-    fun hasSecond(): Boolean = source.getCount() > 3
+    fun hasSecond(): Boolean = source.getReadCount() > 3
 
-    fun firstText(): String = source.getFirst()
+    fun firstText(): String = source.getFirstRead()
 
-    fun psalmText(): String = source.getSongName()
+    fun psalmText(): String = source.getSecondRead()
 
-    fun secondText(): String = source.getSongId()
+    fun secondText(): String = source.getThirdRead()
 
-    fun gospelText(): String = source.getAlbumName()
+    fun gospelText(): String = source.getLastRead()
 }

@@ -14,40 +14,40 @@ class ReflexionRepositoryImpl(
     private val analytics: FirebaseAnalyticsApp
 ) : SongRepository {
 
-    override fun getAllSongs(): Single<List<Song>> =
+    override fun getReflexions(): Single<List<Song>> =
         Single.fromCallable { reflexDao.getItems().blockingGet() }
 
     /** Inserts or replaces by uuid; the event tells a new reflexion from an edited one. */
-    override fun addSong(song: Song): Completable =
+    override fun saveReflexion(reflexion: Song): Completable =
         Completable.fromAction {
-            val exists = reflexDao.getItems().blockingGet().any { it.uuid == song.uuid }
-            reflexDao.add(song)
+            val exists = reflexDao.getItems().blockingGet().any { it.uuid == reflexion.uuid }
+            reflexDao.add(reflexion)
             if (exists) analytics.logEditReflexion() else analytics.logAddReflexion()
         }
 
-    override fun removeSong(song: Song): Completable =
+    override fun removeReflexion(reflexion: Song): Completable =
         Completable.fromAction {
-            reflexDao.remove(song)
+            reflexDao.remove(reflexion)
             analytics.logRemoveReflexion()
         }
 
     /** Moves the reflexion with this uuid to the given date. */
-    override fun updateLastPlayed(track: String, date: Date): Completable =
+    override fun updateDate(uuid: String, date: Date): Completable =
         Completable.fromAction {
             reflexDao.getItems().blockingGet()
-                .firstOrNull { it.uuid == track }
+                .firstOrNull { it.uuid == uuid }
                 ?.let { reflexDao.add(it.copy(date = date)) }
         }
 
     // The day's readings: first, psalm, second and gospel.
-    override fun getFirst(): String = appPreferences.getString(PrefKeys.firstRead).orEmpty()
+    override fun getFirstRead(): String = appPreferences.getString(PrefKeys.firstRead).orEmpty()
 
-    override fun getSongName(): String = appPreferences.getString(PrefKeys.secondRead).orEmpty()
+    override fun getSecondRead(): String = appPreferences.getString(PrefKeys.secondRead).orEmpty()
 
-    override fun getSongId(): String = appPreferences.getString(PrefKeys.thirdRead).orEmpty()
+    override fun getThirdRead(): String = appPreferences.getString(PrefKeys.thirdRead).orEmpty()
 
-    override fun getAlbumName(): String = appPreferences.getString(PrefKeys.lastRead).orEmpty()
+    override fun getLastRead(): String = appPreferences.getString(PrefKeys.lastRead).orEmpty()
 
     /** How many readings the day has: 4 when there is a second reading. */
-    override fun getCount(): Int = appPreferences.getInt(PrefKeys.readCount, 0)
+    override fun getReadCount(): Int = appPreferences.getInt(PrefKeys.readCount, 0)
 }

@@ -5,27 +5,27 @@ import io.reactivex.Single
 import java.util.Date
 
 /**
- * Reactive song storage plus synchronous accessors for current song details.
+ * The stored reflexions, plus the day's reads that a new reflexion starts from.
  */
 interface SongRepository {
-    fun getAllSongs(): Single<List<Song>>
+    fun getReflexions(): Single<List<Song>>
 
-    fun addSong(song: Song): Completable
+    fun saveReflexion(reflexion: Song): Completable
 
-    fun removeSong(song: Song): Completable
+    fun removeReflexion(reflexion: Song): Completable
 
     /**
-     * Records when the track identified by this string was last played.
+     * Moves the reflexion with this uuid to the given date.
      */
-    fun updateLastPlayed(track: String, date: Date): Completable
+    fun updateDate(uuid: String, date: Date): Completable
 
-    fun getSongName(): String
+    fun getSecondRead(): String
 
-    fun getSongId(): String
+    fun getThirdRead(): String
 
-    fun getAlbumName(): String
+    fun getLastRead(): String
 
-    fun getCount(): Int
+    fun getReadCount(): Int
 
-    fun getFirst(): String
+    fun getFirstRead(): String
 }

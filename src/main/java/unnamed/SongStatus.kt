@@ -3,10 +3,10 @@ package unnamed
 import com.drasavel.R
 
 /**
- * Where a player stands, with the image its button shows (width). The reader starts at Wide, the
+ * Where a player stands, with the image its button shows (icon). The reader starts at Wide, the
  * player screen at Idle; Square is loading, Short playing and Tall paused.
  */
-abstract class SongStatus(val width: Int) {
+abstract class SongStatus(val icon: Int) {
     object Wide : SongStatus(R.drawable.ic_play)
     object Square : SongStatus(R.drawable.ic_play)
     object Tall : SongStatus(R.drawable.ic_play)

@@ -59,11 +59,11 @@ typealias MutableLiveEvent<T> = EventLiveData<T>
 typealias NovenaChangedEvent = NovenaChanged
 
 // Delegate keys of the feed rows (the view types).
-val DailyItem.Companion.MyCanonicalName: Int get() = viewTypeConstant
-val TodayHorizontalList.Companion.MyCanonicalName: Int get() = VIEW_TYPE
-val SuggestionsItem.Companion.MyCanonicalName: Int get() = VIEW_TYPE
-val TitlePrayerItem.Companion.MyCanonicalName: Int get() = layoutId()
-val SectionItem.Companion.MyCanonicalName: Int get() = VIEW_TYPE
+val DailyItem.Companion.itemViewType: Int get() = viewTypeConstant
+val TodayHorizontalList.Companion.itemViewType: Int get() = VIEW_TYPE
+val SuggestionsItem.Companion.itemViewType: Int get() = VIEW_TYPE
+val TitlePrayerItem.Companion.itemViewType: Int get() = layoutId()
+val SectionItem.Companion.itemViewType: Int get() = VIEW_TYPE
 val Saint2.Companion.viewTypeValue: Int get() = defaultViewType
 val HomeCardItem.Companion.viewTypeValue: Int get() = viewType
 val UserProgress.Companion.VIEW_TYPE_ID: Int get() = viewTypeId

@@ -33,7 +33,7 @@ import unnamed.GameEvent
 import unnamed.HomeCardItem
 import unnamed.HomeListDelegate
 import unnamed.Layouts
-import unnamed.MyCanonicalName
+import unnamed.itemViewType
 import unnamed.fragment_liturgy
 import unnamed.recyclerView
 import unnamed.share_invite_friend
@@ -168,11 +168,11 @@ class LiturgyFragment : BaseFragmentX(layout = Layouts.fragment_liturgy) {
 
         // Keys are item class names, so each row type is routed to the delegate registered under
         // its name; a type with no entry here has no delegate.
-        delegate[DailyItem.MyCanonicalName] = liturgyDelegate
-        delegate[TodayHorizontalList.MyCanonicalName] = devotionDelegate
-        delegate[SuggestionsItem.MyCanonicalName] = suggestionsDelegate
-        delegate[TitlePrayerItem.MyCanonicalName] = inviteFriend
-        delegate[SectionItem.MyCanonicalName] = suggestionsCardsDelegate
+        delegate[DailyItem.itemViewType] = liturgyDelegate
+        delegate[TodayHorizontalList.itemViewType] = devotionDelegate
+        delegate[SuggestionsItem.itemViewType] = suggestionsDelegate
+        delegate[TitlePrayerItem.itemViewType] = inviteFriend
+        delegate[SectionItem.itemViewType] = suggestionsCardsDelegate
 
         // Starts empty; rows come from contentLive via setItems.
         genericAdapter = CompositeAdapter(viewLifecycleOwner, arrayListOf(), delegate).apply {

@@ -99,14 +99,14 @@ class PlayerActivity : BaseActivity() {
         when (sb) {
             SongStatus.Narrow -> {
                binding.progressBar.visibility = View.GONE
-               binding.btnAudioo.setImageResource(sb.width)
+               binding.btnAudioo.setImageResource(sb.icon)
             }
             SongStatus.Tall -> {
-                binding.btnAudioo.setImageResource(sb.width)
+                binding.btnAudioo.setImageResource(sb.icon)
                 viewModel.pause()
             }
             SongStatus.Short -> {
-                binding.btnAudioo.setImageResource(sb.width)
+                binding.btnAudioo.setImageResource(sb.icon)
                 viewModel.play()
                 binding.btnAudioo.visibility = View.VISIBLE
             }

@@ -83,12 +83,12 @@ class PrayersDetailActivity : BaseActivity() {
             SongStatus.Wide -> {
                 with(binding.readTools) {
                     setAudioProgressVisibility(false)
-                    setPlayerImagesState(PlayerCommand.Play(songStatus.width))
+                    setPlayerImagesState(PlayerCommand.Play(songStatus.icon))
                 }
             }
             SongStatus.Tall -> {
                 with(binding.readTools) {
-                    setPlayerImagesState(PlayerCommand.Pause(songStatus.width))
+                    setPlayerImagesState(PlayerCommand.Pause(songStatus.icon))
                 }
                 // The icon is switched before pausing so the button reflects the new state even if
                 // the player reports back late.
@@ -104,7 +104,7 @@ class PrayersDetailActivity : BaseActivity() {
             SongStatus.Square -> {
                 with(binding.readTools) {
                     setLoaderProgress(PermissionState.Granted)
-                    setPlayerImagesState(PlayerCommand.Play(songStatus.width))
+                    setPlayerImagesState(PlayerCommand.Play(songStatus.icon))
                     // The 300 ms delay lets the loader and play icon render before playFromUrl
                     // starts; playAudio reads prayer, which Show has set before the tools can be
                     // tapped.

@@ -92,13 +92,13 @@ class ReflexionsTest {
     @Test
     fun aDeleteThatFailsShowsTheErrorAndEndsTheLoading() {
         val stored = GlobalContext.get().get<SongRepository>()
-        stored.addSong(Reflex("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
+        stored.saveReflexion(Reflex("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
             .subscribeOn(Schedulers.io()).blockingAwait()
         // The database refuses the delete
         loadKoinModules(module(override = true) {
             single<SongRepository> {
                 object : SongRepository by stored {
-                    override fun removeSong(song: Song) = Completable.error(IOException("disk full"))
+                    override fun removeReflexion(reflexion: Song) = Completable.error(IOException("disk full"))
                 }
             }
         })
@@ -152,5 +152,5 @@ class ReflexionsTest {
     }
 
     private fun repositoryItems() =
-        GlobalContext.get().get<SongRepository>().getAllSongs().subscribeOn(Schedulers.io()).blockingGet()
+        GlobalContext.get().get<SongRepository>().getReflexions().subscribeOn(Schedulers.io()).blockingGet()
 }
