@@ -75,23 +75,23 @@ class ChallengeStateManager(
         return activities.saveActivity(journeyType, "", 0).onErrorComplete().andThen(scoreChallenge(challengeType))
     }
 
-    private fun scoreChallenge(challengeId: ChallengeType): Single<GameEvent> {
+    private fun scoreChallenge(challengeType: ChallengeType): Single<GameEvent> {
         return when {
-            isConsecutive(challengeId) -> loadConsecutiveUpdates(challengeId)
+            isConsecutive(challengeType) -> loadConsecutiveUpdates(challengeType)
             else -> {
-                val key = getChallengePrefKey(challengeId)
+                val key = getChallengePrefKey(challengeType)
                 // An already counted day yields Idle without saving, so a daily challenge scores only
                 // on a new day.
                 when (myChallengesDataUseCaseImpl.markDay(key)) {
-                    DayStatus.NewDay -> loadConsecutiveUpdates(challengeId)
+                    DayStatus.NewDay -> loadConsecutiveUpdates(challengeType)
                     DayStatus.AlreadyCounted -> Single.just(getNotLevelUp())
                 }
             }
         }
     }
 
-    private fun loadConsecutiveUpdates(challengeId: ChallengeType): Single<GameEvent> {
-        val rules = ChallengesRules.findById(challengeId.name)
+    private fun loadConsecutiveUpdates(challengeType: ChallengeType): Single<GameEvent> {
+        val rules = ChallengesRules.findById(challengeType.name)
         // The consecutive update finishes before the plan's progress is read.
         return runConsecutiveUpdate()
             .andThen(challengeRepository.observePlan(rules.id))

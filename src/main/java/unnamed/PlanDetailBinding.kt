@@ -13,8 +13,8 @@ import com.drasavel.R
  */
 class PlanDetailBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
 
-    val z: Toolbar = root.findViewById(R.id.C)
-    val y: RecyclerView = root.findViewById(R.id.y)
+    val toolbar: Toolbar = root.findViewById(R.id.C)
+    val recyclerView: RecyclerView = root.findViewById(R.id.y)
 
     var viewModel: PlanDetailViewModel? = null
 

@@ -34,14 +34,14 @@ class PrayerViewModel(
      * Tracks the current song status separately so cycling can branch on it before any value is
      * posted.
      */
-    private var _songStatusCount: SongStatus = SongStatus.Wide
-    private var _prayerCount: GameEvent = GameEvent.Idle
+    private var currentSongStatus: SongStatus = SongStatus.Wide
+    private var challengeEvent: GameEvent = GameEvent.Idle
 
     /**
      * The given status is the starting point and is advanced once, so passing Wide shows Square.
      */
     fun setSongStatus(songStatus: SongStatus) {
-        _songStatusCount = songStatus
+        currentSongStatus = songStatus
         cycleSongStatus()
     }
 
@@ -77,21 +77,21 @@ class PrayerViewModel(
      * reset.
      */
     fun cycleSongStatus() {
-        when (_songStatusCount) {
+        when (currentSongStatus) {
             SongStatus.Wide -> {
-                _songStatusCount = SongStatus.Square
+                currentSongStatus = SongStatus.Square
                 _songStatus.value = SongStatus.Square
             }
             SongStatus.Square -> {
-                _songStatusCount = SongStatus.Tall
+                currentSongStatus = SongStatus.Tall
                 _songStatus.value = SongStatus.Tall
             }
             SongStatus.Tall -> {
-                _songStatusCount = SongStatus.Short
+                currentSongStatus = SongStatus.Short
                 _songStatus.value = SongStatus.Short
             }
             SongStatus.Short -> {
-                _songStatusCount = SongStatus.Tall
+                currentSongStatus = SongStatus.Tall
                 _songStatus.value = SongStatus.Tall
             }
         }
@@ -101,7 +101,7 @@ class PrayerViewModel(
      * Both the tracked and the exposed status return to Wide.
      */
     fun resetSongStatus() {
-        _songStatusCount = SongStatus.Wide
+        currentSongStatus = SongStatus.Wide
         _songStatus.value = SongStatus.Wide
     }
 
@@ -124,7 +124,7 @@ class PrayerViewModel(
      * Emits the last stored challenge result, which stays Empty until an update succeeds.
      */
     fun emitPrayer() {
-        _prayer.value = Event(_prayerCount)
+        _prayer.value = Event(challengeEvent)
     }
 
     /**
@@ -136,7 +136,7 @@ class PrayerViewModel(
             .observeOn(scheduler)
             .subscribeBy(
                 onSuccess = {
-                    _prayerCount = it
+                    challengeEvent = it
                 },
                 onError = {
                     crashLogs.log(it)

@@ -80,7 +80,7 @@ open class SubPlansFragment : BaseFragment() {
 
     private fun initViews() {
         setHasOptionsMenu(false)
-        (this.activity as AppCompatActivity).setSupportActionBar(binding.z)
+        (this.activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         setupToolbar()
         // Observing before setupAdapter works because LiveData delivers only once the owner is
         // STARTED, after genericAdapter is assigned here.
@@ -95,7 +95,7 @@ open class SubPlansFragment : BaseFragment() {
         setupRecyclerView()
     }
 
-    private fun setupRecyclerView() = with(binding.y) {
+    private fun setupRecyclerView() = with(binding.recyclerView) {
         layoutManager = LinearLayoutManager(context!!)
         addItemDecoration(
             DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
