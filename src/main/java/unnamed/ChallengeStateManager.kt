@@ -75,23 +75,23 @@ class ChallengeStateManager(
         return activities.saveActivity(journeyType, "", 0).onErrorComplete().andThen(scoreChallenge(challengeType))
     }
 
-    private fun scoreChallenge(challengeId: ChallengeType): Single<GameEvent> {
+    private fun scoreChallenge(challengeType: ChallengeType): Single<GameEvent> {
         return when {
-            isConsecutive(challengeId) -> loadConsecutiveUpdates(challengeId)
+            isConsecutive(challengeType) -> loadConsecutiveUpdates(challengeType)
             else -> {
-                val key = getChallengePrefKey(challengeId)
+                val key = getChallengePrefKey(challengeType)
                 // An already counted day yields Idle without saving, so a daily challenge scores only
                 // on a new day.
                 when (myChallengesDataUseCaseImpl.markDay(key)) {
-                    DayStatus.NewDay -> loadConsecutiveUpdates(challengeId)
+                    DayStatus.NewDay -> loadConsecutiveUpdates(challengeType)
                     DayStatus.AlreadyCounted -> Single.just(getNotLevelUp())
                 }
             }
         }
     }
 
-    private fun loadConsecutiveUpdates(challengeId: ChallengeType): Single<GameEvent> {
-        val rules = ChallengesRules.findById(challengeId.name)
+    private fun loadConsecutiveUpdates(challengeType: ChallengeType): Single<GameEvent> {
+        val rules = ChallengesRules.findById(challengeType.name)
         // The consecutive update finishes before the plan's progress is read.
         return runConsecutiveUpdate()
             .andThen(challengeRepository.observePlan(rules.id))
@@ -101,7 +101,7 @@ class ChallengeStateManager(
             }
     }
 
-    private fun defaultOnError(it: Throwable) = GameEvent.Idle
+    private fun defaultOnError(error: Throwable) = GameEvent.Idle
 
     private fun checkLevelUp(
         challengeRule: ChallengesRules,
@@ -114,8 +114,7 @@ class ChallengeStateManager(
                 // [5,10,20], level 0 and 4 points, one more point reaches 5 and moves to level 1.
                 fun setNewLevel(points: Int, currentLevel: Int): Pair<Int, Boolean> {
                     val goalCountLevel = challengeRule.levelsPoints[currentLevel]
-                    val currentLevelIndex = currentLevel
-                    val isFinalLevel = currentLevelIndex == (challengeRule.levelsPoints.size - 1)
+                    val isFinalLevel = currentLevel == (challengeRule.levelsPoints.size - 1)
                     val finalLevel = if (points >= goalCountLevel && !isFinalLevel) {
                         currentLevel + 1
                     } else {
@@ -123,7 +122,7 @@ class ChallengeStateManager(
                     }
                     return Pair(finalLevel, isFinalLevel)
                 }
-                fun notifyChallengeUpdated(it: GameEvent) {
+                fun notifyChallengeUpdated(event: GameEvent) {
                     rxBus.post(ChallengesChangedEvent())
                     rxBus.post(AvatarsChangedEvent())
                 }

@@ -99,14 +99,14 @@ class PlayerActivity : BaseActivity() {
         when (status) {
             SongStatus.Narrow -> {
                binding.progressBar.visibility = View.GONE
-               binding.btnAudioo.setImageResource(status.width)
+               binding.btnAudioo.setImageResource(status.icon)
             }
             SongStatus.Tall -> {
-                binding.btnAudioo.setImageResource(status.width)
+                binding.btnAudioo.setImageResource(status.icon)
                 audioViewModel.pause()
             }
             SongStatus.Short -> {
-                binding.btnAudioo.setImageResource(status.width)
+                binding.btnAudioo.setImageResource(status.icon)
                 audioViewModel.play()
                 binding.btnAudioo.visibility = View.VISIBLE
             }
