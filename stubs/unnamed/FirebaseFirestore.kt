@@ -68,6 +68,3 @@ class FirebaseFirestore private constructor() {
         }
     }
 }
-
-/** The tree's obfuscated name for the client. */
-typealias d70 = FirebaseFirestore

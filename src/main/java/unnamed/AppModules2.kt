@@ -140,7 +140,7 @@ object AppModules2 {
         private object SyncDefinition: Function2<Scope, DefinitionParameters, NovenaDao> {
             override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaDao {
                 return NovenaDaoImpl(
-                    definition.get<d70>(),
+                    definition.get<FirebaseFirestore>(),
                     definition.get<NovenaRepository3>(),
                     definition.get<AppPreferences>(),
                     definition.get<StateSource>()

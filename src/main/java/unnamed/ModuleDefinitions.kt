@@ -19,8 +19,8 @@ import org.koin.core.scope.Scope
  */
 object ModuleDefinitions : (Module) -> Unit {
 
-	object ServiceFactoryDefinition : Function2<Scope, DefinitionParameters, d70> {
-		override fun invoke(scope: Scope, parameters: DefinitionParameters): d70 {
+	object ServiceFactoryDefinition : Function2<Scope, DefinitionParameters, FirebaseFirestore> {
+		override fun invoke(scope: Scope, parameters: DefinitionParameters): FirebaseFirestore {
 			return FirebaseFirestore.getInstance()
 		}
 	}
@@ -108,7 +108,7 @@ object ModuleDefinitions : (Module) -> Unit {
 	object ServiceWrapperDefinition : Function2<Scope, DefinitionParameters, SubscriptionRepository> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): SubscriptionRepository {
 
-			val firestore: d70 = scope.get()
+			val firestore: FirebaseFirestore = scope.get()
 
 			return FirestoreSubscriptionSource(firestore)
 		}
@@ -259,7 +259,7 @@ object ModuleDefinitions : (Module) -> Unit {
 	 * registered only once per module.
 	 */
 	override fun invoke(module: Module) {
-		// The factory gives a new d70 on every request, so each ServiceWrapperDefinition
+		// The factory gives a new FirebaseFirestore on every request, so each ServiceWrapperDefinition
 		// resolution gets its own instance.
 		module.factory(definition = ServiceFactoryDefinition)
 		module.single(definition = ConfigurationDefinition)

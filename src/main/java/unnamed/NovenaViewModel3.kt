@@ -46,12 +46,12 @@ class NovenaViewModel3(
     val p = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
     RxHelper.addTo(
       p.subscribe(
-        { ji1 ->
-          when (ji1) {
+        { gameEvent ->
+          when (gameEvent) {
             is GameEvent.LevelUp -> handleState(ChallengeEvent.LevelUp(
-              ji1.newLevel,
-              ji1.coins,
-              ji1.challengesRules
+              gameEvent.newLevel,
+              gameEvent.coins,
+              gameEvent.challengesRules
             ))
             GameEvent.Idle -> handleState(g)
           }
