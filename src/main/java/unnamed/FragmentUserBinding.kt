@@ -34,7 +34,7 @@ class FragmentUserBinding private constructor(val root: View) {
 
     var lifecycleOwner: LifecycleOwner? = null
 
-    var viewModel: SettingsViewModel2? = null
+    var viewModel: UserViewModel? = null
         set(value) {
             field = value
             bindViewModel()

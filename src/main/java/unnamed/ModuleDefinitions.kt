@@ -146,8 +146,8 @@ object ModuleDefinitions : (Module) -> Unit {
 		}
 	}
 
-	object ReminderViewModelDefinition : Function2<Scope, DefinitionParameters, SettingsViewModel2> {
-		override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsViewModel2 {
+	object ReminderViewModelDefinition : Function2<Scope, DefinitionParameters, UserViewModel> {
+		override fun invoke(scope: Scope, parameters: DefinitionParameters): UserViewModel {
 
 			val mainThread = AndroidSchedulers.mainThread()
 
@@ -174,7 +174,7 @@ object ModuleDefinitions : (Module) -> Unit {
 			val crashLogger: CrashLogger = scope.get()
 
 
-			return SettingsViewModel2(
+			return UserViewModel(
 				appPreferences,
 				mainThread,
 				planRepository,

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * What the plan reminder receivers call: the Listener bound in AppModule2.
+ * What the plan reminder receivers call: the Listener bound in PlanModule.
  */
 typealias ReminderContract = Listener

@@ -18,6 +18,6 @@ val tercoModule = module {
 
     viewModel { ChapletViewModel(get(), AndroidSchedulers.mainThread(), get()) }
     viewModel { TercoFinishedViewModel(androidContext()) }
-    viewModel { StartStepViewModel3(androidContext()) }
+    viewModel { TercoStartStepViewModel(androidContext()) }
     viewModel { TercoFlowViewModel(get(), AndroidSchedulers.mainThread(), get(), get()) }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 // The remember card's view model.
-typealias ThreadedViewModel = LiturgyViewModel2
+typealias ThreadedViewModel = RememberViewModel
 
 // The verse screen's view model (VERSICLES challenge).
-typealias SchedulerViewModel = ChallengeViewModel2
+typealias SchedulerViewModel = VersicleViewModel

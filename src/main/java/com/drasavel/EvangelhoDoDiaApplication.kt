@@ -5,13 +5,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig
 import unnamed.AppModule
-import unnamed.AppModule2
-import unnamed.AppModule3
-import unnamed.AppModules
-import unnamed.AppModules2
-import unnamed.AppModules3
-import unnamed.AppModules4
-import unnamed.AppModule4
+import unnamed.PlanModule
+import unnamed.BibleModule
+import unnamed.ChallengesModule
+import unnamed.NovenaModule
+import unnamed.PrayersModule
+import unnamed.CommonModule
+import unnamed.StoreModule
 import unnamed.AppStartup
 import unnamed.KoinModules
 import unnamed.LiturgyModule
@@ -39,17 +39,17 @@ class EvangelhoDoDiaApplication : LocaleActivity() {
 
             // Each entry is wrapped in listOf and appended with plus, so the order of this list is
             // the order in which the modules are loaded.
-            modules(listOf(AppModules4.appModule)
+            modules(listOf(CommonModule.appModule)
                     .plus(listOf(AppModule.appModule))
-                    .plus(listOf(AppModule2.appModule))
-                    .plus(listOf(AppModule3.appModule))
+                    .plus(listOf(PlanModule.appModule))
+                    .plus(listOf(BibleModule.appModule))
                     .plus(listOf(LiturgyModule.appModule))
                     .plus(listOf(tercoModule))
-                    .plus(listOf(AppModules2.appModule))
-                    .plus(listOf(AppModules3.appModule))
-                    .plus(listOf(AppModules.appModule))
+                    .plus(listOf(NovenaModule.appModule))
+                    .plus(listOf(PrayersModule.appModule))
+                    .plus(listOf(ChallengesModule.appModule))
                     .plus(listOf(KoinModules.appModule))
-                    .plus(listOf(AppModule4.appModule)))
+                    .plus(listOf(StoreModule.appModule)))
         }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.MenuIds
 import unnamed.MenuState
 import unnamed.NavigationEvent
 import unnamed.ReminderType
-import unnamed.SettingsViewModel2
+import unnamed.UserViewModel
 import unnamed.ShareUtils
 import unnamed.SingleEvent
 import unnamed.SlideMenuComponent
@@ -42,7 +42,7 @@ class UserFragment : BaseFragment() {
         fun newInstance(): UserFragment = UserFragment()
     }
 
-    private val viewModel: SettingsViewModel2 by viewModel()
+    private val viewModel: UserViewModel by viewModel()
 
     private val localeManager: LocaleManager = LocaleManager()
     private lateinit var binding: FragmentUserBinding

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
 import unnamed.Router
-import unnamed.SettingsViewModel2
+import unnamed.UserViewModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -101,7 +101,7 @@ class ProfileTest {
             override fun suggest(query: String): Single<CharSequence> = Single.never()
             override fun clearSuggestions(): Completable = Completable.error(IllegalStateException("offline"))
         }
-        val model = SettingsViewModel2(koin(), AndroidSchedulers.mainThread(), koin(), koin(), failing, koin(), koin(), koin(), koin(), app, koin())
+        val model = UserViewModel(koin(), AndroidSchedulers.mainThread(), koin(), koin(), failing, koin(), koin(), koin(), koin(), app, koin())
         model.changeLanguage("es")
         idle()
         assertEquals("en", prefs.getString("LANGUAGE"))

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
 import unnamed.ChallengeEvent
 import unnamed.NovenaUiState
-import unnamed.NovenaViewModel3
+import unnamed.NovenaFlowViewModel
 import unnamed.SingleEvent
 
 class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
@@ -34,9 +34,9 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
 
     private val novenaName: String by novenaNameDelegate
 
-    private val viewModelDelegate = viewModel<NovenaViewModel3>()
+    private val viewModelDelegate = viewModel<NovenaFlowViewModel>()
 
-    private val viewModel: NovenaViewModel3 by viewModelDelegate
+    private val viewModel: NovenaFlowViewModel by viewModelDelegate
 
     companion object {
 

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Event
 import com.drasavel.R
 import unnamed.RewardEvent
-import unnamed.StartStepViewModel2
+import unnamed.PlanStartStepViewModel
 import unnamed.StepViewModel
 
 class PlanStartStepFragment : BaseFragmentX(R.layout.fragment_plan_start_step) {
@@ -23,7 +23,7 @@ class PlanStartStepFragment : BaseFragmentX(R.layout.fragment_plan_start_step) {
         private const val ARGUMENT_EXTRA_PLAN = "EXTRA_PLAN"
     }
 
-    private val startViewModel: StartStepViewModel2 by viewModel()
+    private val startViewModel: PlanStartStepViewModel by viewModel()
     /**
      * Shared with the host activity, so the close event reaches the flow that owns the steps.
      */

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.TercoFlowViewModel as ChallengeViewModel
 import unnamed.LevelUpEvent
-import unnamed.StartStepViewModel3
+import unnamed.TercoStartStepViewModel
 
 /**
  * First step of the flow; dismissing the start screen is reported to the activity through the
@@ -17,7 +17,7 @@ import unnamed.StartStepViewModel3
  */
 class TercoStartStepFragment : BaseFragmentX(R.layout.fragment_terco_start_step) {
 
-    private val startStepViewModel by viewModel<StartStepViewModel3>()
+    private val startStepViewModel by viewModel<TercoStartStepViewModel>()
     // Shared with the hosting activity
     private val flowViewModel by sharedViewModel<ChallengeViewModel>()
 

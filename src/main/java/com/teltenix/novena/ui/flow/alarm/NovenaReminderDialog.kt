@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer
 import com.drasavel.R
 import com.teltenix.novena.entity.Novena
 import kotlinx.android.synthetic.main.dialog_reminder.view.*
-import unnamed.AlarmScheduler2
+import unnamed.NovenaAlarmViewModel
 import unnamed.ChallengeEvent
-import unnamed.NovenaViewModel3
+import unnamed.NovenaFlowViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -103,9 +103,9 @@ class NovenaReminderDialog : DialogFragment() {
         arguments?.getSerializable(EXTRA_NOVENA) as Novena
     }
 
-    private val alarmViewModel by viewModel<AlarmScheduler2>()
+    private val alarmViewModel by viewModel<NovenaAlarmViewModel>()
 
-    private val eventViewModel by sharedViewModel<NovenaViewModel3>()
+    private val eventViewModel by sharedViewModel<NovenaFlowViewModel>()
 
     // Private Methods
 

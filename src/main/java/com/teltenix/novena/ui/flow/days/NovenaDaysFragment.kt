@@ -13,8 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChallengeEvent
 import unnamed.DaysData
-import unnamed.NovenaViewModel2
-import unnamed.NovenaViewModel3
+import unnamed.NovenaDaysViewModel
+import unnamed.NovenaFlowViewModel
 
 class NovenaDaysFragment : BaseFragmentX(R.layout.fragment_novena_days) {
 
@@ -25,9 +25,9 @@ class NovenaDaysFragment : BaseFragmentX(R.layout.fragment_novena_days) {
     }
 
     // Shared with the hosting activity
-    private val viewModel: NovenaViewModel3 by sharedViewModel()
+    private val viewModel: NovenaFlowViewModel by sharedViewModel()
 
-    private val stateViewModel: NovenaViewModel2 by viewModel()
+    private val stateViewModel: NovenaDaysViewModel by viewModel()
 
     companion object ArgumentsFactory {
 

@@ -20,7 +20,7 @@ import unnamed.Event
 import unnamed.NovenaReadsAdapter
 import unnamed.NovenaState2
 import unnamed.NovenaViewModel
-import unnamed.NovenaViewModel3
+import unnamed.NovenaFlowViewModel
 import unnamed.ShareUtils
 
 class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
@@ -28,7 +28,7 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
     private val novena: Novena by lazy { arguments?.getSerializable(EXTRA_NOVENA) as Novena }
 
     // Shared with the hosting activity
-    private val viewModel: NovenaViewModel3 by sharedViewModel()
+    private val viewModel: NovenaFlowViewModel by sharedViewModel()
 
     private val stateViewModel: NovenaViewModel by viewModel()
 

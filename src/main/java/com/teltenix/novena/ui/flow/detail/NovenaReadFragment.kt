@@ -9,14 +9,14 @@ import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.NovenaReadViewModel
-import unnamed.NovenaViewModel3
+import unnamed.NovenaFlowViewModel
 
 /**
  * Screen that shows one novena day's reading, passed in through its arguments.
  */
 class NovenaReadFragment : BaseFragmentX(R.layout.fragment_novena_read) {
 
-    private val viewModel: NovenaViewModel3 by sharedViewModel()
+    private val viewModel: NovenaFlowViewModel by sharedViewModel()
     private val readViewModel: NovenaReadViewModel by viewModel()
 
     /**

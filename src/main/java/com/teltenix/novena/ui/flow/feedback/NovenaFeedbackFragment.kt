@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Event
 import unnamed.FeedbackData
 import unnamed.FeedbackViewModel
-import unnamed.NovenaViewModel3
+import unnamed.NovenaFlowViewModel
 import unnamed.ScreenshotShare
 import unnamed.ShareUtils
 
@@ -25,7 +25,7 @@ import unnamed.ShareUtils
  */
 class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) {
 
-    private val viewModel: NovenaViewModel3 by sharedViewModel()
+    private val viewModel: NovenaFlowViewModel by sharedViewModel()
     private val feedbackViewModel: FeedbackViewModel by viewModel()
     private val dayPosition by lazy {
         // Falls back to day 1 when the argument is missing.

@@ -9,8 +9,8 @@ import com.teltenix.sanctusstartstepscreen.StartStepView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChallengeEvent
-import unnamed.NovenaViewModel3
-import unnamed.StartStepViewModel
+import unnamed.NovenaFlowViewModel
+import unnamed.NovenaStartStepViewModel
 
 class NovenaStartStepFragment : BaseFragmentX(R.layout.fragment_novena_start_step) {
 
@@ -18,8 +18,8 @@ class NovenaStartStepFragment : BaseFragmentX(R.layout.fragment_novena_start_ste
 	 * Throws if the arguments carry no Novena under this key, since the cast is not nullable.
 	 */
 	private val novena: Novena by lazy { arguments?.getSerializable("EXTRA_NOVENA") as Novena }
-	private val startStepViewModel: StartStepViewModel by viewModel()
-	private val novenaViewModel: NovenaViewModel3 by sharedViewModel()
+	private val startStepViewModel: NovenaStartStepViewModel by viewModel()
+	private val novenaViewModel: NovenaFlowViewModel by sharedViewModel()
 
 	override fun onViewCreated(view: View, bundle: Bundle?) {
 		super.onViewCreated(view, bundle)

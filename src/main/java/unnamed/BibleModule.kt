@@ -6,6 +6,6 @@ import org.koin.dsl.module
 /**
  * Koin module whose definitions come from ModuleConfigurator; nothing is created eagerly at start.
  */
-object AppModule3 {
+object BibleModule {
     val appModule: Module = module(createdAtStart = false, override = false, moduleDeclaration = ModuleConfigurator)
 }

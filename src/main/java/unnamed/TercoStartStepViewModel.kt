@@ -10,7 +10,7 @@ import com.drasavel.R
 import com.teltenix.sanctusstartstepscreen.StartStepData
 import com.teltenix.sanctusstartstepscreen.StepContent
 
-class StartStepViewModel3(context: Context) : BaseViewModel() {
+class TercoStartStepViewModel(context: Context) : BaseViewModel() {
 
     /**
      * Kept private so only this view model publishes; observers get the read-only LiveData.

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-object AppModules {
+object ChallengesModule {
 val appModule = module {
     single { ChallengeDatabase.createChallengeDao(androidContext()) }
 

@@ -10,7 +10,7 @@ import org.koin.dsl.module
 /**
  * Koin module for the avatars store
  */
-object AppModule4 {
+object StoreModule {
     val appModule = module {
         // single creates one database for the container. The factory entries build a new instance
         // on every request.

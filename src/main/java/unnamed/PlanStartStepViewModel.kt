@@ -9,7 +9,7 @@ import com.drasavel.plans.entity.SubPlan
 import com.teltenix.sanctusstartstepscreen.StartStepData
 import com.teltenix.sanctusstartstepscreen.StepContent
 
-class StartStepViewModel2(val context: Context):  BaseViewModel() {
+class PlanStartStepViewModel(val context: Context):  BaseViewModel() {
 
     private val startStepData = WritableLiveData<SingleEvent<StartStepData>>()
     fun getStartStepData(): LiveData<SingleEvent<StartStepData>> = startStepData

@@ -7,7 +7,7 @@ import com.drasavel.R
 import io.reactivex.Scheduler
 import com.teltenix.novena.entity.Novena
 
-class NovenaViewModel2(
+class NovenaDaysViewModel(
     private val context: Context,
     rxBus: RxBus,
     private val scheduler: Scheduler,

@@ -8,7 +8,7 @@ import com.teltenix.novena.entity.Novena
 import com.teltenix.sanctusstartstepscreen.StartStepData
 import com.teltenix.sanctusstartstepscreen.StepContent
 
-class StartStepViewModel(
+class NovenaStartStepViewModel(
     val context: Context
 ) : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltenix.novena.entity.Novena
 import java.util.Calendar
 
-class AlarmScheduler2(
+class NovenaAlarmViewModel(
     val createAlarm: AlarmScheduler,
     val context: Context,
     val appPref: AppPreferences

@@ -11,7 +11,7 @@ import org.koin.dsl.module
  * Koin resolves each get() by type, so the casts on singles and factories fix which interface
  * other definitions receive.
  */
-object AppModules3 {
+object PrayersModule {
 val appModule = module {
     single { PrayerDataBase.createPrayerDao(androidContext()) }
     single { PrayerDataSource(get()) as PrayerRepository2 }

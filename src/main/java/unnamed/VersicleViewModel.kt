@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
-class ChallengeViewModel2(
+class VersicleViewModel(
     private val scheduler: Scheduler,
     private val challengeUseCase: ChallengeUseCase,
     private val adsUseCase: AdsUseCase,

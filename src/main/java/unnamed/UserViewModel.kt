@@ -15,7 +15,7 @@ import java.util.Locale
  * replaying it on resubscription. All writes use postValue, so they are safe from the scheduler
  * thread the bus streams are observed on.
  */
-class SettingsViewModel2(
+class UserViewModel(
     private val appPref: AppPreferences,
     private val scheduler: Scheduler,
     private val planUseCase: PlanRepository,

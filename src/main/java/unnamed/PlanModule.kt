@@ -11,7 +11,7 @@ import org.koin.dsl.module
  * The plan feature's bindings: Plans.db, the plan data source, validator and repository, the plan
  * screens' view models and the plan reminder notifier.
  */
-object AppModule2 {
+object PlanModule {
     val appModule = module {
         // The DAO, data source and validator are shared; each lookup of the rest builds a new one.
         single<PlanDao> { PlanDataBase.createPlanDao(androidContext()) }
@@ -23,7 +23,7 @@ object AppModule2 {
         viewModel { PlanProgressViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { PlanDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { DayFeedbackViewModel(androidContext()) }
-        viewModel { StartStepViewModel2(androidContext()) }
+        viewModel { PlanStartStepViewModel(androidContext()) }
         viewModel { ReadDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { PlanAlarmViewModel(get(), androidContext(), get()) }
         factory<Listener> { NotificationHelper2(androidContext(), get(), get()) }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
-class LiturgyViewModel2(
+class RememberViewModel(
         private val liturgyUseCase: LiturgyRepository3,
         private val scheduler: Scheduler,
         private val adsUseCase: AdsUseCase,

@@ -16,14 +16,14 @@ import org.koin.dsl.module
  * Koin module holding every app-wide binding; each definition is a named function object rather
  * than a lambda.
  */
-object AppModules2 {
+object NovenaModule {
 
 
     /**
      * Both flags are false, so no definition is created eagerly at start and later declarations of
      * the same type do not silently replace earlier ones.
      */
-    val appModule = module(false, false, AppModules2.AppModuleDefinition)
+    val appModule = module(false, false, NovenaModule.AppModuleDefinition)
 
     private object AppModuleDefinition : Function1<Module, Unit> {
         override fun invoke(module: Module) {
@@ -55,13 +55,13 @@ object AppModules2 {
 
             viewModel<FeedbackViewModel>(definition = ContextFactoryDefinition)
 
-            viewModel<NovenaViewModel3>(definition = ScheduleViewModelDefinition)
+            viewModel<NovenaFlowViewModel>(definition = ScheduleViewModelDefinition)
 
-            viewModel<StartStepViewModel>(definition = SettingsFactoryDefinition)
+            viewModel<NovenaStartStepViewModel>(definition = SettingsFactoryDefinition)
 
-            viewModel<AlarmScheduler2>(definition = ReminderViewModelDefinition)
+            viewModel<NovenaAlarmViewModel>(definition = ReminderViewModelDefinition)
 
-            viewModel<NovenaViewModel2>(definition = PlanViewModelDefinition)
+            viewModel<NovenaDaysViewModel>(definition = PlanViewModelDefinition)
 
             viewModel { NovenaReadViewModel() }
 
@@ -70,13 +70,13 @@ object AppModules2 {
         }
 
         private object ReminderViewModelDefinition :
-            Function2<Scope, DefinitionParameters, AlarmScheduler2> {
+            Function2<Scope, DefinitionParameters, NovenaAlarmViewModel> {
             override fun invoke(
                 definition: Scope,
                 parameters: DefinitionParameters
-            ): AlarmScheduler2 {
+            ): NovenaAlarmViewModel {
                 // Argument order must match the constructor: client, context, then preferences.
-                return AlarmScheduler2(
+                return NovenaAlarmViewModel(
                     definition.get<AlarmScheduler>(),
                     definition.get<Context>(),
                     definition.get<AppPreferences>()
@@ -85,11 +85,11 @@ object AppModules2 {
         }
 
         private object PlanViewModelDefinition :
-            Function2<Scope, DefinitionParameters, NovenaViewModel2> {
-            override fun invoke(definition: Scope, parameters: DefinitionParameters): NovenaViewModel2 {
+            Function2<Scope, DefinitionParameters, NovenaDaysViewModel> {
+            override fun invoke(definition: Scope, parameters: DefinitionParameters): NovenaDaysViewModel {
                 // Results are observed on the Android main thread, so LiveData updates from this
                 // model happen on the UI thread.
-                return NovenaViewModel2(
+                return NovenaDaysViewModel(
                     definition.androidContext(),
                     definition.get<RxBus>(),
                     AndroidSchedulers.mainThread(),
@@ -187,8 +187,8 @@ object AppModules2 {
 
         }
 
-        private object ScheduleViewModelDefinition: Function2<Scope, DefinitionParameters, NovenaViewModel3> {
-            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaViewModel3 {
+        private object ScheduleViewModelDefinition: Function2<Scope, DefinitionParameters, NovenaFlowViewModel> {
+            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaFlowViewModel {
                 // Each dependency is resolved into a local first; the constructor then takes them
                 // in a different order than they are fetched, with repository before scheduler.
                 val challengeUseCase = definition.get<ChallengeUseCase>()
@@ -197,7 +197,7 @@ object AppModules2 {
                 val adsUseCase = definition.get<AdsUseCase>()
                 val rxBus = definition.get<RxBus>()
                 val crashLogs = definition.get<CrashLogger>()
-                return NovenaViewModel3(
+                return NovenaFlowViewModel(
                     challengeUseCase,
                     repository,
                     scheduler,
@@ -208,9 +208,9 @@ object AppModules2 {
 
         }
 
-        private object SettingsFactoryDefinition: Function2<Scope, DefinitionParameters, StartStepViewModel> {
-            override fun invoke(definition: Scope, parameters: DefinitionParameters ): StartStepViewModel {
-                return StartStepViewModel(definition.androidContext());
+        private object SettingsFactoryDefinition: Function2<Scope, DefinitionParameters, NovenaStartStepViewModel> {
+            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaStartStepViewModel {
+                return NovenaStartStepViewModel(definition.androidContext());
             }
 
         }

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-object AppModules4 {
+object CommonModule {
 val appModule = module {
 
     // Preferences and sharing, resolved everywhere

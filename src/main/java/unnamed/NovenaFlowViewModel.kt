@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Scheduler
 
-class NovenaViewModel3(
+class NovenaFlowViewModel(
   private val challengeUseCase: ChallengeUseCase,
   private val novenaUseCase: NovenaRepository,
   private val scheduler: Scheduler,
