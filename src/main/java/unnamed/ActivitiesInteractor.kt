@@ -8,7 +8,7 @@ class ActivitiesInteractor(val activitieRepository: ReminderRepository, val sche
     /**
      * Subscription to the reminder source is moved onto the injected scheduler.
      */
-    override fun getActivities(): Single<List<Activity2>> =
+    override fun getActivities(): Single<List<Activity>> =
         activitieRepository.getReminders()
             .subscribeOn(scheduler)
 

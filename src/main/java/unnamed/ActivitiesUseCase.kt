@@ -5,9 +5,9 @@ import io.reactivex.Single
 
 interface ActivitiesUseCase {
     /**
-     * Readings arrive as a stream of Activity2 lists.
+     * Readings arrive as a stream of Activity lists.
      */
-    fun getActivities(): Single<List<Activity2>>
+    fun getActivities(): Single<List<Activity>>
 
     /**
      * Records a finished reading, so the journey shows it.

@@ -6,5 +6,5 @@ package unnamed
 class Book(
     val abbrev: String,
     val name: String,
-    val chapters: ArrayList<Chapter2>
+    val chapters: ArrayList<BookChapter>
 )

@@ -5,5 +5,5 @@ package unnamed
  */
 object BookDomainMapper {
     fun map(entity: BookEntity): Book =
-        Book(entity.abbrev, entity.name, ArrayList(entity.chapters.map { Chapter2(it.texts) }))
+        Book(entity.abbrev, entity.name, ArrayList(entity.chapters.map { BookChapter(it.texts) }))
 }

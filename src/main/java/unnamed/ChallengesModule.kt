@@ -13,7 +13,7 @@ val appModule = module {
 
     single<ListingRepository> { ChallengeRepository(get()) }
 
-    single<PlanService> { ChallengeRepository2(get()) }
+    single<PlanService> { ChallengeStateRepository(get()) }
 
     // UseCases
     factory<ChallengeUseCase> {

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 class DailyContentViewModel(
-    val liturgyUseCase: LiturgyRepository3,
+    val liturgyUseCase: LiturgyUseCase,
     val scheduler: Scheduler,
     val bibleUseCase: SuggestionSource,
     val tercoUseCase: TercoStateSource,

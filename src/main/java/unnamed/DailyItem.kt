@@ -11,7 +11,7 @@ import java.util.Date
 class DailyItem(
     var date: String,
     var reads: List<ReadReference>,
-    var saint: Saint2,
+    var saint: Saint,
     var liturgy: Author?,
     var prayer: HomeCardItem?,
     var dateTime: Date,

@@ -8,7 +8,7 @@ import io.reactivex.Completable
 class DaoImpl(private val databaseSource: DatabaseSource) : LiturgyRepository {
 
     override fun save(dailyItem: DailyItem): Completable =
-        databaseSource.insert(LiturgyMapper2.mapLiturgy(dailyItem))
+        databaseSource.insert(LiturgyToModelMapper.mapLiturgy(dailyItem))
 
     // Clears the stored days, so the next read fetches them again.
     override fun observeAll(): Completable = databaseSource.deleteAll()

@@ -5,10 +5,10 @@ import com.teltenix.novena.entity.Novena
 import io.reactivex.Single
 
 class DashboardInteractor(
-    private val liturgyUseCase: LiturgyRepository3,
-    private val prayerRepository: PrayerRepository4,
+    private val liturgyUseCase: LiturgyUseCase,
+    private val prayerRepository: PrayersStore,
     private val novenaRepository: NovenaDao,
-    private val planRepository: Validator,
+    private val planRepository: PlanStore,
     private val scheduler: Scheduler
 ) : ResultProvider2 {
 

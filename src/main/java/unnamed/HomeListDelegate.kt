@@ -18,8 +18,8 @@ import com.teltenix.chaplet.entity.Terco
  */
 class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
 
-    private val mutableSaint = MutableLiveData<SingleEvent<Saint2>>()
-    val saint: LiveData<SingleEvent<Saint2>> = mutableSaint
+    private val mutableSaint = MutableLiveData<SingleEvent<Saint>>()
+    val saint: LiveData<SingleEvent<Saint>> = mutableSaint
 
     private val mutableSuggestion = MutableLiveData<SingleEvent<Identifiable>>()
     val suggestion: LiveData<SingleEvent<Identifiable>> = mutableSuggestion
@@ -116,7 +116,7 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
 
             // View-type keys choose which delegate draws each item; an item whose type is not
             // registered here has no delegate.
-            adapter.put(Saint2.viewTypeValue, saintAdapter)
+            adapter.put(Saint.viewTypeValue, saintAdapter)
             adapter.put(Identifiable.viewTypeValue, phraseDayDelegate)
             adapter.put(Terco.TYPE, tercoAdapter)
             adapter.put(HomeCardItem.viewTypeValue, prayerAdapter)

@@ -17,9 +17,9 @@ object InteractorDefinition : (Scope, DefinitionParameters) -> Interactor {
         val mapper = checkNotNull(scope.get<Mapper>()) {
             "$scope is not registered - Koin is null"
         } as Mapper
-        val validator = checkNotNull(scope.get<Validator>()) {
+        val validator = checkNotNull(scope.get<PlanStore>()) {
             "$scope is not registered - Koin is null"
-        } as Validator
+        } as PlanStore
         val trampoline = Schedulers.trampoline()
         return InteractorImpl(workerQueue, formatter, mapper, validator, trampoline)
     }

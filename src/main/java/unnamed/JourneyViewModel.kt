@@ -74,7 +74,7 @@ class JourneyViewModel(private val userUseCase: ActivitiesUseCase,
      * Years keep the order in which groupBy first meets them; entries within a year are shown in
      * reverse input order.
      */
-    private fun buildItems(activities: List<Activity2>) {
+    private fun buildItems(activities: List<Activity>) {
         val items = ArrayList<ListItem>().apply {
             add(TitleItem(context.getString(R.string.my_journey)))
         }

@@ -50,9 +50,9 @@ object LiturgyMapper {
     /**
      * Assumes a non-null saint, unlike the summary and reference mappers.
      */
-    fun mapSaint(saint: Speaker): Saint2{
+    fun mapSaint(saint: Speaker): Saint{
         return with(saint){
-            Saint2(
+            Saint(
                     name = name,
                     shortDescription = shortDescription,
                     bio = bio,

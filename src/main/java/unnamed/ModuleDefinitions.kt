@@ -161,7 +161,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val router: Router = scope.get()
 
-			val liturgyRepository: LiturgyRepository3 = scope.get()
+			val liturgyRepository: LiturgyUseCase = scope.get()
 
 			val dayCounterStore: DayCounterStore = scope.get()
 
@@ -218,11 +218,11 @@ object ModuleDefinitions : (Module) -> Unit {
 	}
 
 	/**
-	 * This is a single, so every IntentFactory request returns the same IntentFactory2.
+	 * This is a single, so every IntentFactory request returns the same AppIntentFactory.
 	 */
 	object StubProviderDefinition : Function2<Scope, DefinitionParameters, IntentFactory> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): IntentFactory {
-			return IntentFactory2()
+			return AppIntentFactory()
 		}
 	}
 

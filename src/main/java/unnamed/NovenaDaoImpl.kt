@@ -13,7 +13,7 @@ import io.reactivex.Single
  */
 class NovenaDaoImpl(
     private val fireStore: FirebaseFirestore,
-    private val novenaRepository: NovenaRepository3,
+    private val novenaRepository: NovenaListRepository,
     private val appPref: AppPreferences,
     private val remoteConfig: StateSource
 ) : NovenaDao {

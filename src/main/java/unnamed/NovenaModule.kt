@@ -37,9 +37,9 @@ object NovenaModule {
 
             // Must resolve after NovenaDataSource is bindable, since its definition asks the scope
             // for that source.
-            single<NovenaRepository3>(definition = PlanRepositoryDefinition)
+            single<NovenaListRepository>(definition = PlanRepositoryDefinition)
 
-            // Depends on NovenaRepository3 above; a missing binding for any of its four arguments
+            // Depends on NovenaListRepository above; a missing binding for any of its four arguments
             // fails only when first requested, not at module load.
             single<NovenaDao>(definition = SyncDefinition)
 
@@ -123,9 +123,9 @@ object NovenaModule {
 
         }
 
-        private object PlanRepositoryDefinition: Function2<Scope, DefinitionParameters, NovenaRepository3> {
-            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaRepository3 {
-                // Bound to the NovenaRepository3 interface; consumers never see the implementation
+        private object PlanRepositoryDefinition: Function2<Scope, DefinitionParameters, NovenaListRepository> {
+            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaListRepository {
+                // Bound to the NovenaListRepository interface; consumers never see the implementation
                 // type.
                 return NovenaRepositoryImpl(
                     definition.get<NovenaDataSource>(),
@@ -141,7 +141,7 @@ object NovenaModule {
             override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaDao {
                 return NovenaDaoImpl(
                     definition.get<FirebaseFirestore>(),
-                    definition.get<NovenaRepository3>(),
+                    definition.get<NovenaListRepository>(),
                     definition.get<AppPreferences>(),
                     definition.get<StateSource>()
                 )

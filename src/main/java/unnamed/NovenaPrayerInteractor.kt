@@ -8,7 +8,7 @@ import io.reactivex.Scheduler
 import io.reactivex.functions.Function3
 
 class NovenaPrayerInteractor(
-  private val prayerRepository: PrayerRepository4,
+  private val prayerRepository: PrayersStore,
   private val novenaRepository: NovenaDao,
   private val tercosRepository: TercoRepository,
   private val context: Context,

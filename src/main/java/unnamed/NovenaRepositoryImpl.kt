@@ -8,7 +8,7 @@ class NovenaRepositoryImpl(
     private val novenaDao: NovenaRoomDao,
     private val rxBus: RxBus,
     private val appPref: AppPreferences
-) : NovenaRepository3 {
+) : NovenaListRepository {
 
     /**
      * Reads the stored novenas first so saved progress can be carried onto the incoming list

@@ -12,7 +12,7 @@ object PayloadMapper {
         DailyItem(
             date = document,
             reads = payload.reads.map { ReadReference(it.title, it.read) },
-            saint = Saint2(
+            saint = Saint(
                 name = payload.saint.name,
                 shortDescription = payload.saint.short_description,
                 bio = payload.saint.bio,

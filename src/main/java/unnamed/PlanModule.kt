@@ -15,8 +15,8 @@ object PlanModule {
     val appModule = module {
         // The DAO, data source and validator are shared; each lookup of the rest builds a new one.
         single<PlanDao> { PlanDataBase.createPlanDao(androidContext()) }
-        single<PlanDataSource> { PlanRepository2(get(), get(), get()) }
-        single<Validator> { PlanRepository3(get(), get(), get(), get()) }
+        single<PlanDataSource> { PlanDataSourceImpl(get(), get(), get()) }
+        single<PlanStore> { PlanStoreImpl(get(), get(), get(), get()) }
         factory<PlanRepository> { PlanRepositoryImpl(get(), get(), Schedulers.computation()) }
 
         viewModel { PlanViewModel(get(), AndroidSchedulers.mainThread(), get(), get()) }
@@ -26,7 +26,7 @@ object PlanModule {
         viewModel { PlanStartStepViewModel(androidContext()) }
         viewModel { ReadDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { PlanAlarmViewModel(get(), androidContext(), get()) }
-        factory<Listener> { NotificationHelper2(androidContext(), get(), get()) }
+        factory<Listener> { PlanReminderNotifier(androidContext(), get(), get()) }
         // The plan flow's activity-scoped view model; the repository is its Display.
         viewModel { PlanListViewModel(androidContext(), AndroidSchedulers.mainThread(), get(), get(), get()) }
         viewModel { PlansViewModel(get(), get<PlanRepository>(), AndroidSchedulers.mainThread(), get(), get(), get()) }

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * The plans use case over the validator (remote plans kept in Plans.db); work runs on [scheduler].
  */
 class PlanRepositoryImpl(
-    private val validator: Validator,
+    private val validator: PlanStore,
     private val rxBus: RxBus,
     private val scheduler: Scheduler
 ) : PlanRepository {

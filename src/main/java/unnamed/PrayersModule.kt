@@ -14,7 +14,7 @@ import org.koin.dsl.module
 object PrayersModule {
 val appModule = module {
     single { PrayerDataBase.createPrayerDao(androidContext()) }
-    single { PrayerDataSource(get()) as PrayerRepository2 }
+    single { PrayerDataSourceImpl(get()) as PrayerDataSource }
     single {
         PrayersRepository(
             fireStore = get(),

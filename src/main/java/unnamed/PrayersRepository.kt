@@ -5,9 +5,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 class PrayersRepository(private val fireStore: FirebaseFirestore,
-                        private val prayersDataSource: PrayerRepository2,
+                        private val prayersDataSource: PrayerDataSource,
                         private val appPref: AppPreferences,
-                        private val remoteConfig: StateSource) : PrayerRepository4 {
+                        private val remoteConfig: StateSource) : PrayersStore {
 
     override fun syncPrayers(): Completable {
         return getPrayersRemote()

@@ -1,4 +1,14 @@
 package unnamed
 
-// The prayer repository (remote and local) as the module binds it.
-typealias PrayersStore = PrayerRepository4
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Sync, read, search and update operations over UserProgress records.
+ */
+interface PrayersStore {
+    fun syncPrayers() : Completable
+    fun fetchPrayers() : Single<List<UserProgress>>
+    fun getPrayersByName(name : String) : Single<List<UserProgress>>
+    fun updatePrayer(prayer : UserProgress) : Completable
+}

@@ -6,7 +6,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 class RememberViewModel(
-        private val liturgyUseCase: LiturgyRepository3,
+        private val liturgyUseCase: LiturgyUseCase,
         private val scheduler: Scheduler,
         private val adsUseCase: AdsUseCase,
         private val crashLogs: CrashLogger

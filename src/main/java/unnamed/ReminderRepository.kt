@@ -7,7 +7,7 @@ interface ReminderRepository {
     /**
      * Single query returning all reminders as a Single.
      */
-    fun getReminders(): Single<List<Activity2>>
+    fun getReminders(): Single<List<Activity>>
 
     /**
      * Records a finished activity of the given type, now; day 0 means no day.

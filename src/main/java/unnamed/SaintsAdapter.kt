@@ -12,21 +12,21 @@ import com.drasavel.widgets.SanctusTextView
  */
 class SaintsAdapter : AdapterDelegate {
 
-    private val mutableSaints = MutableLiveData<SingleEvent<Saint2>>()
-    val saints : LiveData<SingleEvent<Saint2>> = mutableSaints
+    private val mutableSaints = MutableLiveData<SingleEvent<Saint>>()
+    val saints : LiveData<SingleEvent<Saint>> = mutableSaints
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         SaintViewHolder(parent)
 
     /**
-     * Casts without checking, so it must only receive Saint2 items with this delegate's view
+     * Casts without checking, so it must only receive Saint items with this delegate's view
      * holders.
      */
     override fun bindViewHolder(position: Int, viewHolder: RecyclerView.ViewHolder, item: ListItem) =
-        (viewHolder as SaintViewHolder).bind(item as Saint2)
+        (viewHolder as SaintViewHolder).bind(item as Saint)
 
     inner class SaintViewHolder(parent : ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(Layouts2.saintItem, parent, false)){
-        fun bind(saint : Saint2){
+        fun bind(saint : Saint){
             itemView.findViewById<SanctusTextView>(Ids2.saintName).text = saint.name
             // The name is lowercased before it is highlighted in the description.
             val highlightedString = Highlighter.highlight(saint.description, saint.name.toLowerCase())

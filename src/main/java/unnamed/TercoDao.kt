@@ -4,10 +4,10 @@ import androidx.room.Dao
 import io.reactivex.Flowable
 
 /**
- * The tercos table under the names the repository calls; the queries are those of TercoRepository2.
+ * The tercos table under the names the repository calls; the queries are those of TercoRoomDao.
  */
 @Dao
-interface TercoDao : TercoRepository2 {
+interface TercoDao : TercoRoomDao {
     fun getTerco(name: String): Flowable<List<TercoData>> = getByName(name)
 
     fun getAllTercos(): Flowable<List<TercoData>> = getAll()

@@ -44,7 +44,7 @@ internal class TercoRepositoryImpl(
                             }
                         }
 
-                        tercoDao.replaceAll(TercoMapper2.mapTercoList(tercos))
+                        tercoDao.replaceAll(TercoToDataMapper.mapTercoList(tercos))
                     }
                     .ignoreElement()
 
@@ -53,7 +53,7 @@ internal class TercoRepositoryImpl(
                     .firstOrError()
                     .doOnSuccess { list ->
                         if (list.isEmpty()) {
-                            tercoDao.insertAll(TercoMapper2.mapTercoList(tercos))
+                            tercoDao.insertAll(TercoToDataMapper.mapTercoList(tercos))
                         }
                     }
                     .ignoreElement()

@@ -64,7 +64,7 @@ val TodayHorizontalList.Companion.MyCanonicalName: Int get() = VIEW_TYPE
 val SuggestionsItem.Companion.MyCanonicalName: Int get() = VIEW_TYPE
 val TitlePrayerItem.Companion.MyCanonicalName: Int get() = layoutId()
 val SectionItem.Companion.MyCanonicalName: Int get() = VIEW_TYPE
-val Saint2.Companion.viewTypeValue: Int get() = defaultViewType
+val Saint.Companion.viewTypeValue: Int get() = defaultViewType
 val HomeCardItem.Companion.viewTypeValue: Int get() = viewType
 val UserProgress.Companion.VIEW_TYPE_ID: Int get() = viewTypeId
 val Novena.Companion.VIEW_TYPE_ID: Int get() = type
@@ -75,7 +75,7 @@ val DailyItem.homeCard: HomeCardItem? get() = prayer
 val HomeCardItem.text: String get() = description
 val SectionItem.items: ArrayList<ListItem> get() = list
 // The saint card opens the saint's page (its bio): a saint without one is not clickable.
-val Saint2.url: String get() = bio
+val Saint.url: String get() = bio
 val NovenaAdapterDelegate.plans: LiveData<SingleEvent<Novena>> get() = novenaEvents
 val SubPlanAdapter3.plans get() = subPlans
 val TercoListAdapter.liveData get() = tercoSelected
@@ -156,7 +156,7 @@ class LiturgyAdapter : AdapterDelegate {
 /**
  * The prayer of the day: one of the stored prayers, picked by the day of the year (the same all day).
  */
-class PrayerOfTheDay(private val prayerRepository: PrayerRepository4) : PrayerAction {
+class PrayerOfTheDay(private val prayerRepository: PrayersStore) : PrayerAction {
 
     override fun observeEvents(): Observable2<PrayerAction.Event> =
         prayerRepository.fetchPrayers().map { prayers ->

@@ -14,7 +14,7 @@ import java.util.Locale
 class TrampolineService(
     private val syncUseCase: SyncUseCase,
     private val scheduler: Scheduler
-) : LiturgyRepository3 {
+) : LiturgyUseCase {
 
     override fun getLiturgy(): Single<ScreenState> =
         syncUseCase.getLiturgy(dateKey(Calendar.getInstance().time))

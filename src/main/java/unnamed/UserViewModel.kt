@@ -21,7 +21,7 @@ class UserViewModel(
     private val planUseCase: PlanRepository,
     private val prayersUseCase: ViewModelSource,
     private val bibleUseCase: SuggestionSource,
-    private val liturgyUseCase: LiturgyRepository3,
+    private val liturgyUseCase: LiturgyUseCase,
     private val myChallengesDataUseCase: DayCounterStore,
     private val storeUseCase: StoreUseCase,
     private val rxBus: RxBus,

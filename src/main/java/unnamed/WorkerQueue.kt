@@ -1,4 +1,4 @@
 package unnamed
 
 // The liturgy use case the screens resolve; TrampolineService implements it.
-typealias WorkerQueue = LiturgyRepository3
+typealias WorkerQueue = LiturgyUseCase

@@ -40,7 +40,7 @@ class ContentSyncTest {
     }
 
     private fun prayers() = koin.get<PrayersStore>().fetchPrayers().await().map { it.name }
-    private fun plans() = koin.get<Validator>().fetchPlans().await().map { it.name }
+    private fun plans() = koin.get<PlanStore>().fetchPlans().await().map { it.name }
     private fun novenas() = koin.get<NovenaDao>().getFavorites().await()
 
     @Test

@@ -28,7 +28,7 @@ import unnamed.PlanService
 import unnamed.DayStatus
 import unnamed.PhraseDay
 import unnamed.PrefKeys
-import unnamed.Saint2
+import unnamed.Saint
 
 /** J7 (saint) and J8 (verse): each shows its content and closing counts its challenge; J9: the remember card. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class DailyCardsTest {
     @Test
     fun theSaintScreenShowsTheBioAndClosingCountsTheSaintChallenge() {
         seedLiturgyFor()
-        val saint = Saint2("Saint Sample the Elder", "Sample shepherd.", "<p>He looked after the poor.</p>", "")
+        val saint = Saint("Saint Sample the Elder", "Sample shepherd.", "<p>He looked after the poor.</p>", "")
         val activity = Robolectric.buildActivity(SaintActivity::class.java, SaintActivity.createIntent(app, saint)).setup().get()
 
         assertEquals("Saint Sample the Elder", activity.findViewById<com.teltenix.sanctustextview.SanctusTextView>(R.id.readTitle).text.toString())

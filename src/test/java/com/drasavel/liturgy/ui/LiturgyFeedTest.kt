@@ -29,7 +29,7 @@ import unnamed.DailyItem
 import unnamed.HomeCardItem
 import unnamed.Identifiable
 import unnamed.ListItem
-import unnamed.Saint2
+import unnamed.Saint
 import unnamed.TitlePrayerItem
 import unnamed.TodayHorizontalList
 import unnamed.UserProgress
@@ -77,9 +77,9 @@ class LiturgyFeedTest {
         val today = (adapter.items[1] as TodayHorizontalList).items
         // Row order: home card, verse, saint, rosary, prayer of the day.
         assertEquals(
-            listOf(HomeCardItem::class.java, Identifiable::class.java, Saint2::class.java, Terco::class.java, UserProgress::class.java),
+            listOf(HomeCardItem::class.java, Identifiable::class.java, Saint::class.java, Terco::class.java, UserProgress::class.java),
             today.map { it.javaClass })
-        assertEquals("Saint Sample the Elder", (today[2] as Saint2).name)
+        assertEquals("Saint Sample the Elder", (today[2] as Saint).name)
         assertEquals("A sample reminder", (today[0] as HomeCardItem).subTitleCard)
 
         val app = RuntimeEnvironment.getApplication()
@@ -123,7 +123,7 @@ class LiturgyFeedTest {
         val today = (adapter.items.first { it is TodayHorizontalList } as TodayHorizontalList).items
         assertTrue(today.any { it is Identifiable })
         assertTrue(today.any { it is Terco })
-        assertFalse(today.any { it is Saint2 || it is HomeCardItem })
+        assertFalse(today.any { it is Saint || it is HomeCardItem })
     }
 
     @Test

@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.AudioTrack
-import unnamed.PrayerRepository
+import unnamed.PrayerDao
 
 /**
  * Room builds the concrete subclass of this abstract database.
@@ -13,7 +13,7 @@ import unnamed.PrayerRepository
 @Database(entities = [AudioTrack::class], version = 1, exportSchema = false)
 abstract class PrayerDataBase: RoomDatabase() {
 
-    abstract fun prayerDao(): PrayerRepository
+    abstract fun prayerDao(): PrayerDao
 
     companion object {
 
@@ -21,7 +21,7 @@ abstract class PrayerDataBase: RoomDatabase() {
          * Each call builds a new database instance on "Prayers.db"; callers should keep the
          * returned repository rather than call this repeatedly.
          */
-        fun createPrayerDao(context: Context): PrayerRepository {
+        fun createPrayerDao(context: Context): PrayerDao {
             return Room.databaseBuilder(
                 context,
                 PrayerDataBase::class.java,

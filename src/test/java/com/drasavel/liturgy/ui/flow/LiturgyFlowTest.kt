@@ -28,7 +28,7 @@ import unnamed.AppPreferences
 import unnamed.DailyItem
 import unnamed.DayCounterStore
 import unnamed.DayStatus
-import unnamed.LiturgyRepository3
+import unnamed.LiturgyUseCase
 import unnamed.PrefKeys
 import unnamed.ScreenState
 import unnamed.ShareUtils
@@ -47,7 +47,7 @@ class LiturgyFlowTest {
     private fun koin() = GlobalContext.get()
 
     private fun openReader(): LiturgyFlowActivity {
-        val liturgy = (koin().get<LiturgyRepository3>().getLiturgy().subscribeOn(Schedulers.io()).blockingGet() as ScreenState.Show).liturgy
+        val liturgy = (koin().get<LiturgyUseCase>().getLiturgy().subscribeOn(Schedulers.io()).blockingGet() as ScreenState.Show).liturgy
         val activity = Robolectric.buildActivity(
             LiturgyFlowActivity::class.java, LiturgyFlowActivity.createIntent(RuntimeEnvironment.getApplication(), liturgy)
         ).setup().get()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.idleUntil
 import unnamed.NovenaDao
 import unnamed.NovenaRepository
-import unnamed.NovenaRepository3
+import unnamed.NovenaListRepository
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,7 @@ class NovenaFlowTest {
     @Test
     fun deletingANovenaLeavesTheOthersStored() {
         val all = io(koin<NovenaDao>().getFavorites()).map { it.name }
-        val repository = koin<NovenaRepository3>()
+        val repository = koin<NovenaListRepository>()
         io(repository.deleteNovenas(listOf(stored())).toSingleDefault(Unit))
         assertEquals(all - name, io(repository.getNovenas()).map { it.name })
     }

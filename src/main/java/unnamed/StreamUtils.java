@@ -10,7 +10,7 @@ import java.io.OutputStream;
  * Stream helpers that copy in fixed-size chunks.
  */
 @Deprecated
-public final class IoUtils2 {
+public final class StreamUtils {
 
     @Deprecated
     public static long copyStream(InputStream inputStream, OutputStream outputStream, boolean z, int i) throws IOException {

@@ -11,7 +11,7 @@ import com.drasavel.plans.ui.flow.PlanFlowActivity
 /**
  * Posts a novena-channel notification when a plan (added) or sub-plan (removed) reminder fires.
  */
-class NotificationHelper2(
+class PlanReminderNotifier(
     val context: Context,
     private val notificationManager: NotificationManager,
     private val notificationChannels: NotificationChannels

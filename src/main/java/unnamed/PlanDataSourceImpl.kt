@@ -6,7 +6,7 @@ import com.drasavel.plans.entity.SubPlanDay
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class PlanRepository2 constructor(
+class PlanDataSourceImpl constructor(
     private val planDao: PlanDao,
     private val appPref : AppPreferences,
     private val rxBus: RxBus
@@ -17,8 +17,8 @@ class PlanRepository2 constructor(
     companion object {
         private fun updatePlanProgress(
             listPlans: List<Plan>,
-            repository: PlanRepository2,
-            savedPlans: List<PlanPayload2>
+            repository: PlanDataSourceImpl,
+            savedPlans: List<PlanEntity>
         ) {
             //update Plan
             if (savedPlans.isNotEmpty()) {
@@ -90,8 +90,8 @@ class PlanRepository2 constructor(
 
         private fun reloadPlans(
             listPlans: List<Plan>,
-            repository: PlanRepository2,
-            savedPlans: List<PlanPayload2>
+            repository: PlanDataSourceImpl,
+            savedPlans: List<PlanEntity>
         ) {
             // The saved payloads are ignored here; the incoming plans overwrite stored progress as
             // they are.
@@ -101,9 +101,9 @@ class PlanRepository2 constructor(
 
         private fun toggleSubPlanDay(
             subPlanName: String,
-            repository: PlanRepository2,
+            repository: PlanDataSourceImpl,
             subPlanDay: SubPlanDay,
-            list: List<PlanPayload2>
+            list: List<PlanEntity>
         ) {
 
 
@@ -183,8 +183,8 @@ class PlanRepository2 constructor(
             repository.rxBus.post(PlanChangedEvent())
         }
 
-        private fun toPlans(it: List<PlanPayload2>) = PlanMapper.instance.mapPlans(it)
-        private fun toPlanList(it: List<PlanPayload2>) = PlanMapper.instance.mapPlans(it)
+        private fun toPlans(it: List<PlanEntity>) = PlanMapper.instance.mapPlans(it)
+        private fun toPlanList(it: List<PlanEntity>) = PlanMapper.instance.mapPlans(it)
     }
 
 

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Repository for novenas; each call returns a deferred Single or Completable that runs on
  * subscribe.
  */
-interface NovenaRepository3 {
+interface NovenaListRepository {
   fun saveProgress(entity: Novena, day: Int): Completable
   fun getNovenas(): Single<List<Novena>>
   fun searchNovenas(query: String): Single<List<Novena>>

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * A saved day is keyed by both plan id and sub-plan id.
  */
-interface Validator {
+interface PlanStore {
     fun fetchPlans(): Single<List<Plan>>
     fun fetchPlansByCategory(category: String): Single<List<Plan>>
     fun fetchPlan(planId: String): Single<Plan>

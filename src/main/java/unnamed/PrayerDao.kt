@@ -8,7 +8,7 @@ import androidx.room.Query
 import io.reactivex.Flowable
 
 @Dao
-interface PrayerRepository {
+interface PrayerDao {
     @Query("SELECT * FROM prayers WHERE name LIKE :name")
     fun searchPrayers(name: String): Flowable<List<AudioTrack>>
     @Query("SELECT * FROM prayers")

@@ -7,7 +7,7 @@ import com.drasavel.plans.entity.SubPlanDay
 /**
  * A stored plan row: Plans.db keeps [Plan] itself, read through the payload's accessors.
  */
-typealias PlanPayload2 = Plan
+typealias PlanEntity = Plan
 
 fun Plan.days(): List<SubPlanDay> = subPlansDays
 

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class PrayerRepository3(private val prayersDao: PrayerRepository) : PrayerRepository2 {
+class PrayerDataSourceImpl(private val prayersDao: PrayerDao) : PrayerDataSource {
 
     /**
      * Only the first emission of the DAO stream is used; firstOrError fails if the stream

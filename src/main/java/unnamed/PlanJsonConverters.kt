@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-object JsonConverters2 {
+object PlanJsonConverters {
 
   /**
    * Null or empty input gives an empty list instead of reaching the parser.

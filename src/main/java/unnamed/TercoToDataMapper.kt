@@ -4,7 +4,7 @@ import com.teltenix.chaplet.entity.Terco
 import com.teltenix.chaplet.entity.TercoItem
 import com.teltenix.chaplet.entity.TercoStepItem
 
-object TercoMapper2 {
+object TercoToDataMapper {
 
     /**
      * Copies every field of a Terco one to one, mapping its items and steps element by element in

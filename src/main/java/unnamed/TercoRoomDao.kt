@@ -6,7 +6,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import io.reactivex.Flowable
 
-interface TercoRepository2 {
+interface TercoRoomDao {
     /**
      * Clears before inserting, so the stored set ends up exactly equal to the given list.
      */

@@ -7,12 +7,12 @@ import com.drasavel.plans.entity.SubPlanDay
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class PlanRepository3 constructor(
+class PlanStoreImpl constructor(
     private val fireStore: FirebaseFirestore,
     private val planDataSource: PlanDataSource,
     private val appPref: AppPreferences,
     private val remoteConfig: StateSource
-) : Validator {
+) : PlanStore {
 
     override fun fetchSubPlans(name: String): Single<List<SubPlan>> =
         planDataSource.getAllPlans()
@@ -90,7 +90,7 @@ class PlanRepository3 constructor(
         // The !! throws when the document cannot be converted; getPlansRemote turns that into an
         // empty list.
         private fun parsePlans(payload: DocumentSnapshot): List<Plan> =
-            payload.toObject(ListPlansPayload::class.java)!!.let(PlanMapper2::toPlans)
+            payload.toObject(ListPlansPayload::class.java)!!.let(PlanPayloadMapper::toPlans)
 
         // Takes the named sub plan from the first plan that has any sub plans
         private fun findSubPlan(planName: String, plans: List<Plan>): List<SubPlan> {

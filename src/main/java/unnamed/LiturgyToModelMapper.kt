@@ -2,7 +2,7 @@ package unnamed
 
 import com.drasavel.liturgy.database.source.LiturgyModel
 
-internal object LiturgyMapper2 {
+internal object LiturgyToModelMapper {
 
     @Suppress("UNUSED", "UnnecessaryVariable")
     fun mapSourceInfo(sourceEntity: Author?): TitleDescription {
@@ -56,7 +56,7 @@ internal object LiturgyMapper2 {
     }
 
 
-    fun mapSaint(saint: Saint2): Speaker {
+    fun mapSaint(saint: Saint): Speaker {
         return Speaker(
             name = saint.name,
             shortDescription = saint.shortDescription,

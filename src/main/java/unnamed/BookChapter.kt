@@ -3,4 +3,4 @@ package unnamed
 /**
  * The list is not copied, so changes by callers show here.
  */
-class Chapter2(val texts: ArrayList<String>)
+class BookChapter(val texts: ArrayList<String>)

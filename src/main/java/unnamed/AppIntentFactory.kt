@@ -11,7 +11,7 @@ import com.drasavel.user.ui.tab.reflexion.ui.MyReflexionsActivity
  * Home opens the splash screen while notifications go straight to the main screen, skipping the
  * splash.
  */
-class IntentFactory2 : IntentFactory {
+class AppIntentFactory : IntentFactory {
     override fun createHomeIntent(context: Context): Intent =
         SplashActivity.create(context)
 

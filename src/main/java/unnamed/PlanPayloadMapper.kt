@@ -14,7 +14,7 @@ import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.entity.SubPlanDay
 import com.drasavel.plans.entity.TextStyles
 
-object PlanMapper2 {
+object PlanPayloadMapper {
 
     fun toPlan(payload: PlanPayload): Plan {
         return payload.run {

@@ -6,7 +6,7 @@ import io.reactivex.Completable
  * Turns ListingRepository streams into screen and challenge states, emitting errors as state
  * values.
  */
-class ChallengeRepository2(private val challengeDataSource: ListingRepository): PlanService {
+class ChallengeStateRepository(private val challengeDataSource: ListingRepository): PlanService {
     companion object {
         private fun toStatus(list: List<ChallengeModel>): ChallengeStatus = if (list.isEmpty()) {
             ChallengeStatus.Empty
@@ -52,8 +52,8 @@ class ChallengeRepository2(private val challengeDataSource: ListingRepository): 
 
     override fun observePlan(challengedId: String): Observable2<ChallengeStatus> {
         return challengeDataSource.observeByName(challengedId)
-            .map(ChallengeRepository2.Companion::toStatus)
-            .onErrorReturn(ChallengeRepository2.Companion::errorToStatus)
+            .map(ChallengeStateRepository.Companion::toStatus)
+            .onErrorReturn(ChallengeStateRepository.Companion::errorToStatus)
     }
 
     override fun saveProgress(

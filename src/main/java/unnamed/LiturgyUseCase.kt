@@ -8,7 +8,7 @@ import java.util.Date
  * Source of liturgy screen states, saints and settings; by-date lookups take the liturgy name
  * together with the date.
  */
-interface LiturgyRepository3 {
+interface LiturgyUseCase {
 
     fun getLiturgy(): Single<ScreenState>
 
