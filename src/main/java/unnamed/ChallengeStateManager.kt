@@ -33,14 +33,14 @@ class ChallengeStateManager(
      */
     fun runConsecutiveUpdate(): Completable =
         when (myChallengesDataUseCaseImpl.checkStreak()) {
-            ScreenState4.Idle -> Completable.complete()
+            StreakState.Idle -> Completable.complete()
             // Errors become Idle, a LevelUp is posted on rxBus, and the event itself is discarded.
-            ScreenState4.Loading -> loadConsecutiveUpdates(ChallengeType.CONSECUTIVES)
+            StreakState.Loading -> loadConsecutiveUpdates(ChallengeType.CONSECUTIVES)
                     .onErrorReturnItem(GameEvent.Idle)
                     .map(::postChallengeEvent)
                     .ignoreElement()
             // An Empty state resets the consecutive challenge's points to 0 but keeps its level.
-            ScreenState4.Empty -> {
+            StreakState.Empty -> {
                 val rules = ChallengesRules.findById(ChallengeType.CONSECUTIVES.name)
                 challengeRepository.observePlan(rules.id)
                     .flatMapCompletable { currentData ->
@@ -195,14 +195,14 @@ class ChallengeStateManager(
         }
     }
 
-    private fun mapStateToStreamState(state: ScreenState3) =
+    private fun mapStateToStreamState(state: ChallengeListState) =
         when (state) {
-            is ScreenState3.ContentState -> {
+            is ChallengeListState.ContentState -> {
                 val items = state.items
                 PrayerListState.Show(items)
             }
-            ScreenState3.LoadingState -> PrayerListState.IdleState
-            is ScreenState3.ErrorState -> PrayerListState.IdleState
+            ChallengeListState.LoadingState -> PrayerListState.IdleState
+            is ChallengeListState.ErrorState -> PrayerListState.IdleState
         }.run { Observable.just(this) }
 
     companion object

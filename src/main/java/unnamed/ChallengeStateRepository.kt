@@ -19,13 +19,13 @@ class ChallengeStateRepository(private val challengeDataSource: ListingRepositor
             }
         }
 
-        private fun toChallengeListState(challenges: List<ChallengeModel>): ScreenState3 {
+        private fun toChallengeListState(challenges: List<ChallengeModel>): ChallengeListState {
             // An empty list is shown as the loading state, not as empty content.
             return if (challenges.isEmpty()) {
-                ScreenState3.LoadingState.instance
+                ChallengeListState.LoadingState.instance
             } else {
                 val uiModels = ChallengeMapper.toUiModels(challenges)
-                ScreenState3.ContentState(uiModels)
+                ChallengeListState.ContentState(uiModels)
             }
         }
 
@@ -35,12 +35,12 @@ class ChallengeStateRepository(private val challengeDataSource: ListingRepositor
             )
         }
 
-        private fun errorToChallengeListState(throwable: Throwable): ScreenState3 {
-            return ScreenState3.ErrorState(throwable)
+        private fun errorToChallengeListState(throwable: Throwable): ChallengeListState {
+            return ChallengeListState.ErrorState(throwable)
         }
     }
 
-    override fun observeSubPlans(): Observable2<ScreenState3> {
+    override fun observeSubPlans(): Observable2<ChallengeListState> {
         return challengeDataSource.observeItems()
             .map { challengeList: List<ChallengeModel> ->
                 toChallengeListState(challengeList)

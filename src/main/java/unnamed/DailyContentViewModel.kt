@@ -17,7 +17,7 @@ class DailyContentViewModel(
     val tercoUseCase: TercoStateSource,
     val prayersUseCase: ViewModelSource,
     val planUseCase: PlanRepository,
-    val suggestionsUseCase: ResultProvider2,
+    val suggestionsUseCase: SuggestionsProvider,
     val phraseDayUseCase: ConfigProvider,
     val prayerDayUseCase: PrayerAction,
     val checkConnectionUseCase: Subscribable,

@@ -10,7 +10,7 @@ class DashboardInteractor(
     private val novenaRepository: NovenaDao,
     private val planRepository: PlanStore,
     private val scheduler: Scheduler
-) : ResultProvider2 {
+) : SuggestionsProvider {
 
     private fun loadDashboard(screenState: ScreenState): Single<Challenge> {
         return when (screenState) {

@@ -8,7 +8,7 @@ interface DayCounterStore {
 
     fun markDay(keyId: String): DayStatus
 
-    fun checkStreak(): ScreenState4
+    fun checkStreak(): StreakState
 
     fun addTotal(amount: Long)
 

@@ -37,7 +37,7 @@ class ErrorDelegate() : AdapterDelegate {
         LayoutInflater.from(
             parent.context
         ).inflate(
-            ResourceIds2.errorItem,
+            RowLayouts.errorItem,
             parent, false
         )
     ) {

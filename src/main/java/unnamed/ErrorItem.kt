@@ -10,7 +10,7 @@ class ErrorItem (val error : Throwable, val color: Int = Color.BLUE): ListItem{
         get() = ErrorItem.viewTypeId
 
     companion object {
-        val viewTypeId = ResourceIds2.errorItem
+        val viewTypeId = RowLayouts.errorItem
         val VIEW_TYPE = viewTypeId
     }
 

@@ -22,7 +22,7 @@ class GenericTitleAdapterDelegate : AdapterDelegate {
     }
 
     inner class TitleViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(ResourceIds2.titleLayout, parent, false)
+        LayoutInflater.from(parent.context).inflate(RowLayouts.titleLayout, parent, false)
     ) {
 
         fun bindTitle(TtitleGeneric: TitleItem) = with(itemView) {

@@ -46,7 +46,7 @@ object KoinModuleDefinitions : (Module) -> Unit {
 
         // The Today feed: suggestions matched to the day's liturgy, the prayer of the day, and the
         // feed's view model (results observed on the main thread).
-        module.factory<ResultProvider2> { DashboardInteractor(get(), get(), get(), get(), Schedulers.trampoline()) }
+        module.factory<SuggestionsProvider> { DashboardInteractor(get(), get(), get(), get(), Schedulers.trampoline()) }
         module.factory<PrayerAction> { PrayerOfTheDay(get()) }
         module.viewModel {
             DailyContentViewModel(

@@ -30,7 +30,7 @@ class NovenaPrayerInteractor(
    * Each source falls back to an empty list on error, so one failing repository still yields a
    * Success with the other lists filled.
    */
-  override fun observeItems(): Observable<ResultState2> {
+  override fun observeItems(): Observable<SearchResultState> {
     // zip pairs emissions by position, so a new result appears only after all three sources have
     // emitted again.
     return Observable.zip(
@@ -49,7 +49,7 @@ class NovenaPrayerInteractor(
         .onErrorReturnItem(
           ArrayList()
         ),
-      Function3<List<PrayerSearch>, List<Chaplet>, List<TercoItem>, ResultState2> { prayers, novenas, chaplets ->
+      Function3<List<PrayerSearch>, List<Chaplet>, List<TercoItem>, SearchResultState> { prayers, novenas, chaplets ->
         combine(
           prayers, novenas, chaplets
         )
@@ -68,8 +68,8 @@ class NovenaPrayerInteractor(
     prayers: List<PrayerSearch>,
     novenas: List<Chaplet>,
     chaplets: List<TercoItem>
-  ): ResultState2 {
-    return ResultState2.Success(prayers, novenas, chaplets)
+  ): SearchResultState {
+    return SearchResultState.Success(prayers, novenas, chaplets)
   }
 
   private fun mapPrayers(items: List<*>): List<PrayerSearch> {
@@ -88,13 +88,13 @@ class NovenaPrayerInteractor(
     prayers: List<PrayerSearch>,
     novenas: List<Chaplet>,
     chaplets: List<TercoItem>
-  ): ResultState2 {
+  ): SearchResultState {
     return toResult(prayers, novenas, chaplets)
   }
 
   companion object {
-    private fun mapError(throwable: Throwable): ResultState2 {
-      return ResultState2.Error
+    private fun mapError(throwable: Throwable): SearchResultState {
+      return SearchResultState.Error
     }
 
     /**

@@ -1,4 +1,4 @@
 package unnamed
 
 // The challenge phrase formatter under its other name.
-typealias PhraseFormatter = TextFormatter2
+typealias PhraseFormatter = ChallengeTextFormatter

@@ -26,7 +26,7 @@ class PlanProgressViewModel(
     private lateinit var currentDay: SubPlanDay
     private var plan: Plan? = null
     private var subPlan: SubPlan? = null
-    private var planType: ScreenState2? = null
+    private var planType: PlanKind? = null
     private lateinit var planName: String
 
     /**
@@ -42,12 +42,12 @@ class PlanProgressViewModel(
             plan != null -> {
                 // Plan maps to ScreenState.Loading and subPlan to ScreenState.Error, purely as a
                 // type marker.
-                planType = ScreenState2.Loading
+                planType = PlanKind.Loading
                 planName = plan.name
                 days = plan.subPlansDays
             }
             subPlan != null -> {
-                planType = ScreenState2.Error
+                planType = PlanKind.Error
                 planName = subPlan.planName
                 days = subPlan.subPlansDays
             }

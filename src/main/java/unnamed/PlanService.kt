@@ -13,7 +13,7 @@ interface PlanService {
      * Stores the points and level of the challenge named planName.
      */
     fun saveProgress(planName: String, subPlan: Int, progress: Int): Completable
-    fun observeSubPlans(): Single<ScreenState3>
+    fun observeSubPlans(): Single<ChallengeListState>
     fun observePlan(name: String): Single<ChallengeStatus>
     fun clearProgress(): Completable
 }

@@ -86,10 +86,10 @@ class PrayerListViewModel(
         return Single.just(items)
     }
 
-    private fun buildListFromResult(result: ResultState2): ArrayList<ListItem> {
+    private fun buildListFromResult(result: SearchResultState): ArrayList<ListItem> {
         val listToShow = ArrayList<ListItem>()
         when (result) {
-            is ResultState2.Success -> {
+            is SearchResultState.Success -> {
                 listToShow.addAll(result.getTercos())
                 listToShow.addAll(result.getPrayers())
                 listToShow.addAll(result.getNovenas())

@@ -35,7 +35,7 @@ class PrefDayTracker(appPref: AppPreferences) : DayCounterStore {
         }
     }
 
-    override fun checkStreak(): ScreenState4 {
+    override fun checkStreak(): StreakState {
         // Gated by its own key so the streak is evaluated at most once per day; later calls that
         // day return Idle without touching the streak date.
         return when (markDay(PrefKeys.streakCheckKey)) {
@@ -49,7 +49,7 @@ class PrefDayTracker(appPref: AppPreferences) : DayCounterStore {
                     // No recorded streak day yet: start a streak from today.
                     previousDayStr.isEmpty() -> {
                         prefs.saveValue(PrefKeys.lastStreakDateKey, todayStr)
-                        ScreenState4.Loading
+                        StreakState.Loading
                     }
                     // Because the day gate already passed, the stored day is normally earlier than
                     // today; equal strings fall through to Idle.
@@ -62,20 +62,20 @@ class PrefDayTracker(appPref: AppPreferences) : DayCounterStore {
                         val expectedYesterday = dateFormatter.format(calendar.getTime())
                         if (expectedYesterday == previousDayStr) {
                             prefs.saveValue(PrefKeys.lastStreakDateKey, todayStr)
-                            ScreenState4.Loading
+                            StreakState.Loading
                         } else {
                             // A gap of more than one day clears the stored date, so the next new
                             // day starts a streak again through the empty branch.
                             prefs.saveValue(PrefKeys.lastStreakDateKey, "")
-                            ScreenState4.Empty
+                            StreakState.Empty
                         }
                     }
                     else -> {
-                        ScreenState4.Idle
+                        StreakState.Idle
                     }
                 }
             }
-            DayStatus.AlreadyCounted -> ScreenState4.Idle
+            DayStatus.AlreadyCounted -> StreakState.Idle
         }
     }
 

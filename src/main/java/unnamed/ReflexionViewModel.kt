@@ -26,7 +26,7 @@ class ReflexionViewModel(val context : Context, val adsUseCase : ResultProvider)
     fun loadReflexions (liturgy : DailyItem){
         val reflexion = liturgy.liturgy
         if (reflexion != null){
-            val reflexionReadReference = ReadReference(context.getString(Strings2.reflexion), reflexion.description)
+            val reflexionReadReference = ReadReference(context.getString(ReflexionStrings.reflexion), reflexion.description)
             val newReads = ArrayList(liturgy.reads) ; newReads.add(reflexionReadReference)
             mutableReflexions.postValue(SingleEvent(newReads))
         }else{

@@ -13,7 +13,7 @@ class SearchQueryDelegate : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(ResourceIds2.searchQuery, parent, false)
+            LayoutInflater.from(parent.context).inflate(RowLayouts.searchQuery, parent, false)
         ) {}
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {

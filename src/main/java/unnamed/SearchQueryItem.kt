@@ -8,7 +8,7 @@ class SearchQueryItem(val query : String) : ListItem{
         get() = SearchQueryItem.viewTypeId
 
     companion object{
-        val viewTypeId = ResourceIds2.searchQuery
+        val viewTypeId = RowLayouts.searchQuery
         val VIEW_TYPE = viewTypeId
     }
 }

@@ -97,7 +97,7 @@ class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
                 Observer { if (it != null) novenasData.value = it }
             )
 
-            val subPlanAdapter = SubPlanAdapter2()
+            val subPlanAdapter = SubPlanSuggestionAdapter()
             subPlanAdapter.selection.observe(
                 lifecycleOwner,
                 Observer { if (it != null) subPlansData.value = it }

@@ -53,7 +53,7 @@ sealed class Challenge {
 typealias Divider = ViewTypeItem
 typealias Identifiable2 = Identifiable
 typealias AdapterDelegates = DelegateMap<AdapterDelegate>
-typealias SubPlansAdapter = SubPlanAdapter3
+typealias SubPlansAdapter = SubPlanProgressAdapter
 typealias NovenasAdapter = NovenaAdapterDelegate
 typealias MutableLiveEvent<T> = EventLiveData<T>
 typealias NovenaChangedEvent = NovenaChanged
@@ -77,7 +77,7 @@ val SectionItem.items: ArrayList<ListItem> get() = list
 // The saint card opens the saint's page (its bio): a saint without one is not clickable.
 val Saint.url: String get() = bio
 val NovenaAdapterDelegate.plans: LiveData<SingleEvent<Novena>> get() = novenaEvents
-val SubPlanAdapter3.plans get() = subPlans
+val SubPlanProgressAdapter.plans get() = subPlans
 val TercoListAdapter.liveData get() = tercoSelected
 val PrayerListAdapter.liveData get() = prayerSelected
 val PrayerListAdapter.liveItems get() = prayerSelected

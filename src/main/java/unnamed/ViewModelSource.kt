@@ -9,5 +9,5 @@ import java.util.ArrayList
 interface ViewModelSource {
     fun getCurrent(): Completable
     fun observeFeed(): Observable<ArrayList<ListItem>>
-    fun observeItems(): Observable<ResultState2>
+    fun observeItems(): Observable<SearchResultState>
 }

@@ -12,6 +12,6 @@ class ViewTypeItem : ListItem {
         /**
          * The value is read once when the companion initialises and is shared by all items.
          */
-        val defaultViewType: Int = ResourceIds2.viewTypeItem
+        val defaultViewType: Int = RowLayouts.viewTypeItem
     }
 }

@@ -17,7 +17,7 @@ import unnamed.MobileAds
 import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoListener
-import unnamed.TextFormatter2
+import unnamed.ChallengeTextFormatter
 import com.drasavel.R
 
 class ChallengeLevelUpActivity : CalligraphyActivity(
@@ -127,7 +127,7 @@ class ChallengeLevelUpActivity : CalligraphyActivity(
             getString(challengesRules.phraseObtained, coins)
         }
 
-        val span = TextFormatter2.buildEarnedSpannable(this, pointsPhrase, coins.toString())
+        val span = ChallengeTextFormatter.buildEarnedSpannable(this, pointsPhrase, coins.toString())
 
         findViewById<SanctusTextView>(R.id.txtCoins).text = span
 

@@ -16,7 +16,7 @@ import unnamed.MobileAds
 import unnamed.RewardItem
 import unnamed.RewardedVideoAd
 import unnamed.RewardedVideoListener
-import unnamed.TextFormatter2
+import unnamed.ChallengeTextFormatter
 import com.drasavel.R
 
 class ChallengeLevelUpFragment: BaseFragmentX(R.layout.activity_challenge_level_up), RewardedVideoListener{
@@ -131,7 +131,7 @@ class ChallengeLevelUpFragment: BaseFragmentX(R.layout.activity_challenge_level_
                 getString(challengesRules.phraseObtained, coins)
             }
 
-            val span = TextFormatter2.buildEarnedSpannable(this@ChallengeLevelUpFragment.context!!, pointsPhrase, coins.toString())
+            val span = ChallengeTextFormatter.buildEarnedSpannable(this@ChallengeLevelUpFragment.context!!, pointsPhrase, coins.toString())
 
             findViewById<SanctusTextView>(R.id.txtCoins).text = span
 

@@ -5,6 +5,6 @@ import com.drasavel.R
 /**
  * String resource ids under the names the code uses.
  */
-object Strings2 {
+object ReflexionStrings {
     val reflexion = R.string.reflexion
 }

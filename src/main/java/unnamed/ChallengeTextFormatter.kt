@@ -8,7 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 
-object TextFormatter2 {
+object ChallengeTextFormatter {
 
     /**
      * With shouldFormat false, arg is ignored and the raw string is returned.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A prayer as the server sends it, with its reading progress and whether it was completed.
  */
-class Short2(
+class PrayerProgressPayload(
     var name: String,
     var mainCategory: String,
     var category: String,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.widgets.SanctusTextView
 
-class SubPlanAdapter3 : ItemDelegate {
+class SubPlanProgressAdapter : ItemDelegate {
     private val subPlansSubject: MutableLiveData<Event<SubPlan>> = MutableLiveData()
     val subPlans: LiveData<Event<SubPlan>> = subPlansSubject
 

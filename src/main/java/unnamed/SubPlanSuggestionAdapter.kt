@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.widgets.SanctusTextView
 
-class SubPlanAdapter2 : ItemDelegate {
+class SubPlanSuggestionAdapter : ItemDelegate {
 
   /**
    * Assumes the holder came from createViewHolder and the item is a SubPlan; otherwise the cast

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies a stream of Challenge values through provide.
  */
-interface ResultProvider2 {
+interface SuggestionsProvider {
 
     fun provide(): Observable2<Challenge>
 }
