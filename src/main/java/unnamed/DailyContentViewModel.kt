@@ -11,13 +11,13 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 class DailyContentViewModel(
-    val liturgyUseCase: LiturgyRepository3,
+    val liturgyUseCase: LiturgyUseCase,
     val scheduler: Scheduler,
     val bibleUseCase: SuggestionSource,
     val tercoUseCase: TercoStateSource,
     val prayersUseCase: ViewModelSource,
     val planUseCase: PlanRepository,
-    val suggestionsUseCase: ResultProvider2,
+    val suggestionsUseCase: SuggestionsProvider,
     val phraseDayUseCase: ConfigProvider,
     val prayerDayUseCase: PrayerAction,
     val checkConnectionUseCase: Subscribable,

@@ -19,8 +19,8 @@ import org.koin.core.scope.Scope
  */
 object ModuleDefinitions : (Module) -> Unit {
 
-	object ServiceFactoryDefinition : Function2<Scope, DefinitionParameters, d70> {
-		override fun invoke(scope: Scope, parameters: DefinitionParameters): d70 {
+	object ServiceFactoryDefinition : Function2<Scope, DefinitionParameters, FirebaseFirestore> {
+		override fun invoke(scope: Scope, parameters: DefinitionParameters): FirebaseFirestore {
 			return FirebaseFirestore.getInstance()
 		}
 	}
@@ -108,7 +108,7 @@ object ModuleDefinitions : (Module) -> Unit {
 	object ServiceWrapperDefinition : Function2<Scope, DefinitionParameters, SubscriptionRepository> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): SubscriptionRepository {
 
-			val firestore: d70 = scope.get()
+			val firestore: FirebaseFirestore = scope.get()
 
 			return FirestoreSubscriptionSource(firestore)
 		}
@@ -146,8 +146,8 @@ object ModuleDefinitions : (Module) -> Unit {
 		}
 	}
 
-	object ReminderViewModelDefinition : Function2<Scope, DefinitionParameters, SettingsViewModel2> {
-		override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsViewModel2 {
+	object ReminderViewModelDefinition : Function2<Scope, DefinitionParameters, UserViewModel> {
+		override fun invoke(scope: Scope, parameters: DefinitionParameters): UserViewModel {
 
 			val mainThread = AndroidSchedulers.mainThread()
 
@@ -161,7 +161,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val router: Router = scope.get()
 
-			val liturgyRepository: LiturgyRepository3 = scope.get()
+			val liturgyRepository: LiturgyUseCase = scope.get()
 
 			val dayCounterStore: DayCounterStore = scope.get()
 
@@ -174,7 +174,7 @@ object ModuleDefinitions : (Module) -> Unit {
 			val crashLogger: CrashLogger = scope.get()
 
 
-			return SettingsViewModel2(
+			return UserViewModel(
 				appPreferences,
 				mainThread,
 				planRepository,
@@ -218,11 +218,11 @@ object ModuleDefinitions : (Module) -> Unit {
 	}
 
 	/**
-	 * This is a single, so every IntentFactory request returns the same IntentFactory2.
+	 * This is a single, so every IntentFactory request returns the same AppIntentFactory.
 	 */
 	object StubProviderDefinition : Function2<Scope, DefinitionParameters, IntentFactory> {
 		override fun invoke(scope: Scope, parameters: DefinitionParameters): IntentFactory {
-			return IntentFactory2()
+			return AppIntentFactory()
 		}
 	}
 
@@ -259,7 +259,7 @@ object ModuleDefinitions : (Module) -> Unit {
 	 * registered only once per module.
 	 */
 	override fun invoke(module: Module) {
-		// The factory gives a new d70 on every request, so each ServiceWrapperDefinition
+		// The factory gives a new FirebaseFirestore on every request, so each ServiceWrapperDefinition
 		// resolution gets its own instance.
 		module.factory(definition = ServiceFactoryDefinition)
 		module.single(definition = ConfigurationDefinition)

@@ -13,7 +13,7 @@ interface PlanService {
      * Stores the points and level of the challenge with this id.
      */
     fun saveProgress(challengeId: String, points: Int, level: Int): Completable
-    fun observeSubPlans(): Single<ScreenState3>
+    fun observeSubPlans(): Single<ChallengeListState>
     fun observePlan(challengeId: String): Single<ChallengeStatus>
     fun clearProgress(): Completable
 }

@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * Supplies a stream of Challenge values through provide.
- */
-interface ResultProvider2 {
-
-    fun provide(): Observable2<Challenge>
-}
