@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class ActivitiesInteractor(val activitieRepository: ReminderRepository, val scheduler: UseCaseScheduler) : ActivitiesUseCase {
+class ActivitiesInteractor(val activitieRepository: ReminderRepository, val scheduler: Scheduler) : ActivitiesUseCase {
 
     /**
      * Subscription to the reminder source is moved onto the injected scheduler.

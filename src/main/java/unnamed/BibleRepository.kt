@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 class BibleRepository(
     private val bibleRemoteDataSource: BibleRemoteDataSource,
@@ -23,7 +23,7 @@ class BibleRepository(
         bibleDao.clear()
     }
 
-    override fun fetchItem(abbrev: String): Observable2<Book> {
+    override fun fetchItem(abbrev: String): Single<Book> {
 
         return getBookRemoteAndSave(abbrev)
             .map { BookDomainMapper.map(it) }
@@ -33,18 +33,18 @@ class BibleRepository(
     /**
      * Returns the local copy if present; otherwise downloads, saves, then emits the remote book.
      */
-    fun getBookRemoteAndSave(bookAbbrev: String) : Observable2<BookEntity> {
+    fun getBookRemoteAndSave(bookAbbrev: String) : Single<BookEntity> {
 
         return bibleDao
             .search(bookAbbrev)
             .firstOrError()
             .flatMap { localBooks ->
                 localBooks.firstOrNull()
-                    ?.run { Observable2.just(this) }
+                    ?.run { Single.just(this) }
                     ?: bibleRemoteDataSource.getBook(bookAbbrev)
                         .flatMap { bookRemote ->
                                 saveBookLocally(bookAbbrev, bookRemote)
-                                    .andThen(Observable2.just(bookRemote))
+                                    .andThen(Single.just(bookRemote))
 
                         }
             }

@@ -14,8 +14,8 @@ class ChapletViewModel(
 
     private val progressLive = MutableLiveData<SingleEvent<Int>>()
     val progress: LiveData<SingleEvent<Int>> = progressLive
-    private val completionLive = MutableLiveData<SingleEvent<NovenaState2>>()
-    val completion: LiveData<SingleEvent<NovenaState2>> = completionLive
+    private val completionLive = MutableLiveData<SingleEvent<DayState>>()
+    val completion: LiveData<SingleEvent<DayState>> = completionLive
     private lateinit var terco: Terco
 
     /**
@@ -52,7 +52,7 @@ class ChapletViewModel(
             .subscribeBy(
                 onComplete = {
                     completionLive.postValue(
-                        SingleEvent(NovenaState2.NoDay)
+                        SingleEvent(DayState.NoDay)
                     )
                 },
                 onError = {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.koin.androidContext
@@ -33,9 +34,9 @@ val appModule = module {
     factory<AdsUseCase> {
         SubscriptionStatusProvider(get())
     }
-    // A factory, so every injection calls RemoteConfig.create() again.
-    factory<RemoteConfig> {
-        RemoteConfig.getInstance()
+    // A factory, so every injection calls FirebaseRemoteConfig.getInstance() again.
+    factory<FirebaseRemoteConfig> {
+        FirebaseRemoteConfig.getInstance()
     }
     // Singleton
     single<RxBus> { RxBus() }

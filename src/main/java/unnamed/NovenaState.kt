@@ -21,7 +21,7 @@ sealed class NovenaState{
 /**
  * A day result holds its index and whether it ends the novena.
  */
-sealed class NovenaState2 {
-    data class YesDay(val day: Int, val isLastDay: Boolean) : NovenaState2()
-    object NoDay : NovenaState2()
+sealed class DayState {
+    data class YesDay(val day: Int, val isLastDay: Boolean) : DayState()
+    object NoDay : DayState()
 }

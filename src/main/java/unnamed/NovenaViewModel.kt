@@ -23,8 +23,8 @@ class NovenaViewModel(
     private val dayCountData = MutableLiveData<Event<Int>>()
     val dayCount: LiveData<Event<Int>> = dayCountData
 
-    private val completionData: MutableLiveData<Event<NovenaState2>> = MutableLiveData()
-    val completion: LiveData<Event<NovenaState2>> = completionData
+    private val completionData: MutableLiveData<Event<DayState>> = MutableLiveData()
+    val completion: LiveData<Event<DayState>> = completionData
 
     /**
      * Needs showDay first; otherwise novena is uninitialised and this throws.
@@ -41,7 +41,7 @@ class NovenaViewModel(
                 {
                     completionData.setValue(
                         Event(
-                            NovenaState2.YesDay(
+                            DayState.YesDay(
                                 dayIndex,
                                 (dayIndex == novena.days.size - 1)
                             )

@@ -18,8 +18,8 @@ class PlanProgressViewModel(
     private val dayState = LiveValue<Event<SubPlanDay>>()
     val dayLive: LiveData<Event<SubPlanDay>> = dayState
 
-    private val progressState = LiveValue<Event<NovenaState2>>()
-    val progressLive: LiveData<Event<NovenaState2>> = progressState
+    private val progressState = LiveValue<Event<DayState>>()
+    val progressLive: LiveData<Event<DayState>> = progressState
 
     private var selectedIndex: Int = 0
     private var planLocked: Boolean = false
@@ -75,7 +75,7 @@ class PlanProgressViewModel(
                 .observeOn(scheduler)
                 .subscribeCompletable(
                         { crashLogs.log(it) },
-                        { progressState.post(Event(NovenaState2.YesDay(selectedIndex, planLocked))) }
+                        { progressState.post(Event(DayState.YesDay(selectedIndex, planLocked))) }
                 )
 
         // Tied to the view model's disposables so the subscription ends with them.

@@ -1,6 +1,6 @@
 package com.drasavel.liturgy.backend
 
-import unnamed.MapExport
+import unnamed.Exclude
 
 /**
  * Fields default to empty strings, so toMap never holds nulls.
@@ -9,7 +9,7 @@ class ComentaryPayload {
     var title: String = ""
     var description: String = ""
 
-    @MapExport
+    @Exclude
     fun toMap(): Map<String, Any> = hashMapOf(
         "title" to title,
         "description" to description

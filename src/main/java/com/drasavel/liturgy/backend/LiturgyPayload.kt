@@ -1,6 +1,6 @@
 package com.drasavel.liturgy.backend
 
-import unnamed.MapExport
+import unnamed.Exclude
 
 /**
  * Nested payloads and the list go into toMap as objects, not as their own maps.
@@ -19,7 +19,7 @@ class LiturgyPayload {
  var suggestionPlan: String = ""
  var suggestionSubPlan: String = ""
 
- @MapExport
+ @Exclude
  fun toMap(): Map<String, Any> = hashMapOf(
   "reads" to reads,
   "saint" to saint,

@@ -1,6 +1,6 @@
 package com.drasavel.liturgy.backend
 
-import unnamed.MapExport
+import unnamed.Exclude
 
 /**
  * Both fields default to empty strings, so the map is never partial.
@@ -9,7 +9,7 @@ class ReadPayload {
  var title: String = ""
  var read: String = ""
 
- @MapExport
+ @Exclude
  fun toMap(): Map<String, Any> = hashMapOf(
   "title" to title,
   "read" to read

@@ -1,6 +1,6 @@
 package com.drasavel.liturgy.backend
 
-import unnamed.MapExport
+import unnamed.Exclude
 
 /**
  * The map keys match the property names exactly, and every value defaults to an empty string.
@@ -11,7 +11,7 @@ class RememberPayload {
  var description: String = ""
  var iconUrl: String = ""
 
- @MapExport
+ @Exclude
  fun toMap(): Map<String, Any> = hashMapOf(
   "titleCard" to titleCard,
   "subTitleCard" to subTitleCard,

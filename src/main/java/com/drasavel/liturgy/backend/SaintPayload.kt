@@ -1,6 +1,6 @@
 package com.drasavel.liturgy.backend
 
-import unnamed.MapExport
+import unnamed.Exclude
 
 /**
  * The keys keep the snake_case property names, so short_description and img_url appear exactly as
@@ -12,7 +12,7 @@ class SaintPayload {
  var bio = ""
  var img_url = ""
 
- @MapExport
+ @Exclude
  fun toMap(): Map<String, Any> = hashMapOf(
   "name" to name,
   "short_description" to short_description,

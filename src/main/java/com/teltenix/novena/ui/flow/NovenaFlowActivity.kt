@@ -32,9 +32,7 @@ class NovenaFlowActivity : CalligraphyActivity(R.layout.activity_novena_flow) {
 
     private lateinit var novena: Novena
 
-    private val viewModelDelegate = viewModel<NovenaFlowViewModel>()
-
-    private val viewModel: NovenaFlowViewModel by viewModelDelegate
+    private val viewModel: NovenaFlowViewModel by viewModel()
 
     companion object {
 

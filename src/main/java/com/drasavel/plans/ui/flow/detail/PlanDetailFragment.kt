@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DateSelection
 import unnamed.Event
-import unnamed.NovenaState2
+import unnamed.DayState
 import unnamed.PlanProgressViewModel
 import unnamed.PlanReadPagerAdapter
 import com.drasavel.R
@@ -99,10 +99,10 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
 
     /* ===== UI state handlers ===== */
     private fun handleUiState(
-        event: Event<NovenaState2>
+        event: Event<DayState>
     ) = event.contentIfNotHandled?.let {
         // Only a completed day sends feedback; other states are ignored here.
-        if (it is NovenaState2.YesDay) {
+        if (it is DayState.YesDay) {
             readViewModel.sendEvent(
                 RewardEvent.DayFeedback(
                     dayPosition = it.day,

@@ -18,7 +18,7 @@ import unnamed.TercoFlowViewModel
 import unnamed.ChapletViewModel
 import unnamed.DateSelection
 import unnamed.LevelUpEvent
-import unnamed.NovenaState2 as Response
+import unnamed.DayState
 import unnamed.ShareUtils
 import unnamed.SingleEvent
 import unnamed.TercoPagerAdapter
@@ -65,11 +65,11 @@ class TercoDetailFragment: BaseFragmentX(R.layout.fragment_terco_detail) {
         readToolsWidget.setSettings(activity!!.supportFragmentManager)
     }
 
-    private fun onFinishEvent(event: SingleEvent<Response>) {
+    private fun onFinishEvent(event: SingleEvent<DayState>) {
         // Only the NoDay response is acted on; any other response is consumed and ignored.
         event.getContentIfNotHandled()?.let {
             when(it) {
-                Response.NoDay -> {
+                DayState.NoDay -> {
                     viewModel.observeChallenges()
                 }
                 else -> Unit

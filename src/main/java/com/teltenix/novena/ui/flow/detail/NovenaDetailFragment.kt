@@ -18,7 +18,7 @@ import unnamed.ChallengeEvent
 import unnamed.DateSelection
 import unnamed.Event
 import unnamed.NovenaReadsAdapter
-import unnamed.NovenaState2
+import unnamed.DayState
 import unnamed.NovenaViewModel
 import unnamed.NovenaFlowViewModel
 import unnamed.ShareUtils
@@ -63,9 +63,9 @@ class NovenaDetailFragment : BaseFragmentX(R.layout.fragment_novena_detail) {
         viewModel.result.observe(this, ::onToolsStateChanged)
     }
 
-    private fun onReadStateChanged(ev: Event<NovenaState2>) {
+    private fun onReadStateChanged(ev: Event<DayState>) {
         val state = ev.getContentIfNotHandled() ?: return
-        if (state is NovenaState2.YesDay) {
+        if (state is DayState.YesDay) {
             viewModel.handleChallengeState(ChallengeEvent.FeedBack(state.day, state.isLastDay))
         }
     }
