@@ -13,11 +13,6 @@ interface AlarmScheduler {
   fun schedule(date: Date, pendingIntent: PendingIntent)
 }
 
-/**
- * The scheduler's other name, used by the plan and novena reminders.
- */
-typealias ApiClient = AlarmScheduler
-
 class AlarmSchedulerImpl(private val context: Context, private val alarmManager: AlarmManager) : AlarmScheduler {
 
     override fun schedule(date: Date, pendingIntent: PendingIntent) {

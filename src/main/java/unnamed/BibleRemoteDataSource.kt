@@ -13,9 +13,6 @@ interface BibleRemoteDataSource {
 // The names the Bible module binds.
 typealias BibleSource = BibleRemoteDataSource
 typealias BibleDataSource = RemoteSource
-typealias BibleDataSourceImpl = BibleRepository
-typealias RouterImpl = BibleRepositoryImpl
-typealias SuggestionSource = Router
 
 /**
  * Reads the book from `bible-{lang}/books` (lang from the LANGUAGE preference, "en" by default).

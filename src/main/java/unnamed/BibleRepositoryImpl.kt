@@ -16,7 +16,7 @@ import java.util.Locale
 class BibleRepositoryImpl(
     private val bibleDataSource: RemoteSource,
     private val scheduler: Scheduler
-) : SuggestionSource {
+) : Router {
 
     override fun clearSuggestions(): Completable {
         return bibleDataSource.getConfig().subscribeOn(scheduler)

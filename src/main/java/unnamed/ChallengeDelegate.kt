@@ -26,7 +26,7 @@ internal class ChallengeDelegate : AdapterDelegate {
             view.findViewById<SanctusTextView>(R.id.txtName).text =
                 view.context.getString(challengeData.challengesRules.nameStringId)
             view.findViewById<SanctusTextView>(R.id.txtPhrase).text =
-                PhraseFormatter.getStringOrFormat(
+                ChallengeTextFormatter.getStringOrFormat(
                     view.context,
                     challengeData.challengesRules.phraseWithArguments,
                     challengeData.challengesRules.phraseStringId,

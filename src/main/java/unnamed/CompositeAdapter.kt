@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 class CompositeAdapter(
     lifecycleOwner: LifecycleOwner,
     var items: ArrayList<ListItem>,
-    var delegateAdapters: DelegateManager<AdapterDelegate>
+    var delegateAdapters: DelegateMap<AdapterDelegate>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mutableError = MutableLiveData<Throwable>()

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class DailyContentViewModel(
     val liturgyUseCase: LiturgyUseCase,
     val scheduler: Scheduler,
-    val bibleUseCase: SuggestionSource,
+    val bibleUseCase: Router,
     val tercoUseCase: TercoStateSource,
     val prayersUseCase: ViewModelSource,
     val planUseCase: PlanRepository,
@@ -50,7 +50,7 @@ class DailyContentViewModel(
             .subscribeBy(onNext = { loadPrayerByDay() }, onError = { crashLogs.log(it) })
             .addTo(disposables)
 
-        rxBus.receive(NovenaChangedEvent::class.java)
+        rxBus.receive(NovenaChanged::class.java)
             .observeOn(scheduler)
             .subscribeBy(onNext = { loadPrayerByDay() }, onError = { crashLogs.log(it) })
             .addTo(disposables)
@@ -157,7 +157,7 @@ class DailyContentViewModel(
         }
 
         if (textOfDay.isNotEmpty()) {
-            list.add(Identifiable(key, textOfDay.toString()))
+            list.add(PhraseDay(key, textOfDay.toString()))
         }
 
         saint?.let { list.add(it) }

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 class DayFeedbackViewModel(val context: Context) : BaseViewModel() {
 
 
-    private val feedbackSubject = MutableLiveData<SingleEvent<FeedbackContent>>()
-    val feedback: LiveData<SingleEvent<FeedbackContent>> = feedbackSubject
+    private val feedbackSubject = MutableLiveData<SingleEvent<FeedbackData>>()
+    val feedback: LiveData<SingleEvent<FeedbackData>> = feedbackSubject
 
     fun showFeedback(dayPosition: Int, isLastDay: Boolean) {
 
@@ -31,7 +31,7 @@ class DayFeedbackViewModel(val context: Context) : BaseViewModel() {
 
         val textColor = ContextCompat.getColor(context, R.color.feedback_text)
 
-        val feedbackContent = FeedbackContent(
+        val feedbackContent = FeedbackData(
             title,
             feedbackMessage,
             buttonColor,

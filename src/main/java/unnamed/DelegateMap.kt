@@ -11,8 +11,3 @@ open class DelegateMap<T : AdapterDelegate> : HashMap<Int, T>() {
 }
 
 fun DelegateMap(): DelegateMap<AdapterDelegate> = DelegateMap<AdapterDelegate>()
-
-// The same map under its other name.
-typealias DelegateManager<T> = DelegateMap<T>
-
-fun DelegateManager(): DelegateMap<AdapterDelegate> = DelegateMap<AdapterDelegate>()

@@ -21,8 +21,8 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
     private val mutableSaint = MutableLiveData<SingleEvent<Saint>>()
     val saint: LiveData<SingleEvent<Saint>> = mutableSaint
 
-    private val mutableSuggestion = MutableLiveData<SingleEvent<Identifiable>>()
-    val suggestion: LiveData<SingleEvent<Identifiable>> = mutableSuggestion
+    private val mutableSuggestion = MutableLiveData<SingleEvent<PhraseDay>>()
+    val suggestion: LiveData<SingleEvent<PhraseDay>> = mutableSuggestion
 
     private val mutableTerco = MutableLiveData<SingleEvent<Terco>>()
     val terco: LiveData<SingleEvent<Terco>> = mutableTerco
@@ -86,7 +86,7 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
                 setupRecyclerView(recyclerView)
                 return
             }
-            val adapter = AdapterDelegates()
+            val adapter = DelegateMap()
             val phraseDayDelegate = PhraseDayDelegate()
             phraseDayDelegate.phraseDaysLiveData.observe(
                 lifecycleOwner,
@@ -117,7 +117,7 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
             // View-type keys choose which delegate draws each item; an item whose type is not
             // registered here has no delegate.
             adapter.put(Saint.viewTypeValue, saintAdapter)
-            adapter.put(Identifiable.viewTypeValue, phraseDayDelegate)
+            adapter.put(PhraseDay.viewTypeValue, phraseDayDelegate)
             adapter.put(Terco.TYPE, tercoAdapter)
             adapter.put(HomeCardItem.viewTypeValue, prayerAdapter)
             adapter.put(UserProgress.viewTypeId, challengeAdapter)

@@ -6,11 +6,11 @@ import io.reactivex.schedulers.Schedulers
 
 object InteractorDefinition : (Scope, DefinitionParameters) -> Interactor {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Interactor {
-        // Resolving WorkerQueue here chains through TrampolineService into SyncService,
-        // RemoteSource, Dao and AppPreferences, so any of those missing fails this too.
-        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
+        // Resolving LiturgyUseCase here chains through TrampolineService into SyncService,
+        // RemoteSource, LiturgyRepository and AppPreferences, so any of those missing fails this too.
+        val workerQueue = checkNotNull(scope.get<LiturgyUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as WorkerQueue
+        } as LiturgyUseCase
         val formatter = checkNotNull(scope.get<Formatter>()) {
             "$scope is not registered - Koin is null"
         } as Formatter

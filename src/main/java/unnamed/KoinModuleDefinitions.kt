@@ -24,7 +24,7 @@ object KoinModuleDefinitions : (Module) -> Unit {
         // callers.
         module.factory(definition = SyncUseCaseDefinition)
 
-        // WorkerQueue is built by TrampolineServiceDefinition, so it depends on SyncUseCase and
+        // LiturgyUseCase is built by TrampolineServiceDefinition, so it depends on SyncUseCase and
         // each lookup makes a fresh one.
         module.factory(definition = TrampolineServiceDefinition)
 

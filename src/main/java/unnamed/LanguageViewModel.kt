@@ -27,7 +27,7 @@ class LanguageViewModel(
         println("nono "+title)
         when {
             !title.isNullOrBlank() -> {
-                val destination = LanguageRepository.resolveDestination(title, message, isSubscribed)
+                val destination = NotificationHelper.resolveDestination(title, message, isSubscribed)
                 println("nono "+destination)
                 mutableLanguageState.postValue(SingleEvent(NotificationState.NotificationData(destination)))
             }

@@ -12,7 +12,7 @@ class LiturgyViewModel(
     val scheduler: Scheduler,
     val crashLogs: CrashLogger,
     val liturgyDetailUseCase: DataRepository,
-    val liturgyUseCase: WorkerQueue
+    val liturgyUseCase: LiturgyUseCase
 ) : BaseViewModel() {
 
     private val liturgyStateLiveData = MutableLiveData<Event<LiturgyState>>()

@@ -11,9 +11,9 @@ object MainPresenterDefinition : (Scope, DefinitionParameters) -> MainPresenter 
         // The presenter pulls in thirteen container dependencies and one main-thread value. Every
         // lookup must succeed, or the whole construction throws IllegalStateException with the
         // scope in its message.
-        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
+        val workerQueue = checkNotNull(scope.get<LiturgyUseCase>()) {
             "$scope is not registered - Koin is null"
-        } as WorkerQueue
+        } as LiturgyUseCase
         val mainThread = AndroidSchedulers.mainThread()
         val router = checkNotNull(scope.get<Router>()) {
             "$scope is not registered - Koin is null"

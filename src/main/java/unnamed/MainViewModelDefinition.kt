@@ -5,9 +5,9 @@ import org.koin.core.parameter.DefinitionParameters
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-object MainViewModelDefinition : (Scope, DefinitionParameters) -> MainViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel {
-        // MainViewModel gets its own WorkerQueue and DataRepository instances, since both are
+object MainViewModelDefinition : (Scope, DefinitionParameters) -> LiturgyViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LiturgyViewModel {
+        // LiturgyViewModel gets its own LiturgyUseCase and DataRepository instances, since both are
         // factory beans.
         val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
@@ -23,9 +23,9 @@ object MainViewModelDefinition : (Scope, DefinitionParameters) -> MainViewModel 
         val dataRepository = checkNotNull(scope.get<DataRepository>()) {
             "$scope is not registered - Koin is null"
         }
-        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
+        val workerQueue = checkNotNull(scope.get<LiturgyUseCase>()) {
             "$scope is not registered - Koin is null"
         }
-        return MainViewModel(challengeUseCase, adsUseCase, mainThread, crashLogger, dataRepository, workerQueue)
+        return LiturgyViewModel(challengeUseCase, adsUseCase, mainThread, crashLogger, dataRepository, workerQueue)
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.module.Module
 
 /**
  * BibleDao, BibleSource and BibleDataSource are singletons, while each Router lookup builds a
- * new RouterImpl on the trampoline scheduler.
+ * new BibleRepositoryImpl on the trampoline scheduler.
  */
 val ModuleConfigurator: Module.() -> Unit = {
     single<BibleDao>(createdAtStart = false, override = false) { BibleDataBase.createDao(androidContext()) }
     single<BibleSource>(createdAtStart = false, override = false) { BibleSourceImpl(get(), get()) }
-    single<BibleDataSource>(createdAtStart = false, override = false) { BibleDataSourceImpl(get(), get(), get()) }
-    factory<Router>(override = false) { RouterImpl(get(), Schedulers.trampoline()) }
+    single<BibleDataSource>(createdAtStart = false, override = false) { BibleRepository(get(), get(), get()) }
+    factory<Router>(override = false) { BibleRepositoryImpl(get(), Schedulers.trampoline()) }
 }

@@ -245,7 +245,7 @@ object ModuleDefinitions : (Module) -> Unit {
 
 			val appPreferences: AppPreferences = scope.get()
 
-			return LanguageRepository(
+			return NotificationHelper(
 				application,
 				notificationManager,
 				notificationChannels,
@@ -282,7 +282,7 @@ object ModuleDefinitions : (Module) -> Unit {
 		// The factory makes a new EmptyErrorHandler for every CrashLogger request; the view models
 		// do not share one.
 		module.factory(definition = DefaultFactoryDefinition)
-		// The factory builds a new LanguageRepository for each TextSink request, but the manager
+		// The factory builds a new NotificationHelper for each TextSink request, but the manager
 		// and preferences it receives are resolved from the container.
 		module.factory(definition = NotificationHelperDefinition)
 	}

@@ -21,9 +21,9 @@ class NovenaDaysViewModel(
     private var selectedName = ""
 
     init {
-        // Each NovenaListEvent refetches the novena currently selected; before any selection the
+        // Each NovenaChanged refetches the novena currently selected; before any selection the
         // name is empty.
-        rxBus.receive(NovenaListEvent::class.java)
+        rxBus.receive(NovenaChanged::class.java)
             .observeOn(scheduler)
             .subscribe(
                 { fetchNovena() },

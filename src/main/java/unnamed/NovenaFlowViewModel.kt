@@ -26,7 +26,7 @@ class NovenaFlowViewModel(
 
   init {
     // Every list-update event on the bus reloads the novena list with the current search query.
-    val listUpdates = rxBus.receive(NovenaListUpdated::class.java).observeOn(scheduler)
+    val listUpdates = rxBus.receive(NovenaChanged::class.java).observeOn(scheduler)
 
     RxHelper.addTo(
       listUpdates.subscribe(

@@ -10,8 +10,8 @@ class PhraseDayDelegate() : AdapterDelegate {
     /**
      * SingleEvent wrapper lets a click be consumed once, so it is not replayed on re-observe.
      */
-    private val phraseDays = PublishLiveData<SingleEvent<Identifiable2>>()
-    val phraseDaysLiveData: LiveData<SingleEvent<Identifiable2>> = phraseDays
+    private val phraseDays = PublishLiveData<SingleEvent<PhraseDay>>()
+    val phraseDaysLiveData: LiveData<SingleEvent<PhraseDay>> = phraseDays
 
     override fun createViewHolder(parent: ViewGroup): PhraseDayViewHolder {
         return PhraseDayViewHolder(parent)
@@ -24,7 +24,7 @@ class PhraseDayDelegate() : AdapterDelegate {
     ) {
         // Casts throw if another holder or item type is routed to this delegate.
         holder as PhraseDayViewHolder
-        val phraseDay = item as Identifiable2
+        val phraseDay = item as PhraseDay
         holder.bindPhraseDay(phraseDay)
     }
 
@@ -41,7 +41,7 @@ class PhraseDayDelegate() : AdapterDelegate {
         /**
          * Only the click is bound; the row's content comes from the layout.
          */
-        fun bindPhraseDay(phraseDay: Identifiable2) {
+        fun bindPhraseDay(phraseDay: PhraseDay) {
             // Listener is replaced on each bind, so a recycled row publishes its current item.
             itemView.setOnClickListener {
                 phraseDays.publish(SingleEvent(phraseDay))

@@ -8,7 +8,7 @@ import com.drasavel.plans.entity.SubPlan
 import java.util.Calendar
 
 class PlanAlarmViewModel(
-  private val createAlarm: ApiClient,
+  private val createAlarm: AlarmScheduler,
   private val context: Context,
   private val appPref: AppPreferences
 ) : BaseViewModel() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 class ReadingViewModel(
-    private val bibleUseCase: SuggestionSource,
+    private val bibleUseCase: Router,
     private val scheduler: Scheduler,
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {

@@ -13,14 +13,14 @@ interface ReflexDao {
      * Single emits the full song list once, then completes.
      */
     @Query("SELECT * FROM reflexion")
-    fun getItems(): Single<List<Song>>
+    fun getItems(): Single<List<Reflexion>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun add(song: Song)
+    fun add(song: Reflexion)
 
     @Delete
-    fun remove(song: Song)
+    fun remove(song: Reflexion)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addAll(vararg songs: Song)
+    fun addAll(vararg songs: Reflexion)
 }

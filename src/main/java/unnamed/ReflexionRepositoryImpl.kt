@@ -14,18 +14,18 @@ class ReflexionRepositoryImpl(
     private val analytics: FirebaseAnalyticsApp
 ) : SongRepository {
 
-    override fun getReflexions(): Single<List<Song>> =
+    override fun getReflexions(): Single<List<Reflexion>> =
         Single.fromCallable { reflexDao.getItems().blockingGet() }
 
     /** Inserts or replaces by uuid; the event tells a new reflexion from an edited one. */
-    override fun saveReflexion(reflexion: Song): Completable =
+    override fun saveReflexion(reflexion: Reflexion): Completable =
         Completable.fromAction {
             val exists = reflexDao.getItems().blockingGet().any { it.uuid == reflexion.uuid }
             reflexDao.add(reflexion)
             if (exists) analytics.logEditReflexion() else analytics.logAddReflexion()
         }
 
-    override fun removeReflexion(reflexion: Song): Completable =
+    override fun removeReflexion(reflexion: Reflexion): Completable =
         Completable.fromAction {
             reflexDao.remove(reflexion)
             analytics.logRemoveReflexion()

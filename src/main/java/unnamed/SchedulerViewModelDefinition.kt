@@ -5,8 +5,8 @@ import org.koin.core.parameter.DefinitionParameters
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-object SchedulerViewModelDefinition : (Scope, DefinitionParameters) -> SchedulerViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SchedulerViewModel {
+object SchedulerViewModelDefinition : (Scope, DefinitionParameters) -> VersicleViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): VersicleViewModel {
         val mainThread = AndroidSchedulers.mainThread()
         val challengeUseCase = checkNotNull(scope.get<ChallengeUseCase>()) {
             "$scope is not registered - Koin is null"
@@ -18,6 +18,6 @@ object SchedulerViewModelDefinition : (Scope, DefinitionParameters) -> Scheduler
             "$scope is not registered - Koin is null"
         }
         // The constructor takes challengeUseCase before adsUseCase, unlike ScheduledViewModel.
-        return SchedulerViewModel(mainThread, challengeUseCase, adsUseCase, crashLogger)
+        return VersicleViewModel(mainThread, challengeUseCase, adsUseCase, crashLogger)
     }
 }

@@ -8,9 +8,9 @@ object SettingsViewModelDefinition : (Scope, DefinitionParameters) -> SettingsVi
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsViewModel {
         // Each lookup throws IllegalStateException when it finds nothing, so any missing binding
         // fails at creation time.
-        val apiClient = checkNotNull(scope.get<ApiClient>()) {
+        val apiClient = checkNotNull(scope.get<AlarmScheduler>()) {
             "$scope is not registered - Koin is null"
-        } as ApiClient
+        } as AlarmScheduler
         // The context comes from scope.androidContext() rather than from a typed lookup.
         val context = scope.androidContext()
         val appPreferences = checkNotNull(scope.get<AppPreferences>()) {

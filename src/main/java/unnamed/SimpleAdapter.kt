@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SimpleAdapter(
     var items: ArrayList<ListItem>,
-    var delegateAdapters: DelegateManager<AdapterDelegate>
+    var delegateAdapters: DelegateMap<AdapterDelegate>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

@@ -8,11 +8,11 @@ import java.util.Date
  * The stored reflexions, plus the day's reads that a new reflexion starts from.
  */
 interface SongRepository {
-    fun getReflexions(): Single<List<Song>>
+    fun getReflexions(): Single<List<Reflexion>>
 
-    fun saveReflexion(reflexion: Song): Completable
+    fun saveReflexion(reflexion: Reflexion): Completable
 
-    fun removeReflexion(reflexion: Song): Completable
+    fun removeReflexion(reflexion: Reflexion): Completable
 
     /**
      * Moves the reflexion with this uuid to the given date.

@@ -69,7 +69,7 @@ class SuggestionsCardsDelegate(
             }
             val delegateMap = DelegateMap()
 
-            val subPlansAdapter = SubPlansAdapter().apply {
+            val subPlansAdapter = SubPlanProgressAdapter().apply {
                 // The null check in the post functions keeps a null emission from replacing the
                 // last event.
                 plans.observe(lifecycleOwner, Observer { postSubPlans(it)  })

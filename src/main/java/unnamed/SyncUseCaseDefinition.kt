@@ -5,11 +5,11 @@ import org.koin.core.parameter.DefinitionParameters
 
 object SyncUseCaseDefinition : (Scope, DefinitionParameters) -> SyncUseCase {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SyncUseCase {
-        // Dao is a single bean, so every SyncService writes through the same DAO instance.
+        // LiturgyRepository is a single bean, so every SyncService writes through the same DAO instance.
         val remoteSource = checkNotNull(scope.get<FirebaseFirestore>()) {
             "$scope is not registered - Koin is null"
         }
-        val dao = checkNotNull(scope.get<Dao>()) {
+        val dao = checkNotNull(scope.get<LiturgyRepository>()) {
             "$scope is not registered - Koin is null"
         }
         val appPreferences = checkNotNull(scope.get<AppPreferences>()) {

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import com.drasavel.R
 
 class TercoFinishedViewModel(context: Context) : BaseViewModel() {
-    private val mutableFinished = MutableLiveData<SingleEvent<FeedBackData>>()
+    private val mutableFinished = MutableLiveData<SingleEvent<FeedbackData>>()
 
-    val finished: LiveData<SingleEvent<FeedBackData>> = mutableFinished
+    val finished: LiveData<SingleEvent<FeedbackData>> = mutableFinished
 
     init {
         // random only on initialization
@@ -18,7 +18,7 @@ class TercoFinishedViewModel(context: Context) : BaseViewModel() {
         val description = context.resources.getStringArray(R.array.feedback_messages)[keyPos]
         val appreciation = context.resources.getStringArray(R.array.feedback_titles)[keyPos]
 
-        val feedback = FeedBackData(
+        val feedback = FeedbackData(
             title,
             description,
             ContextCompat.getColor(context, R.color.finished_start),

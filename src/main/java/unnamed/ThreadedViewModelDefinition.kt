@@ -5,11 +5,11 @@ import org.koin.core.parameter.DefinitionParameters
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-object ThreadedViewModelDefinition : (Scope, DefinitionParameters) -> ThreadedViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ThreadedViewModel {
+object ThreadedViewModelDefinition : (Scope, DefinitionParameters) -> RememberViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RememberViewModel {
         val mainThread = AndroidSchedulers.mainThread()
         // Resolving this builds a new TrampolineService, and with it a new SyncService.
-        val workerQueue = checkNotNull(scope.get<WorkerQueue>()) {
+        val workerQueue = checkNotNull(scope.get<LiturgyUseCase>()) {
             "$scope is not registered - Koin is null"
         }
         val adsUseCase = checkNotNull(scope.get<AdsUseCase>()) {
@@ -18,6 +18,6 @@ object ThreadedViewModelDefinition : (Scope, DefinitionParameters) -> ThreadedVi
         val crashLogger = checkNotNull(scope.get<CrashLogger>()) {
             "$scope is not registered - Koin is null"
         }
-        return ThreadedViewModel(workerQueue, mainThread, adsUseCase, crashLogger)
+        return RememberViewModel(workerQueue, mainThread, adsUseCase, crashLogger)
     }
 }

@@ -51,12 +51,8 @@ sealed class Challenge {
 
 // The subscribe row that closes the feed (CompositeAdapter draws it).
 typealias Divider = ViewTypeItem
-typealias Identifiable2 = Identifiable
-typealias AdapterDelegates = DelegateMap<AdapterDelegate>
-typealias SubPlansAdapter = SubPlanProgressAdapter
 typealias NovenasAdapter = NovenaAdapterDelegate
 typealias MutableLiveEvent<T> = EventLiveData<T>
-typealias NovenaChangedEvent = NovenaChanged
 
 // Delegate keys of the feed rows (the view types).
 val DailyItem.Companion.itemViewType: Int get() = viewTypeConstant

@@ -4,8 +4,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 import io.reactivex.schedulers.Schedulers
 
-object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> WorkerQueue {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WorkerQueue {
+object TrampolineServiceDefinition : (Scope, DefinitionParameters) -> LiturgyUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LiturgyUseCase {
         val syncUseCase = checkNotNull(scope.get<SyncUseCase>()) {
             "$scope is not registered - Koin is null"
         }

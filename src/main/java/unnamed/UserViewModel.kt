@@ -20,7 +20,7 @@ class UserViewModel(
     private val scheduler: Scheduler,
     private val planUseCase: PlanRepository,
     private val prayersUseCase: ViewModelSource,
-    private val bibleUseCase: SuggestionSource,
+    private val bibleUseCase: Router,
     private val liturgyUseCase: LiturgyUseCase,
     private val myChallengesDataUseCase: DayCounterStore,
     private val storeUseCase: StoreUseCase,

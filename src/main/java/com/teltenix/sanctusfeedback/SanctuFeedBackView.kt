@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.teltenix.sanctusbutton.SanctusShadowButton
 import com.teltenix.sanctustextview.SanctusTextView
-import unnamed.FeedBackData
+import unnamed.FeedbackData
 
 class SanctuFeedBackView @JvmOverloads constructor(
     context: Context,
@@ -46,7 +46,7 @@ class SanctuFeedBackView @JvmOverloads constructor(
      * shadowColor - Color used as button shadow to sharebutton
      */
     fun bindFeedBackData(
-        feedBackData: FeedBackData,
+        feedBackData: FeedbackData,
         shareListener: (View) -> Unit
     ) {
         findViewCached<SanctusTextView>(R.id.feed_title).text = feedBackData.title

@@ -16,7 +16,7 @@ import unnamed.AppStringRes
 import unnamed.AvatarsDelegate
 import unnamed.AvatarsViewData
 import unnamed.CompositeAdapter
-import unnamed.DelegateAdapterMap
+import unnamed.DelegateMap
 import unnamed.IdRes
 import unnamed.LayoutRes
 import unnamed.ListItem
@@ -61,7 +61,7 @@ class StoreFragment : BaseFragmentX(LayoutRes.storeFragment), RewardedVideoListe
   }
 
   private fun setupAdapter() {
-    val delegates = DelegateAdapterMap<AvatarsDelegate>()
+    val delegates = DelegateMap()
     val avatarsDelegate = AvatarsDelegate()
     // Observed with the fragment as owner, so the observer stays registered after the view is
     // destroyed; getContentIfNotHandled keeps each selection from being handled twice.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import unnamed.CompositeAdapter
 import unnamed.DailyItem
 import unnamed.HomeCardItem
-import unnamed.Identifiable
+import unnamed.PhraseDay
 import unnamed.ListItem
 import unnamed.Saint
 import unnamed.TitlePrayerItem
@@ -77,7 +77,7 @@ class LiturgyFeedTest {
         val today = (adapter.items[1] as TodayHorizontalList).items
         // Row order: home card, verse, saint, rosary, prayer of the day.
         assertEquals(
-            listOf(HomeCardItem::class.java, Identifiable::class.java, Saint::class.java, Terco::class.java, UserProgress::class.java),
+            listOf(HomeCardItem::class.java, PhraseDay::class.java, Saint::class.java, Terco::class.java, UserProgress::class.java),
             today.map { it.javaClass })
         assertEquals("Saint Sample the Elder", (today[2] as Saint).name)
         assertEquals("A sample reminder", (today[0] as HomeCardItem).subTitleCard)
@@ -121,7 +121,7 @@ class LiturgyFeedTest {
 
         assertFalse(adapter.items.any { it is DailyItem })
         val today = (adapter.items.first { it is TodayHorizontalList } as TodayHorizontalList).items
-        assertTrue(today.any { it is Identifiable })
+        assertTrue(today.any { it is PhraseDay })
         assertTrue(today.any { it is Terco })
         assertFalse(today.any { it is Saint || it is HomeCardItem })
     }

@@ -16,7 +16,7 @@ import unnamed.Event
 import unnamed.HomeCardItem
 import com.drasavel.R
 import unnamed.ShareUtils
-import unnamed.ThreadedViewModel
+import unnamed.RememberViewModel
 import unnamed.ViewState
 
 class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
@@ -28,7 +28,7 @@ class RememberActivity : CalligraphyActivity(R.layout.view_remember) {
 
     private var currentRead: HomeCardItem? = null
 
-    private val viewModel: ThreadedViewModel by viewModel()
+    private val viewModel: RememberViewModel by viewModel()
 
     private fun onStateChanged(event: Event<ViewState>) {
         // Each event is handled once; a redelivered event after rotation yields null and changes

@@ -18,7 +18,7 @@ import unnamed.Colors
 import unnamed.Layouts
 import unnamed.PhraseDay
 import unnamed.GameEvent
-import unnamed.SchedulerViewModel
+import unnamed.VersicleViewModel
 import unnamed.ShareHelper
 import unnamed.ShareUtils
 import unnamed.ViewIds
@@ -30,7 +30,7 @@ class VersicleActivity : CalligraphyActivity(Layouts.versicle_activity) {
         intent.getSerializableExtra(EXTRA_PHRASE_DAY) as PhraseDay
     }
 
-    private val viewModel: SchedulerViewModel by viewModel()
+    private val viewModel: VersicleViewModel by viewModel()
 
     private val shareHelper: ShareHelper by inject()
 

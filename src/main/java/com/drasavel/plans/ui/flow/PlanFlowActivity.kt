@@ -17,13 +17,13 @@ import com.drasavel.plans.ui.flow.feedback.PlanFeedbackFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CalligraphyActivity
 import unnamed.Event
-import unnamed.PlanFlowViewModel
+import unnamed.PlansViewModel
 import unnamed.PlanState
 import unnamed.RewardEvent
 
 class PlanFlowActivity : CalligraphyActivity(R.layout.activity_plan_flow) {
 
-    private val viewModel: PlanFlowViewModel by viewModel()
+    private val viewModel: PlansViewModel by viewModel()
     private val subPlanExtra by lazy {
         // A missing extra becomes an empty string, so the view model always receives a non-null
         // name.

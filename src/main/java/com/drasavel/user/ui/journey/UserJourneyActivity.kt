@@ -12,7 +12,7 @@ import com.drasavel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
 import unnamed.CompositeAdapter
-import unnamed.DelegateManager
+import unnamed.DelegateMap
 import unnamed.JourneyDelegate
 import unnamed.JourneyViewModel
 import unnamed.ListItem
@@ -63,7 +63,7 @@ class UserJourneyActivity : BaseActivity() {
      * rows open the share sheet.
      */
     private fun setupAdapter() {
-        val delegates = DelegateManager()
+        val delegates = DelegateMap()
         val titlePrayerAdapter = TitlePrayerAdapter()
 
         titlePrayerAdapter.clickEvents.observe(this, this::onShareClick)

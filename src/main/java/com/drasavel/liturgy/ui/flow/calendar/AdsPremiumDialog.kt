@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.drasavel.ads.AdsPremiumView
 import unnamed.IdleState
-import unnamed.MainViewModel
+import unnamed.LiturgyViewModel
 import unnamed.OpenVideo
 import unnamed.ResourceIds
 import unnamed.ThemeIds
@@ -18,7 +18,7 @@ class AdsPremiumDialog : DialogFragment() {
 
     //INJECTS
     // Shared with the hosting activity's view model store
-    private val viewModel: MainViewModel by sharedViewModel()
+    private val viewModel: LiturgyViewModel by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the dedicated dialog theme. Both the title and the inflated premium view are set

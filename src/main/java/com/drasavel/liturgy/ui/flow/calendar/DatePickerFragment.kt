@@ -9,13 +9,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import unnamed.MainViewModel
+import unnamed.LiturgyViewModel
 
 class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     //INJECTS
     // Shared with the hosting activity's view model store
-    private val viewModel: MainViewModel by sharedViewModel()
+    private val viewModel: LiturgyViewModel by sharedViewModel()
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         // The picker gives an unpadded day; pad it to two digits, e.g. 5 becomes "05".

@@ -7,7 +7,7 @@ import com.teltenix.readdetailview.ReadDetailView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.EmptyViewModel
-import unnamed.MainViewModel
+import unnamed.LiturgyViewModel
 import com.drasavel.R
 import unnamed.Read
 
@@ -23,7 +23,7 @@ internal class LiturgyReadFragment : BaseFragmentX(R.layout.read_fragment) {
 
     private val helperModel by viewModel<EmptyViewModel>()
 
-    private val viewModel: MainViewModel by sharedViewModel()
+    private val viewModel: LiturgyViewModel by sharedViewModel()
 
     private val read: Read by lazy {
         // The key must match the one written in newInstance, and the fragment must be built
@@ -44,7 +44,7 @@ internal class LiturgyReadFragment : BaseFragmentX(R.layout.read_fragment) {
             read.read,
             true
         ) {
-            // The callback value goes to the activity-scoped MainViewModel, so the date choice is
+            // The callback value goes to the activity-scoped LiturgyViewModel, so the date choice is
             // shared with the other fragments of the host.
             viewModel.setDateSelection(it)
         }

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Event
 import unnamed.PlanAlarmViewModel
-import unnamed.PlanFlowViewModel
+import unnamed.PlansViewModel
 import unnamed.RewardEvent
 import java.util.Calendar
 
@@ -34,7 +34,7 @@ class PlanReminderDialog : DialogFragment() {
     /**
      * Shared with PlanFlowActivity, so sendEvent here reaches its event observer.
      */
-    private val flowViewModel: PlanFlowViewModel by sharedViewModel()
+    private val flowViewModel: PlansViewModel by sharedViewModel()
     private val subPlanArg by lazy {
         arguments?.getSerializable(EXTRA_SUB_PLAN) as? SubPlan
     }

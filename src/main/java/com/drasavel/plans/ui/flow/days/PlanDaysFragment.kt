@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.drasavel.R
 import com.drasavel.tools.BaseFragmentX
 import kotlinx.android.synthetic.main.fragment_plan_days.*
-import unnamed.DaysViewModel
+import unnamed.PlansViewModel
 import unnamed.PlanListViewModel
 import unnamed.PlanViewState
 import unnamed.PlanImageLoader
@@ -23,7 +23,7 @@ class PlanDaysFragment : BaseFragmentX(R.layout.fragment_plan_days) {
      * This view model is scoped to the activity, so a day selected here is seen by other fragments
      * of the same activity.
      */
-    private val daysViewModel by sharedViewModel<DaysViewModel>(
+    private val daysViewModel by sharedViewModel<PlansViewModel>(
         owner = { ViewModelOwner.from(activity as ViewModelStoreOwner) }
     )
     private val planViewModel by viewModel<PlanListViewModel>()

@@ -20,7 +20,7 @@ import unnamed.NovenaState2
 import unnamed.PlanProgressViewModel
 import unnamed.PlanReadPagerAdapter
 import com.drasavel.R
-import unnamed.ReadViewModel
+import unnamed.PlansViewModel
 import unnamed.RewardEvent
 import unnamed.ShareUtils
 
@@ -32,7 +32,7 @@ class PlanDetailFragment : BaseFragmentX(R.layout.fragment_plan_detail) {
      * Shared with the activity, so scroll states reported by each PlanReadFragment page arrive
      * here and decide whether the widgets show or hide.
      */
-    private val readViewModel by sharedViewModel<ReadViewModel>()
+    private val readViewModel by sharedViewModel<PlansViewModel>()
 
     /* ────────── args ────────── */
     private val subPlan by lazy { arguments?.getSerializable("EXTRA_SUB_PLAN") as? SubPlan }

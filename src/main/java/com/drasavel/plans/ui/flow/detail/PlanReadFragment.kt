@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PlanRead
 import com.drasavel.R
 import unnamed.ReadDetailViewModel
-import unnamed.ReadViewModel
+import unnamed.PlansViewModel
 
 class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
 
@@ -20,7 +20,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
     }
     private val readDetailViewModel by viewModel<ReadDetailViewModel>()
 
-    private val sharedViewModel: ReadViewModel by sharedViewModel()
+    private val sharedViewModel: PlansViewModel by sharedViewModel()
 
     companion object {
         fun newInstance(read: String): PlanReadFragment {

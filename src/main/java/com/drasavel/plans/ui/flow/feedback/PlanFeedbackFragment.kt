@@ -18,7 +18,7 @@ import unnamed.FeedbackData
 import com.drasavel.R
 import unnamed.ShareHelper
 import unnamed.ShareUtils
-import unnamed.StepViewModel
+import unnamed.PlansViewModel
 
 class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
 
@@ -37,7 +37,7 @@ class PlanFeedbackFragment : BaseFragmentX(R.layout.fragment_plan_feedback) {
         }
     }
 
-    private val stepViewModel: StepViewModel by sharedViewModel()
+    private val stepViewModel: PlansViewModel by sharedViewModel()
     private val feedbackViewModel: DayFeedbackViewModel by viewModel()
     private val shareHelper: ShareHelper by inject()
     /**

@@ -14,7 +14,7 @@ import unnamed.Event
 import com.drasavel.R
 import unnamed.RewardEvent
 import unnamed.PlanStartStepViewModel
-import unnamed.StepViewModel
+import unnamed.PlansViewModel
 
 class PlanStartStepFragment : BaseFragmentX(R.layout.fragment_plan_start_step) {
 
@@ -27,7 +27,7 @@ class PlanStartStepFragment : BaseFragmentX(R.layout.fragment_plan_start_step) {
     /**
      * Shared with the host activity, so the close event reaches the flow that owns the steps.
      */
-    private val stepViewModel: StepViewModel by sharedViewModel()
+    private val stepViewModel: PlansViewModel by sharedViewModel()
     /**
      * A missing argument or a value of another type yields null rather than throwing; null is
      * passed on to the view model as is.

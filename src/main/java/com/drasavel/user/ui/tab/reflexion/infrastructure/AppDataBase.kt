@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import unnamed.DateConverter
 import unnamed.ReflexDao
-import unnamed.Song
+import unnamed.Reflexion
 
-@Database(entities = [Song::class], version = 1, exportSchema = false)
+@Database(entities = [Reflexion::class], version = 1, exportSchema = false)
 @TypeConverters(DateConverter::class)
 abstract class AppDataBase : RoomDatabase() {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.Song
+import unnamed.Reflexion
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class ReflexDaoTest {
     @Test
     fun aSavedReflexionIsReadBack() {
         val dao = AppDataBase.buildReflexionDao(RuntimeEnvironment.getApplication())
-        val song = Song("uuid-1", Date(1_700_000_000_000), "first", "second", "psalm", "gospel", "phrase", "my reflexion")
+        val song = Reflexion("uuid-1", Date(1_700_000_000_000), "first", "second", "psalm", "gospel", "phrase", "my reflexion")
 
         // Room refuses database work on the main thread, and the test runs on it.
         Completable.fromAction { dao.add(song) }.subscribeOn(Schedulers.io()).blockingAwait()

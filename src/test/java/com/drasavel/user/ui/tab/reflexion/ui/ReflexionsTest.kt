@@ -31,7 +31,7 @@ import unnamed.AppPreferences
 import unnamed.MonthYear
 import unnamed.PrefKeys
 import unnamed.Reflex
-import unnamed.Song
+import unnamed.Reflexion
 import unnamed.SongRepository
 import unnamed.idleUntil
 import java.io.IOException
@@ -98,7 +98,7 @@ class ReflexionsTest {
         loadKoinModules(module(override = true) {
             single<SongRepository> {
                 object : SongRepository by stored {
-                    override fun removeReflexion(reflexion: Song) = Completable.error(IOException("disk full"))
+                    override fun removeReflexion(reflexion: Reflexion) = Completable.error(IOException("disk full"))
                 }
             }
         })

@@ -3,7 +3,7 @@ package unnamed
 /**
  * What SanctuFeedBackView shows; animation names a Lottie file in assets.
  */
-data class FeedBackData(
+data class FeedbackData(
     val title: String,
     val description: String,
     val fillColor: Int,
@@ -16,5 +16,3 @@ data class FeedBackData(
         Feedback("feedback.json")
     }
 }
-
-typealias FeedbackData = FeedBackData

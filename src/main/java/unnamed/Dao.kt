@@ -1,4 +1,0 @@
-package unnamed
-
-// The liturgy store that SyncService writes through.
-typealias Dao = LiturgyRepository

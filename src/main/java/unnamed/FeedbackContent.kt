@@ -1,4 +1,0 @@
-package unnamed
-
-/** The feedback of a finished day, as the feedback view shows it. */
-typealias FeedbackContent = FeedBackData
