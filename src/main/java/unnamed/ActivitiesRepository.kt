@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Date
 
-class ActivitiesRepository(private val activitieDataSource: ActivitiesDataSource, private val appPref: AppPreferences,
+class ActivitiesRepository(private val activitieDataSource: PlansRepository, private val appPref: AppPreferences,
                                                private val rxBus: RxBus
                                                ):
         ReminderRepository {

@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Owned avatars kept in Avatars.db; the work runs on the subscribing thread.
  */
-class AvatarsRepositoryImpl(private val avatarDao: AvatarsDataSource) : AvatarsRepository {
+class AvatarsRepositoryImpl(private val avatarDao: AvatarDao) : AvatarsRepository {
 
     override fun getOwnedCodes(): Single<List<String>> =
         Single.fromCallable { avatarDao.getAll().map { it.code } }

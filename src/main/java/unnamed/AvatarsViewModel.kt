@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * Reloads the avatar list whenever a ChangeAvatarEvent arrives on the bus; all subscriptions are
+ * Reloads the avatar list whenever an AvatarsChangedEvent arrives on the bus; all subscriptions are
  * disposed with the view model.
  */
 class AvatarsViewModel(private val storeUseCase: StoreUseCase,
@@ -34,7 +34,7 @@ class AvatarsViewModel(private val storeUseCase: StoreUseCase,
     val showFreemium: LiveData<SingleEvent<Boolean>> = _showFreemium
 
     init {
-        rxBus.receive(ChangeAvatarEvent::class.java)
+        rxBus.receive(AvatarsChangedEvent::class.java)
                 .observeOn(scheduler)
                 .subscribe(
                         { loadAvatars() },

@@ -10,10 +10,6 @@ interface BibleRemoteDataSource {
     fun getBook(abbrev: String): Single<BookEntity>
 }
 
-// The names the Bible module binds.
-typealias BibleSource = BibleRemoteDataSource
-typealias BibleDataSource = RemoteSource
-
 /**
  * Reads the book from `bible-{lang}/books` (lang from the LANGUAGE preference, "en" by default).
  */

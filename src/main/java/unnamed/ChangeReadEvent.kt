@@ -4,5 +4,3 @@ package unnamed
  * Posted on the RxBus when the reading theme or font size changes.
  */
 class ChangeReadEvent
-
-typealias ThemeChangedEvent = ChangeReadEvent

@@ -138,7 +138,7 @@ class DailyContentViewModel(
 
     private fun ArrayList<ListItem>.addSuggestions(it: Challenge) {
         if (it is Challenge.Show) {
-            add(SuggestionsSection(context.getString(R.string.suggestion), it.items))
+            add(SuggestionsItem(context.getString(R.string.suggestion), it.items))
 
         } else if (it == Challenge.Hide) {
             // nothing to add

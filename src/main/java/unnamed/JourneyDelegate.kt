@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drasavel.R
 
-class JourneyDelegate: ItemDelegate {
+class JourneyDelegate: AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): JourneyViewHolder = JourneyViewHolder(parent)
 

@@ -89,7 +89,7 @@ class JourneyViewModel(private val userUseCase: ActivitiesUseCase,
                     }
                 }
                 // The year header is added after that year's entries, not before.
-                items.add(YearItem(year.toString()))
+                items.add(YearJourney(year.toString()))
             }
 
         // On an empty activity list only the title item is published.

@@ -13,5 +13,3 @@ open class LiveValue<T> : MutableLiveData<T>() {
 
     fun post(value: T) = postValue(value)
 }
-
-typealias WritableLiveData<T> = MutableLiveData<T>

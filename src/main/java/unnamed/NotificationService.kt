@@ -6,5 +6,3 @@ package unnamed
 interface NotificationService {
     fun showReminder()
 }
-
-typealias NotificationServiceImpl = LiturgyNotifier

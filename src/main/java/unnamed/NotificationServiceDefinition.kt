@@ -19,6 +19,6 @@ object NotificationServiceDefinition : (Scope, DefinitionParameters) -> Notifica
         }
         // Returned through the NotificationService interface, and cached because the bean is
         // single.
-        return NotificationServiceImpl(context, manager, notificationChannels)
+        return LiturgyNotifier(context, manager, notificationChannels)
     }
 }

@@ -33,9 +33,9 @@ object NovenaModule {
         private fun Module.defineDependencies() {
             // Singleton, so the whole process shares one database handle obtained through
             // getDatabase.
-            single<NovenaDataSource>(definition = DatabaseDefinition)
+            single<NovenaRoomDao>(definition = DatabaseDefinition)
 
-            // Must resolve after NovenaDataSource is bindable, since its definition asks the scope
+            // Must resolve after NovenaRoomDao is bindable, since its definition asks the scope
             // for that source.
             single<NovenaListRepository>(definition = PlanRepositoryDefinition)
 
@@ -114,8 +114,8 @@ object NovenaModule {
             }
         }
 
-        private object DatabaseDefinition: Function2<Scope, DefinitionParameters, NovenaDataSource> {
-            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaDataSource {
+        private object DatabaseDefinition: Function2<Scope, DefinitionParameters, NovenaRoomDao> {
+            override fun invoke(definition: Scope, parameters: DefinitionParameters ): NovenaRoomDao {
                 // Uses the application context from androidContext, so the database never holds an
                 // Activity.
                 return NovenaDataBase.createNovenaDao(definition.androidContext())
@@ -128,7 +128,7 @@ object NovenaModule {
                 // Bound to the NovenaListRepository interface; consumers never see the implementation
                 // type.
                 return NovenaRepositoryImpl(
-                    definition.get<NovenaDataSource>(),
+                    definition.get<NovenaRoomDao>(),
                     definition.get<RxBus>(),
                     definition.get<AppPreferences>()
                 )

@@ -18,7 +18,7 @@ class PlanDataSourceImpl constructor(
         private fun updatePlanProgress(
             listPlans: List<Plan>,
             repository: PlanDataSourceImpl,
-            savedPlans: List<PlanEntity>
+            savedPlans: List<Plan>
         ) {
             //update Plan
             if (savedPlans.isNotEmpty()) {
@@ -91,7 +91,7 @@ class PlanDataSourceImpl constructor(
         private fun reloadPlans(
             listPlans: List<Plan>,
             repository: PlanDataSourceImpl,
-            savedPlans: List<PlanEntity>
+            savedPlans: List<Plan>
         ) {
             // The saved payloads are ignored here; the incoming plans overwrite stored progress as
             // they are.
@@ -103,7 +103,7 @@ class PlanDataSourceImpl constructor(
             subPlanName: String,
             repository: PlanDataSourceImpl,
             subPlanDay: SubPlanDay,
-            list: List<PlanEntity>
+            list: List<Plan>
         ) {
 
 
@@ -183,8 +183,8 @@ class PlanDataSourceImpl constructor(
             repository.rxBus.post(PlanChangedEvent())
         }
 
-        private fun toPlans(it: List<PlanEntity>) = PlanMapper.instance.mapPlans(it)
-        private fun toPlanList(it: List<PlanEntity>) = PlanMapper.instance.mapPlans(it)
+        private fun toPlans(it: List<Plan>) = PlanMapper.instance.mapPlans(it)
+        private fun toPlanList(it: List<Plan>) = PlanMapper.instance.mapPlans(it)
     }
 
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.plans.entity.Plan
 import com.drasavel.widgets.SanctusTextView
@@ -13,7 +14,7 @@ import com.drasavel.widgets.SanctusTextView
 class PlanListAdapter: AdapterDelegate {
 
     fun items(): LiveData<SingleEvent<Plan>> = itemsLive
-    private val itemsLive = WritableLiveData<SingleEvent<Plan>>()
+    private val itemsLive = MutableLiveData<SingleEvent<Plan>>()
 
     /**
      * Assumes items routed here are Plans with PlanViewHolder holders; other types throw

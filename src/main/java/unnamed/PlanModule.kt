@@ -24,7 +24,7 @@ object PlanModule {
         viewModel { PlanDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { DayFeedbackViewModel(androidContext()) }
         viewModel { PlanStartStepViewModel(androidContext()) }
-        viewModel { ReadDetailViewModel(get(), AndroidSchedulers.mainThread(), get()) }
+        viewModel { ReadingViewModel(get(), AndroidSchedulers.mainThread(), get()) }
         viewModel { PlanAlarmViewModel(get(), androidContext(), get()) }
         factory<Listener> { PlanReminderNotifier(androidContext(), get(), get()) }
         // The plan flow's activity-scoped view model; the repository is its Display.

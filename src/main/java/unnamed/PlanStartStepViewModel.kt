@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.StartStepItem
 import com.drasavel.plans.entity.StartStepItemContent
@@ -11,7 +12,7 @@ import com.teltenix.sanctusstartstepscreen.StepContent
 
 class PlanStartStepViewModel(val context: Context):  BaseViewModel() {
 
-    private val startStepData = WritableLiveData<SingleEvent<StartStepData>>()
+    private val startStepData = MutableLiveData<SingleEvent<StartStepData>>()
     fun getStartStepData(): LiveData<SingleEvent<StartStepData>> = startStepData
 
     /**

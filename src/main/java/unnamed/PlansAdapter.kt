@@ -18,7 +18,7 @@ class PlansAdapter : AdapterDelegate {
      * Each click is wrapped in a SingleEvent so an observer handles a given plan selection once,
      * even after resubscribing.
      */
-    private val mutablePlans = MutableLiveEvent<SingleEvent<Plan>>()
+    private val mutablePlans = EventLiveData<SingleEvent<Plan>>()
     val plans: LiveData<SingleEvent<Plan>> = mutablePlans
 
     override fun createViewHolder(parent: ViewGroup): PlansAdapter.PlanViewHolder {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.widgets.SanctusTextView
 
-class PrayerAdapter: ItemDelegate {
+class PrayerAdapter: AdapterDelegate {
     /**
      * Only this adapter writes; observers see the read-only prayers.
      */

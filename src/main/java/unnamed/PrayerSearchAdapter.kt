@@ -11,7 +11,7 @@ import com.teltenix.sanctustextview.SanctusTextView
 /**
  * Rows must be PrayerSearch items in PrayerSearchViewHolder holders, or the casts throw.
  */
-class PrayerSearchAdapter : ItemDelegate {
+class PrayerSearchAdapter : AdapterDelegate {
 
     /**
      * One LiveData shared by every row, so a click on any row reaches the same observers.

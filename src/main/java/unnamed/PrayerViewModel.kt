@@ -24,8 +24,8 @@ class PrayerViewModel(
     private val _prayer = MutableLiveData<Event<GameEvent>>()
     val prayer: LiveData<Event<GameEvent>> = _prayer
 
-    private val _prayerNames = MutableLiveData<Event<PrayerNameState>>()
-    val prayerNames: LiveData<Event<PrayerNameState>> = _prayerNames
+    private val _prayerNames = MutableLiveData<Event<PrayerResult>>()
+    val prayerNames: LiveData<Event<PrayerResult>> = _prayerNames
 
     private val _showAd = MutableLiveData<Event<AdState>>()
     val showAd: LiveData<Event<AdState>> = _showAd

@@ -5,7 +5,7 @@ package unnamed
  */
 interface ProgressListener {
     fun onAction(action: GameEvent.LevelUp)
-    fun onEvent(reflex: Reflex)
+    fun onEvent(reflex: Reflexion)
     fun onMessage(msg: String)
     fun onFailure(throwable: Throwable)
     fun onSuccess()

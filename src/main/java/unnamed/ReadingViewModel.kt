@@ -65,6 +65,3 @@ class ReadingViewModel(
     }
 
 }
-
-/** The plan reading page asks for the view model by this name. */
-typealias ReadDetailViewModel = ReadingViewModel

@@ -7,7 +7,7 @@ import java.util.UUID
 import org.koin.java.KoinJavaComponent
 
 /**
- * Loads reflexions as one flat list mixing MonthYear headers and Reflex items.
+ * Loads reflexions as one flat list mixing MonthYear headers and Reflexion items.
  */
 class ReflexionPresenter(private val source: SongRepository) : BasePresenter<ReflexionView>() {
     private val calendar = Calendar.getInstance()
@@ -56,7 +56,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     // scroll to today's calendar date
     private fun scrollToToday(reflexions: List<Any>) {
         // indexOfFirst returns -1 when no reflexion matches today.
-        val scrollPosition = reflexions.indexOfFirst { reflex -> reflex is Reflex &&
+        val scrollPosition = reflexions.indexOfFirst { reflex -> reflex is Reflexion &&
                 // day
                 DateFormatter.formatDay(reflex.date).toInt() == calendar.get(Calendar.DAY_OF_MONTH) &&
                 // month (Calendar months start at 0)
@@ -76,7 +76,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     /**
      * The position must still point at the reflexion in the view's list when deletion completes.
      */
-    fun deleteReflexion(reflexion: Reflex, position: Int) {
+    fun deleteReflexion(reflexion: Reflexion, position: Int) {
         disposables {
             source.removeReflexion(reflexion)
                 .subscribeOn(SchedulerProvider.completableScheduler())
@@ -113,7 +113,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     fun showEmptyIfNoReflexions(items: List<Any>) {
         // Month headers alone count as empty, so a list holding only MonthYear items shows the
         // empty view.
-        items.takeIf { it.any { item -> item is Reflex } } ?: showEmpty()
+        items.takeIf { it.any { item -> item is Reflexion } } ?: showEmpty()
     }
     // The editor screen, attached apart from the list view: both screens share this presenter.
     private var listener: ProgressListener? = null
@@ -133,7 +133,7 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
     /**
      * Shows the date of the reflexion being edited, or of today for a new one, and fills the editor.
      */
-    fun setup(reflexion: Reflex?, date: Date) {
+    fun setup(reflexion: Reflexion?, date: Date) {
         listener { onMessage(DateFormatter.format(reflexion?.date ?: date)) }
         reflexion?.let { listener { onEvent(it) } }
     }
@@ -142,9 +142,9 @@ class ReflexionPresenter(private val source: SongRepository) : BasePresenter<Ref
      * Stores a new reflexion on the day's readings, or the edited text of the given one, then scores
      * the reflexions challenge.
      */
-    fun save(reflexion: Reflex?, description: String, date: Date) {
+    fun save(reflexion: Reflexion?, description: String, date: Date) {
         val reflex = reflexion?.copy(reflexion = description)
-            ?: Reflex(UUID.randomUUID().toString(), date, firstText(), secondText(), psalmText(),
+            ?: Reflexion(UUID.randomUUID().toString(), date, firstText(), secondText(), psalmText(),
                 gospelText(), gospelText(), description)
         disposables {
             source.saveReflexion(reflex)

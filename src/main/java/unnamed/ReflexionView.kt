@@ -11,5 +11,3 @@ interface ReflexionView {
     fun hideLoading()
     fun removeReflexion(position: Int)
 }
-
-typealias MyReflexionsView = ReflexionView

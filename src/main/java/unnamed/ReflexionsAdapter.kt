@@ -10,7 +10,7 @@ import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import com.drasavel.R
 
 /**
- * Shows the flat list of MonthYear headers and Reflex rows that the activity owns; the headers are
+ * Shows the flat list of MonthYear headers and Reflexion rows that the activity owns; the headers are
  * the sticky ones.
  */
 class ReflexionsAdapter(
@@ -19,7 +19,7 @@ class ReflexionsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderHandler {
 
     interface Listener {
-        fun onEditReflexion(reflexion: Reflex)
+        fun onEditReflexion(reflexion: Reflexion)
     }
 
     override fun getAdapterData(): List<*> = items
@@ -43,7 +43,7 @@ class ReflexionsAdapter(
         when (holder) {
             is HeaderHolder -> holder.title.text = (item as MonthYear).title()
             is ReflexionHolder -> {
-                val reflex = item as Reflex
+                val reflex = item as Reflexion
                 holder.day.text = DateFormatter.formatDay(reflex.date)
                 holder.text.text = reflex.text()
                 holder.edit.setOnClickListener { listener.onEditReflexion(reflex) }

@@ -14,8 +14,8 @@ object StoreModule {
     val appModule = module {
         // single creates one database for the container. The factory entries build a new instance
         // on every request.
-        single<AvatarsDataSource> { AvatarsDatabase.getAvatarDao(androidContext()) }
-        factory<AvatarsRepository> { AvatarsRepositoryImpl(get<AvatarsDataSource>()) }
+        single<AvatarDao> { AvatarsDatabase.getAvatarDao(androidContext()) }
+        factory<AvatarsRepository> { AvatarsRepositoryImpl(get<AvatarDao>()) }
         factory<StoreUseCase> {
             val repository = get<AvatarsRepository>()
             // The use case works on the io scheduler, as Room refuses the main thread, while the

@@ -12,7 +12,7 @@ import com.drasavel.widgets.SanctusTextView
  * Renders one SubPlan row, and a tap on it is forwarded to the view model.
  */
 class SubPlanAdapter(val subPlanViewModel: PlanDetailViewModel) :
-    ItemDelegate {
+    AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): SubPlanViewHolder {
         return SubPlanViewHolder(parent)

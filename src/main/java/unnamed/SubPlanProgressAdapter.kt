@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.widgets.SanctusTextView
 
-class SubPlanProgressAdapter : ItemDelegate {
+class SubPlanProgressAdapter : AdapterDelegate {
     private val subPlansSubject: MutableLiveData<Event<SubPlan>> = MutableLiveData()
     val subPlans: LiveData<Event<SubPlan>> = subPlansSubject
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.widgets.SanctusTextView
 
-class SubPlanSuggestionAdapter : ItemDelegate {
+class SubPlanSuggestionAdapter : AdapterDelegate {
 
   /**
    * Assumes the holder came from createViewHolder and the item is a SubPlan; otherwise the cast

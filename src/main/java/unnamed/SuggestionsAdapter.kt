@@ -17,7 +17,7 @@ import com.teltenix.novena.entity.Novena
  * Holds one outer row for each suggestion card, each with a horizontal list of mixed items, and
  * forwards clicks from the inner delegates through the four LiveData streams below.
  */
-class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
+class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
 
     /**
      * Values are wrapped in Event so that one click is not handled twice after re-observation.
@@ -44,7 +44,7 @@ class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
         viewHolder: RecyclerView.ViewHolder,
         item: ListItem
     ) {
-        (viewHolder as SuggestionsViewHolder).bind(item as SuggestionsCards)
+        (viewHolder as SuggestionsViewHolder).bind(item as SuggestionsItem)
     }
 
     inner class SuggestionsViewHolder(parent: ViewGroup) :
@@ -57,7 +57,7 @@ class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
         ) {
         private lateinit var genericAdapter: SimpleAdapter
 
-        fun bind(suggestionsCardsList: SuggestionsCards) {
+        fun bind(suggestionsCardsList: SuggestionsItem) {
             itemView.findViewById<TextView>(ViewIds.txtTitle).also {
                 it.text = suggestionsCardsList.title
             }
@@ -77,7 +77,7 @@ class SuggestionsAdapter(val lifecycleOwner: LifecycleOwner) : ItemDelegate {
                 setupRecyclerView(view)
                 return
             }
-            val adapterDelegate = DelegateMap<ItemDelegate>()
+            val adapterDelegate = DelegateMap<AdapterDelegate>()
 
             val planListAdapter = PlanListAdapter()
             planListAdapter.liveItems.observe(

@@ -14,8 +14,3 @@ interface TercoRepositoryContract {
     fun saveTercos(tercos: List<Terco>): Completable
     fun insertTercos(tercos: List<Terco>): Completable
 }
-
-/**
- * The name the Firestore repository gives the local store.
- */
-typealias TercoDataSource = TercoRepositoryContract

@@ -61,7 +61,7 @@ internal class TercoRepositoryImpl(
 
 class DefaultTercoRepository(
     private val fireStore: FirebaseFirestore,
-    private val tercoDataSource: TercoDataSource,
+    private val tercoDataSource: TercoRepositoryContract,
     private val appPref: AppPreferences,
     private val remoteConfig: StateSource,
 ) : TercoRepository {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Saves theme and font choices and posts ThemeChangedEvent so other screens can react.
+ * Saves theme and font choices and posts ChangeReadEvent so other screens can react.
  */
 class ThemeViewModel(val rxBus: RxBus, val appPref: AppPreferences) : BaseViewModel() {
 
@@ -28,7 +28,7 @@ class ThemeViewModel(val rxBus: RxBus, val appPref: AppPreferences) : BaseViewMo
 
     fun setBigFont() {
         appPref.saveValue(PrefKeys.PREF_FONT_KEY, "big")
-        rxBus.post(ThemeChangedEvent())
+        rxBus.post(ChangeReadEvent())
         themeMutable.value = SingleEvent(true)
     }
 
@@ -39,7 +39,7 @@ class ThemeViewModel(val rxBus: RxBus, val appPref: AppPreferences) : BaseViewMo
     fun setNightTheme(hasFlag: Boolean) {
         if (appPref.getBoolean(PrefKeys.USE_NIGHT_MODE_KEY, false)) {
             appPref.saveValue(PrefKeys.PREF_THEME_KEY, if (hasFlag) "night" else "light")
-            rxBus.post(ThemeChangedEvent())
+            rxBus.post(ChangeReadEvent())
             themeMutable.value = SingleEvent(true)
 
         } else {
@@ -50,7 +50,7 @@ class ThemeViewModel(val rxBus: RxBus, val appPref: AppPreferences) : BaseViewMo
 
     fun setNormalFont() {
         appPref.saveValue(PrefKeys.PREF_FONT_KEY, "normal")
-        rxBus.post(ThemeChangedEvent())
+        rxBus.post(ChangeReadEvent())
         themeMutable.value = SingleEvent(true)
     }
 }

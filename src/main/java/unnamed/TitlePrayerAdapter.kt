@@ -13,7 +13,7 @@ import java.util.Locale
  * Delegate for title rows; every button tap is pushed to clickEvents as true, so observers see
  * only that a tap happened, not which row.
  */
-class TitlePrayerAdapter : ItemDelegate {
+class TitlePrayerAdapter : AdapterDelegate {
     private val mutableClickEvents = MutableLiveData<Boolean>()
 
     val clickEvents: LiveData<Boolean> = mutableClickEvents

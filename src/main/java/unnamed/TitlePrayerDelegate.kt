@@ -5,7 +5,7 @@ import com.drasavel.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class TitlePrayerDelegate : ItemDelegate {
+class TitlePrayerDelegate : AdapterDelegate {
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         // Relies on this delegate being used only with its own holder and TitlePrayer items;

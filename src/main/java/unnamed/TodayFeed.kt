@@ -39,9 +39,6 @@ class SuggestionsItem(val title: String, list: List<ListItem>) : ListItem {
     }
 }
 
-typealias SuggestionsSection = SuggestionsItem
-typealias SuggestionsCards = SuggestionsItem
-
 /** What the suggestions source found for the day. */
 sealed class Challenge {
     data class Show(val items: List<ListItem>) : Challenge()
@@ -52,7 +49,6 @@ sealed class Challenge {
 // The subscribe row that closes the feed (CompositeAdapter draws it).
 typealias Divider = ViewTypeItem
 typealias NovenasAdapter = NovenaAdapterDelegate
-typealias MutableLiveEvent<T> = EventLiveData<T>
 
 // Delegate keys of the feed rows (the view types).
 val DailyItem.Companion.itemViewType: Int get() = viewTypeConstant

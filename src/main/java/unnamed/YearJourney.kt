@@ -9,6 +9,3 @@ class YearJourney(val title: String) : ListItem {
     override val viewType: Int
         get() = R.layout.item_year_journey_delegate
 }
-
-// The year header under the name JourneyViewModel gives it.
-typealias YearItem = YearJourney

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CompositeAdapter
 import unnamed.DelegateMap
 import unnamed.Event
-import unnamed.ItemDelegate
+import unnamed.AdapterDelegate
 import unnamed.ListItem
 import unnamed.PlanDelegate
 import unnamed.PlanViewModel
@@ -79,7 +79,7 @@ class PlansFragment : BaseFragmentX(R.layout.f) {
     }
 
     private fun setupAdapter() {
-        val delegates = DelegateMap<ItemDelegate>()
+        val delegates = DelegateMap<AdapterDelegate>()
         delegates.put(Plan.TYPE, PlanDelegate(viewModel))
         // The adapter starts empty; rows arrive through updateItems from the items observer.
         genericAdapter = CompositeAdapter(viewLifecycleOwner, ArrayList(), delegates)

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CompositeAdapter
 import unnamed.DelegateMap
 import unnamed.Event
-import unnamed.ItemDelegate
+import unnamed.AdapterDelegate
 import unnamed.ListItem
 import unnamed.PlanDetailBinding
 import unnamed.PlanDetailViewModel
@@ -89,7 +89,7 @@ open class SubPlansFragment : BaseFragment() {
     }
 
     private fun setupAdapter() {
-        val delegates = DelegateMap<ItemDelegate>()
+        val delegates = DelegateMap<AdapterDelegate>()
         delegates.put(SubPlan.TYPE, SubPlanAdapter(viewModel))
         genericAdapter = CompositeAdapter(this, ArrayList(), delegates)
         setupRecyclerView()

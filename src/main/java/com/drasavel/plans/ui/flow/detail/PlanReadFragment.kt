@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PlanRead
 import com.drasavel.R
-import unnamed.ReadDetailViewModel
+import unnamed.ReadingViewModel
 import unnamed.PlansViewModel
 
 class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
@@ -18,7 +18,7 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
         // access.
         arguments!!.getString("ARGS_READ")
     }
-    private val readDetailViewModel by viewModel<ReadDetailViewModel>()
+    private val readDetailViewModel by viewModel<ReadingViewModel>()
 
     private val sharedViewModel: PlansViewModel by sharedViewModel()
 

@@ -16,7 +16,6 @@ import unnamed.PermissionState
 import unnamed.PlayerCommand
 import unnamed.PrayerConstants
 import unnamed.Prayer
-import unnamed.PrayerListItem
 import unnamed.PrayerResult
 import unnamed.GameEvent
 import unnamed.PrayerViewModel
@@ -62,7 +61,7 @@ class PrayersDetailActivity : BaseActivity() {
      */
     override fun onBackPressed() = viewModel.emitPrayer()
 
-    private fun onPrayerState(listItemEvent: Event<PrayerListItem>) {
+    private fun onPrayerState(listItemEvent: Event<PrayerResult>) {
         // Each event is consumed once, so re-delivery after a configuration change neither rebinds
         // the tools nor finishes the activity a second time.
         listItemEvent.getContentIfNotHandled()?.let { item ->

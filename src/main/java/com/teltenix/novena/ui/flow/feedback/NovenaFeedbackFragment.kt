@@ -16,7 +16,7 @@ import unnamed.Event
 import unnamed.FeedbackData
 import unnamed.FeedbackViewModel
 import unnamed.NovenaFlowViewModel
-import unnamed.ScreenshotShare
+import unnamed.ShareHelper
 import unnamed.ShareUtils
 
 /**
@@ -35,7 +35,7 @@ class NovenaFeedbackFragment : BaseFragmentX(R.layout.fragment_novena_feedback) 
         arguments!!.getBoolean("EXTRA_IS_LAST_DAY_POSITION", false)
     }
 
-    private val screenshotShare: ScreenshotShare by inject()
+    private val screenshotShare: ShareHelper by inject()
 
     private fun shareScreenshot(view: View) {
         val bitmap = ShareUtils.captureView(view)

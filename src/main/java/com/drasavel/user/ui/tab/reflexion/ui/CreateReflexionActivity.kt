@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
 import unnamed.GameEvent
 import unnamed.ProgressListener
-import unnamed.Reflex
+import unnamed.Reflexion
 import unnamed.ReflexionPresenter
 import unnamed.Styles
 import unnamed.ViewIds
@@ -38,7 +38,7 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
         /**
          * With no reflex the screen starts a new reflexion, and the extra is stored as null.
          */
-        fun createIntent(context: Context, reflex: Reflex? = null): Intent {
+        fun createIntent(context: Context, reflex: Reflexion? = null): Intent {
             val intent = Intent(context, CreateReflexionActivity::class.java)
             intent.putExtra("reflex", reflex)
             return intent
@@ -51,7 +51,7 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
      * across midnight.
      */
     private val calendar = Calendar.getInstance()
-    private var reflexion: Reflex? = null
+    private var reflexion: Reflexion? = null
 
     // The presenter is resolved on first use.
     private val presenter: ReflexionPresenter by inject()
@@ -80,7 +80,7 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
     }
 
     private fun initData() {
-        reflexion = intent.getSerializableExtra("reflex") as? Reflex
+        reflexion = intent.getSerializableExtra("reflex") as? Reflexion
 
         presenter.attach(this)
         // Must come after attach, because setup may call onEvent or onMessage on this listener.
@@ -211,7 +211,7 @@ class CreateReflexionActivity : BaseActivity(), ProgressListener {
     /**
      * Replaces the held reflexion so a later save updates it, and fills the editor with its text.
      */
-    override fun onEvent(event: Reflex) {
+    override fun onEvent(event: Reflexion) {
         reflexion = event
 
         val textView = findViewById<EditText>(ViewIds.etReflexion)

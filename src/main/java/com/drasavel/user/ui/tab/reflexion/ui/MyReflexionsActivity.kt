@@ -19,26 +19,26 @@ import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
 import unnamed.ItemClickSupport
 import unnamed.MarginItemDecoration
-import unnamed.MyReflexionsView
-import unnamed.Reflex
+import unnamed.ReflexionView
+import unnamed.Reflexion
 import unnamed.ReflexionPresenter
 import unnamed.ReflexionsAdapter
 import unnamed.Styles
 import unnamed.ViewIds
 
 /**
- * Lists the user's reflexions. Tapping a Reflex entry asks whether to delete it. Creating or
+ * Lists the user's reflexions. Tapping a Reflexion entry asks whether to delete it. Creating or
  * editing opens CreateReflexionActivity with request code 817, and a RESULT_OK return rebuilds the
  * whole list.
  */
-class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter.Listener,
+class MyReflexionsActivity : BaseActivity(), ReflexionView, ReflexionsAdapter.Listener,
     ItemClickSupport.OnItemClickListener {
 
     private var progressDialog: ProgressDialog? = null
     private var adapter: ReflexionsAdapter? = null
     /**
      * The adapter is built on this same list instance, so every change here must be followed by an
-     * adapter notify. Entries that are not Reflex are ignored on click.
+     * adapter notify. Entries that are not Reflexion are ignored on click.
      */
     private val reflexions = ArrayList<Any>()
     /**
@@ -132,7 +132,7 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
         }
     }
 
-    override fun onEditReflexion(reflexion: Reflex) {
+    override fun onEditReflexion(reflexion: Reflexion) {
         startActivityForResult(
             CreateReflexionActivity.createIntent(this, reflexion),
             817
@@ -148,12 +148,12 @@ class MyReflexionsActivity : BaseActivity(), MyReflexionsView, ReflexionsAdapter
 
     override fun onItemClick(position: Int) {
         // NO_POSITION is returned for an item no longer bound to a position.
-        if (position != RecyclerView.NO_POSITION && reflexions[position] is Reflex) {
-            showDeleteConfirmation(position, (reflexions[position] as Reflex))
+        if (position != RecyclerView.NO_POSITION && reflexions[position] is Reflexion) {
+            showDeleteConfirmation(position, (reflexions[position] as Reflexion))
         }
     }
 
-    private fun showDeleteConfirmation(position: Int, reflex: Reflex) {
+    private fun showDeleteConfirmation(position: Int, reflex: Reflexion) {
         val builder = AlertDialog.Builder(this, Styles.AlertDialogTheme)
         builder.setMessage(R.string.delete_reflexion)
         // The position is captured when the dialog opens and sent with the reflex to the

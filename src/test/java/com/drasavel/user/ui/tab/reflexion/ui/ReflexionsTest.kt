@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import unnamed.MonthYear
 import unnamed.PrefKeys
-import unnamed.Reflex
 import unnamed.Reflexion
 import unnamed.SongRepository
 import unnamed.idleUntil
@@ -92,7 +91,7 @@ class ReflexionsTest {
     @Test
     fun aDeleteThatFailsShowsTheErrorAndEndsTheLoading() {
         val stored = GlobalContext.get().get<SongRepository>()
-        stored.saveReflexion(Reflex("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
+        stored.saveReflexion(Reflexion("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
             .subscribeOn(Schedulers.io()).blockingAwait()
         // The database refuses the delete
         loadKoinModules(module(override = true) {

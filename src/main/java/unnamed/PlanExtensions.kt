@@ -4,11 +4,6 @@ import com.drasavel.plans.entity.Plan
 import com.drasavel.plans.entity.SubPlan
 import com.drasavel.plans.entity.SubPlanDay
 
-/**
- * A stored plan row: Plans.db keeps [Plan] itself, read through the payload's accessors.
- */
-typealias PlanEntity = Plan
-
 fun Plan.days(): List<SubPlanDay> = subPlansDays
 
 fun Plan.summaries(): List<SubPlan> = subPlans

@@ -1,4 +1,0 @@
-package unnamed
-
-// The activity rows' source (ActivityRepository) under the name ActivitiesRepository gives it.
-typealias ActivitiesDataSource = PlansRepository

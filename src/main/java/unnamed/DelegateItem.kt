@@ -1,4 +1,0 @@
-package unnamed
-
-// The row type the delegates bind, under its other name.
-typealias DelegateItem = ListItem

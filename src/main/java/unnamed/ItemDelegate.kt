@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Same delegate contract as AdapterDelegate.
- */
-typealias ItemDelegate = AdapterDelegate

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The text the user wrote. */
+fun Reflexion.text(): String = reflexion
+
+/** The reading saved with the reflexion. */
+fun Reflexion.passage(): String = phrase

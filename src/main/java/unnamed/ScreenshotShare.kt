@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The feedback screens' name for ShareHelper.
- */
-typealias ScreenshotShare = ShareHelper
