@@ -30,7 +30,7 @@ class DashboardInteractor(
 
     companion object {
         private fun combineDashboardItems(
-            prayers: List<UserProgress>,
+            prayers: List<Prayer>,
             novenas: List<Novena>,
             plans: List<Plan>,
         ): Challenge {

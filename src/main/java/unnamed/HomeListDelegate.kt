@@ -30,8 +30,8 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
     private val mutablePrayer = MutableLiveData<SingleEvent<HomeCardItem>>()
     val prayer: LiveData<SingleEvent<HomeCardItem>> = mutablePrayer
 
-    private val mutableChallenge = MutableLiveData<SingleEvent<UserProgress>>()
-    val challenge: LiveData<SingleEvent<UserProgress>> = mutableChallenge
+    private val mutableChallenge = MutableLiveData<SingleEvent<Prayer>>()
+    val challenge: LiveData<SingleEvent<Prayer>> = mutableChallenge
 
     /**
      * The item must be a TodayHorizontalList and the holder one made by this delegate, or the
@@ -120,7 +120,7 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
             adapter.put(PhraseDay.viewTypeValue, phraseDayDelegate)
             adapter.put(Terco.TYPE, tercoAdapter)
             adapter.put(HomeCardItem.viewTypeValue, prayerAdapter)
-            adapter.put(UserProgress.viewTypeId, challengeAdapter)
+            adapter.put(Prayer.viewTypeId, challengeAdapter)
 
             // Wraps the list as given, with no copy made here.
             genericAdapter = SimpleAdapter(list, adapter)

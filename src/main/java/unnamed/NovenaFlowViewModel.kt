@@ -43,7 +43,7 @@ class NovenaFlowViewModel(
   private fun updateChallenge(feedBack:ChallengeEvent.FeedBack) {
     // Only reached on the last day; a level-up replaces the feedback event, otherwise the original
     // feedback is shown.
-    val challengeUpdate = challengeUseCase.updateChallenge(PrayerType.NOVENA).observeOn(scheduler)
+    val challengeUpdate = challengeUseCase.updateChallenge(ChallengeType.NOVENA).observeOn(scheduler)
     RxHelper.addTo(
       challengeUpdate.subscribe(
         { gameEvent ->

@@ -7,7 +7,7 @@ interface PrayerAction {
      * ShowPrayer carries the progress to display, while Dismiss carries nothing.
      */
     sealed class Event {
-        data class ShowPrayer(val prayer: UserProgress): Event()
+        data class ShowPrayer(val prayer: Prayer): Event()
         object Dismiss: Event()
     }
 }

@@ -11,15 +11,15 @@ class PrayerAdapter: AdapterDelegate {
     /**
      * Only this adapter writes; observers see the read-only prayers.
      */
-    private val prayersSubject: MutableLiveData<Event<UserProgress>> = MutableLiveData()
-    val prayers: LiveData<Event<UserProgress>> = prayersSubject
+    private val prayersSubject: MutableLiveData<Event<Prayer>> = MutableLiveData()
+    val prayers: LiveData<Event<Prayer>> = prayersSubject
 
     override fun createViewHolder(parent: ViewGroup): PrayerViewHolder = PrayerViewHolder(parent)
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as PrayerViewHolder
-        // The cast assumes only UserProgress items reach this delegate.
-        viewHolder.bindPrayer(item as UserProgress)
+        // The cast assumes only Prayer items reach this delegate.
+        viewHolder.bindPrayer(item as Prayer)
     }
 
     inner class PrayerViewHolder(parent: ViewGroup)
@@ -27,7 +27,7 @@ class PrayerAdapter: AdapterDelegate {
             LayoutInflater.from(parent.context).inflate(Layouts.prayer, parent, false)
         ) {
 
-        fun bindPrayer(prayer: UserProgress) {
+        fun bindPrayer(prayer: Prayer) {
             itemView.findViewById<SanctusTextView>(ViewIds.prayerTitle).apply {
                 text = prayer.name
             }

@@ -6,7 +6,7 @@ import com.teltenix.chaplet.entity.Terco
 import com.teltenix.novena.entity.Novena
 
 object PrayerItemFactory {
-    fun buildPrayerTags(prayer: UserProgress, context: Context): ArrayList<FilterItem> {
+    fun buildPrayerTags(prayer: Prayer, context: Context): ArrayList<FilterItem> {
         val list = ArrayList<FilterItem>()
         // The first tag always marks the item as a prayer, and the second always holds the main
         // category.
@@ -53,7 +53,7 @@ object PrayerItemFactory {
         return Chaplet(novena = novena, tags = tags)
     }
 
-    fun createPrayerItem(prayer: UserProgress, context: Context): PrayerSearch {
+    fun createPrayerItem(prayer: Prayer, context: Context): PrayerSearch {
         val tags = buildPrayerTags(prayer, context)
         return PrayerSearch(prayer = prayer, tags)
     }
@@ -77,7 +77,7 @@ object PrayerItemFactory {
         return newList
     }
 
-    fun createPrayerItems(list: List<UserProgress>, context: Context): ArrayList<PrayerSearch> {
+    fun createPrayerItems(list: List<Prayer>, context: Context): ArrayList<PrayerSearch> {
         val newList = arrayListOf<PrayerSearch>()
         list.forEach {
             newList.add(createPrayerItem(it, context))

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasavel.widgets.SanctusTextView
 
 /**
- * Binds UserProgress items to prayer rows and reports clicks through prayerSelected.
+ * Binds Prayer items to prayer rows and reports clicks through prayerSelected.
  */
 class PrayerListAdapter : AdapterDelegate {
 
-    private val _prayerSelected: MutableLiveData<SingleEvent<UserProgress>> = MutableLiveData()
-    val prayerSelected: LiveData<SingleEvent<UserProgress>> = _prayerSelected
+    private val _prayerSelected: MutableLiveData<SingleEvent<Prayer>> = MutableLiveData()
+    val prayerSelected: LiveData<SingleEvent<Prayer>> = _prayerSelected
 
     override fun bindViewHolder(position: Int, holder: RecyclerView.ViewHolder, item: ListItem) {
-        (holder as ViewHolder).bind(item as UserProgress)
+        (holder as ViewHolder).bind(item as Prayer)
     }
 
     override fun createViewHolder(parent: ViewGroup): ViewHolder {
@@ -29,7 +29,7 @@ class PrayerListAdapter : AdapterDelegate {
      */
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_prayer, parent, false)) {
 
-        fun bind(prayer: UserProgress) {
+        fun bind(prayer: Prayer) {
             val prayerTitle = itemView.findViewById<SanctusTextView>(R.id.PrayerTitle)
             prayerTitle.text = prayer.name
             // postValue lets the click be delivered as a one-shot event even off the main thread.

@@ -4,11 +4,11 @@ import com.drasavel.prayers.backend.PrayerPayload
 
 object PrayerMapper {
 
-    fun toPrayerItem(prayer: PrayerPayload) : UserProgress {
-        // Field order must match the UserProgress constructor; the last two values always start at 0 and
+    fun toPrayerItem(prayer: PrayerPayload) : Prayer {
+        // Field order must match the Prayer constructor; the last two values always start at 0 and
         // false.
         return with(prayer) {
-            UserProgress(
+            Prayer(
                 name,
                 main_category,
                 category,
@@ -23,7 +23,7 @@ object PrayerMapper {
     /**
      * Order is kept; an empty list gives an empty list.
      */
-    fun toPrayerItems(list: List<PrayerPayload>) : List<UserProgress> {
+    fun toPrayerItems(list: List<PrayerPayload>) : List<Prayer> {
         return list.map { toPrayerItem(it) }
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import java.util.ArrayList
 
 data class PrayerSearch(
-        val prayer: UserProgress,
+        val prayer: Prayer,
         val filters: ArrayList<FilterItem>
 ) : NamedGroup(prayer.name, filters), ListItem {
 

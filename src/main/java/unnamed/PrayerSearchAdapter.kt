@@ -16,8 +16,8 @@ class PrayerSearchAdapter : AdapterDelegate {
     /**
      * One LiveData shared by every row, so a click on any row reaches the same observers.
      */
-    private val prayerResults = MutableLiveData<Event<UserProgress>>()
-    val prayerSearches: LiveData<Event<UserProgress>> = prayerResults
+    private val prayerResults = MutableLiveData<Event<Prayer>>()
+    val prayerSearches: LiveData<Event<Prayer>> = prayerResults
 
     override fun bindViewHolder(
         position: Int,

@@ -4,6 +4,6 @@ sealed class PrayerState {
     /**
      * Carries the user progress to show.
      */
-    data class Show(val prayer: UserProgress) : PrayerState()
+    data class Show(val prayer: Prayer) : PrayerState()
     object Hidden : PrayerState()
 }

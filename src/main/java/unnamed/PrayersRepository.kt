@@ -20,7 +20,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
      * A forced update refetches from Firestore and stores it; otherwise local data is used and
      * seeded remotely only if empty.
      */
-    override fun fetchPrayers(): Single<List<UserProgress>> {
+    override fun fetchPrayers(): Single<List<Prayer>> {
         return checkUpdatePrayers()
                 .flatMap { update ->
                     when (update) {
@@ -38,7 +38,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
     /**
      * An empty search result falls back to the full prayer list rather than showing nothing.
      */
-    override fun getPrayersByName(name: String): Single<List<UserProgress>> {
+    override fun getPrayersByName(name: String): Single<List<Prayer>> {
         return prayersDataSource.getPrayersByName(name)
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(prayersDataSource.getPrayers())
@@ -70,7 +70,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
     /**
      * The collection depends on the LANGUAGE preference, for example "prayers-en" by default.
      */
-    fun getPrayersRemote(): Single<List<UserProgress>> {
+    fun getPrayersRemote(): Single<List<Prayer>> {
         return fireStore
             .collection("prayers-${appPref.getString("LANGUAGE", "en")}")
             .document("prayers")
@@ -86,7 +86,7 @@ class PrayersRepository(private val fireStore: FirebaseFirestore,
             .onErrorReturnItem(emptyList())
     }
 
-    override fun updatePrayer(prayer: UserProgress): Completable {
+    override fun updatePrayer(prayer: Prayer): Completable {
         return prayersDataSource.updatePrayer(prayer)
     }
 

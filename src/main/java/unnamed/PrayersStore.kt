@@ -4,11 +4,11 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Sync, read, search and update operations over UserProgress records.
+ * Sync, read, search and update operations over Prayer records.
  */
 interface PrayersStore {
     fun syncPrayers() : Completable
-    fun fetchPrayers() : Single<List<UserProgress>>
-    fun getPrayersByName(name : String) : Single<List<UserProgress>>
-    fun updatePrayer(prayer : UserProgress) : Completable
+    fun fetchPrayers() : Single<List<Prayer>>
+    fun getPrayersByName(name : String) : Single<List<Prayer>>
+    fun updatePrayer(prayer : Prayer) : Completable
 }

@@ -46,7 +46,7 @@ class TercoFlowViewModel(
     }
 
     fun observeChallenges() {
-        challengeUseCase.updateChallenge(PrayerType.CHAPLETS)
+        challengeUseCase.updateChallenge(ChallengeType.CHAPLETS)
             .observeOn(scheduler)
             .subscribe(
                 {

@@ -58,7 +58,7 @@ val TitlePrayerItem.Companion.itemViewType: Int get() = layoutId()
 val SectionItem.Companion.itemViewType: Int get() = VIEW_TYPE
 val Saint.Companion.viewTypeValue: Int get() = defaultViewType
 val HomeCardItem.Companion.viewTypeValue: Int get() = viewType
-val UserProgress.Companion.VIEW_TYPE_ID: Int get() = viewTypeId
+val Prayer.Companion.VIEW_TYPE_ID: Int get() = viewTypeId
 val Novena.Companion.VIEW_TYPE_ID: Int get() = type
 val Novena.Companion.TYPE: Int get() = type
 

@@ -1,11 +1,11 @@
 package com.drasavel.challenges.rules
 
 import com.drasavel.R
-import unnamed.PrayerType
+import unnamed.ChallengeType
 import java.io.Serializable
 
 /**
- * Each id is a PrayerType name. levelsPoints holds ten ascending thresholds; for example, 5 shares
+ * Each id is a ChallengeType name. levelsPoints holds ten ascending thresholds; for example, 5 shares
  * reach the third level of Share.
  */
 sealed class ChallengesRules(val id: String,
@@ -35,7 +35,7 @@ sealed class ChallengesRules(val id: String,
         fun getChallenges(): Array<ChallengesRules> = challengesLazy.value
     }
 
-    object Share : ChallengesRules(PrayerType.SHARE.name,
+    object Share : ChallengesRules(ChallengeType.SHARE.name,
         nameStringId = R.string.share_name,
         phraseStringId = R.string.share_phrase,
         phraseObtained = R.string.share_obtained,
@@ -43,7 +43,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Consecutives : ChallengesRules(PrayerType.CONSECUTIVES.name,
+    object Consecutives : ChallengesRules(ChallengeType.CONSECUTIVES.name,
         nameStringId = R.string.consecutives_name,
         phraseStringId = R.string.consecutives_phrase,
         phraseObtained = R.string.consecutives_obtained,
@@ -51,7 +51,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Liturgy : ChallengesRules(PrayerType.LITURGY.name,
+    object Liturgy : ChallengesRules(ChallengeType.LITURGY.name,
         nameStringId = R.string.liturgy_name,
         phraseStringId = R.string.liturgy_phrase,
         phraseObtained = R.string.liturgy_obtained,
@@ -59,7 +59,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Versicles : ChallengesRules(PrayerType.VERSICLES.name,
+    object Versicles : ChallengesRules(ChallengeType.VERSICLES.name,
         nameStringId = R.string.versicles_name,
         phraseStringId = R.string.versicles_phrase,
         phraseObtained = R.string.versicles_obtained,
@@ -67,7 +67,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Sanctus : ChallengesRules(PrayerType.SANCTUS.name,
+    object Sanctus : ChallengesRules(ChallengeType.SANCTUS.name,
         nameStringId = R.string.sanctus_name,
         phraseStringId = R.string.sanctus_phrase,
         phraseObtained = R.string.sanctus_obtained,
@@ -78,7 +78,7 @@ sealed class ChallengesRules(val id: String,
     /**
      * Plans and Novena use a flatter scale that rises by 5 from 10 and tops out at 40, not 150.
      */
-    object Plans : ChallengesRules(PrayerType.PLANS.name,
+    object Plans : ChallengesRules(ChallengeType.PLANS.name,
         nameStringId = R.string.plans_name,
         phraseStringId = R.string.plans_phrase,
         phraseObtained = R.string.plans_obtained,
@@ -86,7 +86,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 15, 20, 25, 30, 35, 40)
     )
 
-    object Prayer : ChallengesRules(PrayerType.PRAYER.name,
+    object Prayer : ChallengesRules(ChallengeType.PRAYER.name,
         nameStringId = R.string.prayer_name,
         phraseStringId = R.string.prayer_phrase,
         phraseObtained = R.string.prayer_obtained,
@@ -94,7 +94,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Chaplets : ChallengesRules(PrayerType.CHAPLETS.name,
+    object Chaplets : ChallengesRules(ChallengeType.CHAPLETS.name,
         nameStringId = R.string.chaplets_name,
         phraseStringId = R.string.chaplets_phrase,
         phraseObtained = R.string.chaplets_obtained,
@@ -102,7 +102,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 20, 30, 50, 75, 100, 150)
     )
 
-    object Novena : ChallengesRules(PrayerType.NOVENA.name,
+    object Novena : ChallengesRules(ChallengeType.NOVENA.name,
         nameStringId = R.string.novena_name,
         phraseStringId = R.string.novena_phrase,
         phraseObtained = R.string.novena_obtained,
@@ -110,7 +110,7 @@ sealed class ChallengesRules(val id: String,
         levelsPoints = arrayListOf(1, 3, 5, 10, 15, 20, 25, 30, 35, 40)
     )
 
-    object Reflexions : ChallengesRules(PrayerType.REFLEXIONS.name,
+    object Reflexions : ChallengesRules(ChallengeType.REFLEXIONS.name,
         nameStringId = R.string.reflexions_name,
         phraseStringId = R.string.reflexions_phrase,
         phraseObtained = R.string.reflexions_obtained,

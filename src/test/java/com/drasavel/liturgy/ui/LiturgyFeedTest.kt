@@ -32,7 +32,7 @@ import unnamed.ListItem
 import unnamed.Saint
 import unnamed.TitlePrayerItem
 import unnamed.TodayHorizontalList
-import unnamed.UserProgress
+import unnamed.Prayer
 import unnamed.ViewTypeItem
 import java.io.File
 
@@ -77,7 +77,7 @@ class LiturgyFeedTest {
         val today = (adapter.items[1] as TodayHorizontalList).items
         // Row order: home card, verse, saint, rosary, prayer of the day.
         assertEquals(
-            listOf(HomeCardItem::class.java, PhraseDay::class.java, Saint::class.java, Terco::class.java, UserProgress::class.java),
+            listOf(HomeCardItem::class.java, PhraseDay::class.java, Saint::class.java, Terco::class.java, Prayer::class.java),
             today.map { it.javaClass })
         assertEquals("Saint Sample the Elder", (today[2] as Saint).name)
         assertEquals("A sample reminder", (today[0] as HomeCardItem).subTitleCard)
