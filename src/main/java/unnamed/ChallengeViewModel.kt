@@ -25,8 +25,8 @@ class ChallengeViewModel(
     private val sessionStateLiveData = MutableLiveData<Event<PlayerState>>()
     val sessionLiveData: LiveData<Event<PlayerState>> = sessionStateLiveData
 
-    private val prayerEventLiveData = MutableLiveData<Event<PrayerEvent>>()
-    val prayerEvents: LiveData<Event<PrayerEvent>> = prayerEventLiveData
+    private val prayerEventLiveData = MutableLiveData<Event<GameEvent>>()
+    val prayerEvents: LiveData<Event<GameEvent>> = prayerEventLiveData
 
     private val uiStateLiveData = MutableLiveData<Event<UiState>>()
     val uiState: LiveData<Event<UiState>> = uiStateLiveData
@@ -105,14 +105,14 @@ class ChallengeViewModel(
         return sessionStateLiveData
     }
 
-    fun postPrayerEvent(event: PrayerEvent?) {
+    fun postPrayerEvent(event: GameEvent?) {
         // A null event is dropped, so observers never receive an empty event.
         event?.let {
             prayerEventLiveData.postValue(Event(it))
         }
     }
 
-    fun getPrayerEventLiveData(): LiveData<Event<PrayerEvent>> {
+    fun getPrayerEventLiveData(): LiveData<Event<GameEvent>> {
         return prayerEventLiveData
     }
 

@@ -180,7 +180,7 @@ class DailyContentViewModel(
      */
     private fun postContent(it: java.util.ArrayList<ListItem>) {
         it.add(TitlePrayerItem())
-        it.add(Divider())
+        it.add(ViewTypeItem())
         contentMutable.value = SingleEvent(it)
     }
 

@@ -13,6 +13,3 @@ sealed class GameEvent {
     ): GameEvent()
     object Idle: GameEvent()
 }
-
-/** The main screen view model posts prayer events as game events (see PrayersDetailActivity.onPrayerEvent). */
-typealias PrayerEvent = GameEvent

@@ -79,7 +79,7 @@ class SuggestionsCardsDelegate(
                 plans.observe(lifecycleOwner, Observer { postPlans(it)  })
             }
 
-            val novenasAdapter = NovenasAdapter().apply {
+            val novenasAdapter = NovenaAdapterDelegate().apply {
                 plans.observe(lifecycleOwner, Observer { postNovenas(it) })
             }
 

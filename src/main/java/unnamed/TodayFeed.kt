@@ -46,10 +46,6 @@ sealed class Challenge {
     object Empty : Challenge()
 }
 
-// The subscribe row that closes the feed (CompositeAdapter draws it).
-typealias Divider = ViewTypeItem
-typealias NovenasAdapter = NovenaAdapterDelegate
-
 // Delegate keys of the feed rows (the view types).
 val DailyItem.Companion.itemViewType: Int get() = viewTypeConstant
 val TodayHorizontalList.Companion.itemViewType: Int get() = VIEW_TYPE

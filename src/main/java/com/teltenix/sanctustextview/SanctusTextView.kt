@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils
-import unnamed.CompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A TextView to display information typing simulating some characters per second
  */
 class SanctusTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : CompatTextView(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     companion object
 

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias CompatTextView = androidx.appcompat.widget.AppCompatTextView
