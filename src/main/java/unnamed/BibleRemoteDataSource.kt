@@ -10,13 +10,6 @@ interface BibleRemoteDataSource {
     fun getBook(abbrev: String): Single<BookEntity>
 }
 
-// The names the Bible module binds.
-typealias BibleSource = BibleRemoteDataSource
-typealias BibleDataSource = RemoteSource
-typealias BibleDataSourceImpl = BibleRepository
-typealias RouterImpl = BibleRepositoryImpl
-typealias SuggestionSource = Router
-
 /**
  * Reads the book from `bible-{lang}/books` (lang from the LANGUAGE preference, "en" by default).
  */

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class DailyContentViewModel(
     val liturgyUseCase: LiturgyUseCase,
     val scheduler: Scheduler,
-    val bibleUseCase: SuggestionSource,
+    val bibleUseCase: Router,
     val tercoUseCase: TercoStateSource,
     val prayersUseCase: ViewModelSource,
     val planUseCase: PlanRepository,
@@ -50,7 +50,7 @@ class DailyContentViewModel(
             .subscribeBy(onNext = { loadPrayerByDay() }, onError = { crashLogs.log(it) })
             .addTo(disposables)
 
-        rxBus.receive(NovenaChangedEvent::class.java)
+        rxBus.receive(NovenaChanged::class.java)
             .observeOn(scheduler)
             .subscribeBy(onNext = { loadPrayerByDay() }, onError = { crashLogs.log(it) })
             .addTo(disposables)
@@ -138,7 +138,7 @@ class DailyContentViewModel(
 
     private fun ArrayList<ListItem>.addSuggestions(it: Challenge) {
         if (it is Challenge.Show) {
-            add(SuggestionsSection(context.getString(R.string.suggestion), it.items))
+            add(SuggestionsItem(context.getString(R.string.suggestion), it.items))
 
         } else if (it == Challenge.Hide) {
             // nothing to add
@@ -157,7 +157,7 @@ class DailyContentViewModel(
         }
 
         if (textOfDay.isNotEmpty()) {
-            list.add(Identifiable(key, textOfDay.toString()))
+            list.add(PhraseDay(key, textOfDay.toString()))
         }
 
         saint?.let { list.add(it) }
@@ -180,7 +180,7 @@ class DailyContentViewModel(
      */
     private fun postContent(it: java.util.ArrayList<ListItem>) {
         it.add(TitlePrayerItem())
-        it.add(Divider())
+        it.add(ViewTypeItem())
         contentMutable.value = SingleEvent(it)
     }
 

@@ -21,8 +21,8 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
     private val mutableSaint = MutableLiveData<SingleEvent<Saint>>()
     val saint: LiveData<SingleEvent<Saint>> = mutableSaint
 
-    private val mutableSuggestion = MutableLiveData<SingleEvent<Identifiable>>()
-    val suggestion: LiveData<SingleEvent<Identifiable>> = mutableSuggestion
+    private val mutableSuggestion = MutableLiveData<SingleEvent<PhraseDay>>()
+    val suggestion: LiveData<SingleEvent<PhraseDay>> = mutableSuggestion
 
     private val mutableTerco = MutableLiveData<SingleEvent<Terco>>()
     val terco: LiveData<SingleEvent<Terco>> = mutableTerco
@@ -30,8 +30,8 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
     private val mutablePrayer = MutableLiveData<SingleEvent<HomeCardItem>>()
     val prayer: LiveData<SingleEvent<HomeCardItem>> = mutablePrayer
 
-    private val mutableChallenge = MutableLiveData<SingleEvent<UserProgress>>()
-    val challenge: LiveData<SingleEvent<UserProgress>> = mutableChallenge
+    private val mutableChallenge = MutableLiveData<SingleEvent<Prayer>>()
+    val challenge: LiveData<SingleEvent<Prayer>> = mutableChallenge
 
     /**
      * The item must be a TodayHorizontalList and the holder one made by this delegate, or the
@@ -86,7 +86,7 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
                 setupRecyclerView(recyclerView)
                 return
             }
-            val adapter = AdapterDelegates()
+            val adapter = DelegateMap()
             val phraseDayDelegate = PhraseDayDelegate()
             phraseDayDelegate.phraseDaysLiveData.observe(
                 lifecycleOwner,
@@ -117,10 +117,10 @@ class HomeListDelegate(val lifecycleOwner: LifecycleOwner) : AdapterDelegate {
             // View-type keys choose which delegate draws each item; an item whose type is not
             // registered here has no delegate.
             adapter.put(Saint.viewTypeValue, saintAdapter)
-            adapter.put(Identifiable.viewTypeValue, phraseDayDelegate)
+            adapter.put(PhraseDay.viewTypeValue, phraseDayDelegate)
             adapter.put(Terco.TYPE, tercoAdapter)
             adapter.put(HomeCardItem.viewTypeValue, prayerAdapter)
-            adapter.put(UserProgress.viewTypeId, challengeAdapter)
+            adapter.put(Prayer.viewTypeId, challengeAdapter)
 
             // Wraps the list as given, with no copy made here.
             genericAdapter = SimpleAdapter(list, adapter)

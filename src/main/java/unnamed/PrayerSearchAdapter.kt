@@ -11,13 +11,13 @@ import com.teltenix.sanctustextview.SanctusTextView
 /**
  * Rows must be PrayerSearch items in PrayerSearchViewHolder holders, or the casts throw.
  */
-class PrayerSearchAdapter : ItemDelegate {
+class PrayerSearchAdapter : AdapterDelegate {
 
     /**
      * One LiveData shared by every row, so a click on any row reaches the same observers.
      */
-    private val prayerResults = MutableLiveData<Event<UserProgress>>()
-    val prayerSearches: LiveData<Event<UserProgress>> = prayerResults
+    private val prayerResults = MutableLiveData<Event<Prayer>>()
+    val prayerSearches: LiveData<Event<Prayer>> = prayerResults
 
     override fun bindViewHolder(
         position: Int,

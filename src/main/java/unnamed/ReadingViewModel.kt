@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 class ReadingViewModel(
-    private val bibleUseCase: SuggestionSource,
+    private val bibleUseCase: Router,
     private val scheduler: Scheduler,
     private val crashLogs: CrashLogger
 ) : BaseViewModel() {
@@ -65,6 +65,3 @@ class ReadingViewModel(
     }
 
 }
-
-/** The plan reading page asks for the view model by this name. */
-typealias ReadDetailViewModel = ReadingViewModel

@@ -69,7 +69,7 @@ class SuggestionsCardsDelegate(
             }
             val delegateMap = DelegateMap()
 
-            val subPlansAdapter = SubPlansAdapter().apply {
+            val subPlansAdapter = SubPlanProgressAdapter().apply {
                 // The null check in the post functions keeps a null emission from replacing the
                 // last event.
                 plans.observe(lifecycleOwner, Observer { postSubPlans(it)  })
@@ -79,7 +79,7 @@ class SuggestionsCardsDelegate(
                 plans.observe(lifecycleOwner, Observer { postPlans(it)  })
             }
 
-            val novenasAdapter = NovenasAdapter().apply {
+            val novenasAdapter = NovenaAdapterDelegate().apply {
                 plans.observe(lifecycleOwner, Observer { postNovenas(it) })
             }
 

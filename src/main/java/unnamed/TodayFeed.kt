@@ -39,24 +39,12 @@ class SuggestionsItem(val title: String, list: List<ListItem>) : ListItem {
     }
 }
 
-typealias SuggestionsSection = SuggestionsItem
-typealias SuggestionsCards = SuggestionsItem
-
 /** What the suggestions source found for the day. */
 sealed class Challenge {
     data class Show(val items: List<ListItem>) : Challenge()
     object Hide : Challenge()
     object Empty : Challenge()
 }
-
-// The subscribe row that closes the feed (CompositeAdapter draws it).
-typealias Divider = ViewTypeItem
-typealias Identifiable2 = Identifiable
-typealias AdapterDelegates = DelegateMap<AdapterDelegate>
-typealias SubPlansAdapter = SubPlanProgressAdapter
-typealias NovenasAdapter = NovenaAdapterDelegate
-typealias MutableLiveEvent<T> = EventLiveData<T>
-typealias NovenaChangedEvent = NovenaChanged
 
 // Delegate keys of the feed rows (the view types).
 val DailyItem.Companion.itemViewType: Int get() = viewTypeConstant
@@ -66,7 +54,7 @@ val TitlePrayerItem.Companion.itemViewType: Int get() = layoutId()
 val SectionItem.Companion.itemViewType: Int get() = VIEW_TYPE
 val Saint.Companion.viewTypeValue: Int get() = defaultViewType
 val HomeCardItem.Companion.viewTypeValue: Int get() = viewType
-val UserProgress.Companion.VIEW_TYPE_ID: Int get() = viewTypeId
+val Prayer.Companion.VIEW_TYPE_ID: Int get() = viewTypeId
 val Novena.Companion.VIEW_TYPE_ID: Int get() = type
 val Novena.Companion.TYPE: Int get() = type
 

@@ -8,8 +8,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PlanRead
 import com.drasavel.R
-import unnamed.ReadDetailViewModel
-import unnamed.ReadViewModel
+import unnamed.ReadingViewModel
+import unnamed.PlansViewModel
 
 class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
 
@@ -18,9 +18,9 @@ class PlanReadFragment : BaseFragmentX(R.layout.fragment_plan_read) {
         // access.
         arguments!!.getString("ARGS_READ")
     }
-    private val readDetailViewModel by viewModel<ReadDetailViewModel>()
+    private val readDetailViewModel by viewModel<ReadingViewModel>()
 
-    private val sharedViewModel: ReadViewModel by sharedViewModel()
+    private val sharedViewModel: PlansViewModel by sharedViewModel()
 
     companion object {
         fun newInstance(read: String): PlanReadFragment {

@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import unnamed.MonthYear
 import unnamed.PrefKeys
-import unnamed.Reflex
-import unnamed.Song
+import unnamed.Reflexion
 import unnamed.SongRepository
 import unnamed.idleUntil
 import java.io.IOException
@@ -92,13 +91,13 @@ class ReflexionsTest {
     @Test
     fun aDeleteThatFailsShowsTheErrorAndEndsTheLoading() {
         val stored = GlobalContext.get().get<SongRepository>()
-        stored.saveReflexion(Reflex("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
+        stored.saveReflexion(Reflexion("r1", Date(), "First reading", "", "Psalm", "Gospel", "Gospel", "Peace"))
             .subscribeOn(Schedulers.io()).blockingAwait()
         // The database refuses the delete
         loadKoinModules(module(override = true) {
             single<SongRepository> {
                 object : SongRepository by stored {
-                    override fun removeReflexion(reflexion: Song) = Completable.error(IOException("disk full"))
+                    override fun removeReflexion(reflexion: Reflexion) = Completable.error(IOException("disk full"))
                 }
             }
         })
